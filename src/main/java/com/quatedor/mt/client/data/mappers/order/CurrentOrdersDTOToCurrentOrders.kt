@@ -1,0 +1,48 @@
+package com.quatedor.mt.client.data.mappers.order
+
+import com.quatedor.mt.client.data.model.response.CurrentOrdersDTO
+import com.quatedor.mt.client.domen.model.order.CurrentOrders
+import com.quatedor.mt.client.util.DateUtils
+import com.quatedor.mt.client.util.OrderStatusConverter
+
+class CurrentOrdersDTOToCurrentOrders : Convertable<CurrentOrdersDTO.Data, CurrentOrders> {
+    override fun invoke(p1: CurrentOrdersDTO.Data): CurrentOrders {
+        // Active orders come first in the combined list, then booked ones. Each order carries
+        // isActive so the two groups stay distinguishable. A null or empty source list adds
+        // nothing.
+        val activeCurrentOrders =
+            p1.activeOrders?.takeIf { it.isNotEmpty() }?.map { convertToCurrentOrders(it, true) }
+                ?: emptyList()
+        val bookedCurrentOrders =
+            p1.bookedOrders?.takeIf { it.isNotEmpty() }?.map { convertToCurrentOrders(it, false) }
+                ?: emptyList()
+        val allCurrentOrder = (activeCurrentOrders + bookedCurrentOrders)
+        return CurrentOrders(allCurrentOrder)
+    }
+
+    private fun convertToCurrentOrders(
+        info: CurrentOrdersDTO.OrderInfo,
+        isActive: Boolean,
+    ): CurrentOrders.CurrentOrder {
+        with(info) {
+            val timeStart =
+                DateUtils.parseTimestampToCalendar(timeInterval?.first())
+            // The finish time is the last timestamp of the interval. With a single-element
+            // interval, start and finish are the same instant. A null interval yields a
+            // null-derived finish.
+            val timeFinish =
+                DateUtils.parseTimestampToCalendar(timeInterval?.lastOrNull())
+            return CurrentOrders.CurrentOrder(
+                isActive = isActive,
+                orderId = orderId,
+                orderType = orderType,
+                orderStatus = orderStatus,
+                orderStatusDesc = OrderStatusConverter().convert(orderStatus),
+                apiUrl = apiUrl,
+                timeInterval = timeStart,
+                timeFinish = timeFinish
+            )
+        }
+    }
+
+}

@@ -1,0 +1,31 @@
+package com.quatedor.mt.client.data.mappers.order
+
+import com.quatedor.mt.client.data.model.response.EtaModelDTO
+import com.quatedor.mt.client.domen.model.order.EtaModel
+
+class EtaDTOToListEta : Convertable<EtaModelDTO, EtaModel> {
+    override fun invoke(p1: EtaModelDTO): EtaModel {
+        return EtaModel(
+            orderEtaList = p1.data?.costs?.takeIf { it.isNotEmpty() }?.map { eta ->
+                EtaModelDTO.Data.OrderEta(
+                    estimatedDriveTime = covertTimeSecondToMinutes(eta?.estimatedDriveTime),
+                    estimatedWaitTime = covertTimeSecondToMinutes(eta?.estimatedWaitTime),
+                    cost = eta?.cost,
+                    tariffId = eta?.tariffId,
+                    tariffCategory = eta?.tariffCategory,
+                    capacity = eta?.capacity ?: EtaModelDTO.Capacity(1),
+                    availablePaymentMethods = eta?.availablePaymentMethods ?: emptyList()
+                )
+            } ?: emptyList(),
+            defaultCost = p1.data?.cost,
+            slotIntervals = p1.data?.slotIntervals ?: emptyList()
+        )
+    }
+
+    /**
+     * Integer division truncates, then the result is raised to at least 1 minute. For example, 30
+     * s gives 1 and 150 s gives 2. Null stays null.
+     */
+    private fun covertTimeSecondToMinutes(seconds: Int?): Int? =
+        seconds?.div(60)?.coerceAtLeast(1)
+}

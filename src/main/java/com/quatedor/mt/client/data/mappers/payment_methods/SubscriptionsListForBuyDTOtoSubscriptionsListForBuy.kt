@@ -1,0 +1,24 @@
+package com.quatedor.mt.client.data.mappers.payment_methods
+
+import com.quatedor.mt.client.data.model.response.payment_methods.SubscriptionsListForBuyDTO
+import com.quatedor.mt.client.domen.model.payment_methods.SubscribeForBuy
+
+class SubscriptionsListForBuyDTOtoSubscriptionsListForBuy :
+    (SubscriptionsListForBuyDTO) -> List<SubscribeForBuy> {
+    override fun invoke(p1: SubscriptionsListForBuyDTO): List<SubscribeForBuy> {
+        // A missing data object or subscription list gives an empty list, and each missing field
+        // falls back to an empty string or zero instead of failing the mapping.
+        return p1.data?.listSubscribes?.map { subscribe ->
+            SubscribeForBuy(
+                id = subscribe.subscriptionId ?: "",
+                tripCount = subscribe.tripsCount ?: 0,
+                price = subscribe.cost ?: "",
+                validityDays = subscribe.validity ?: 0,
+                profit = subscribe.profit ?: "",
+                // the first subscription in the list is marked as the most attractive one
+                isMostAttractive = p1.data.listSubscribes.indexOf(subscribe) == 0
+
+            )
+        } ?: listOf()
+    }
+}

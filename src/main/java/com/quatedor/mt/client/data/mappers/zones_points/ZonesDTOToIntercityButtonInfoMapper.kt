@@ -1,0 +1,33 @@
+package com.quatedor.mt.client.data.mappers.zones_points
+
+import com.quatedor.mt.client.data.model.response.zones_points.ZonesDTO
+import com.quatedor.mt.client.domen.model.AppModeButtonInfo
+import com.quatedor.mt.client.util.AppModeButtonType
+
+class ZonesDTOToIntercityButtonInfoMapper : (ZonesDTO) -> List<AppModeButtonInfo> {
+
+    /**
+     * data.item must be present. Only the intercity list is optional.
+     */
+    override fun invoke(p1: ZonesDTO): List<AppModeButtonInfo> {
+        val buttonsColors = p1.data.item.intercity ?: listOf()
+        // one button per allowed destination that exists among the intercity zones
+        return buttonsColors.flatMap { zone ->
+            zone.allowedZoneDestinations.orEmpty().mapNotNull { allowedZoneDestination ->
+                p1.data.item.intercity?.firstOrNull { it.zoneId == allowedZoneDestination }
+                    ?.let { buttonInfo ->
+                        AppModeButtonInfo(
+                            type = AppModeButtonType.BUTTON_INTERCITY,
+                            fromZoneId = zone.zoneId,
+                            toZoneId = buttonInfo.zoneId,
+                            fromZoneName = zone.name,
+                            toZoneName = buttonInfo.name,
+                            buttonText = buttonInfo.displayText,
+                            buttonImage = buttonInfo.displayImageLink,
+                            buttonColor = buttonInfo.displayBackgroundColor,
+                        )
+                    }
+            }
+        }
+    }
+}

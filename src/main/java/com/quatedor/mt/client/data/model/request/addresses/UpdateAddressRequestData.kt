@@ -1,0 +1,6 @@
+package com.quatedor.mt.client.data.model.request.addresses
+
+data class UpdateAddressRequestData(
+    val addressId: String,
+    val addressRequestBody: AddressRequestBody
+)

@@ -1,0 +1,113 @@
+package com.quatedor.mt.client.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.quatedor.mt.client.R;
+
+/**
+ * Binds island_card_no_start_address, whose root must be a CardView; all fields are non-null once
+ * built.
+ */
+public final class IslandCardNoStartAddressBinding implements ViewBinding {
+  @NonNull
+  private final CardView rootView;
+
+  @NonNull
+  public final AppCompatImageView arrowGoToOrder;
+
+  @NonNull
+  public final AppCompatTextView islandTitle;
+
+  @NonNull
+  public final ShimmerFrameLayout shimmer;
+
+  @NonNull
+  public final TextView startRouteAddress;
+
+  private IslandCardNoStartAddressBinding(@NonNull CardView rootView,
+      @NonNull AppCompatImageView arrowGoToOrder, @NonNull AppCompatTextView islandTitle,
+      @NonNull ShimmerFrameLayout shimmer, @NonNull TextView startRouteAddress) {
+    this.rootView = rootView;
+    this.arrowGoToOrder = arrowGoToOrder;
+    this.islandTitle = islandTitle;
+    this.shimmer = shimmer;
+    this.startRouteAddress = startRouteAddress;
+  }
+
+  @Override
+  @NonNull
+  public CardView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static IslandCardNoStartAddressBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static IslandCardNoStartAddressBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Passing parent with false supplies the parent's layout params without attaching, so the
+    // inflated card is returned, not the parent.
+    View root = inflater.inflate(R.layout.island_card_no_start_address, parent, false);
+    if (attachToParent) {
+      // Throws if attachToParent is true and parent is null.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static IslandCardNoStartAddressBinding bind(@NonNull View rootView) {
+    // Each lookup records its id so that a missing view can be reported by name.
+    int id;
+    missingId: {
+      id = R.id.arrow_go_to_order;
+      // A view with this id but another type makes this assignment throw ClassCastException
+      // instead of being reported missing.
+      AppCompatImageView arrowGoToOrder = ViewBindings.findChildViewById(rootView, id);
+      if (arrowGoToOrder == null) {
+        break missingId;
+      }
+
+      id = R.id.island_title;
+      AppCompatTextView islandTitle = ViewBindings.findChildViewById(rootView, id);
+      if (islandTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.shimmer;
+      ShimmerFrameLayout shimmer = ViewBindings.findChildViewById(rootView, id);
+      if (shimmer == null) {
+        break missingId;
+      }
+
+      id = R.id.start_route_address;
+      TextView startRouteAddress = ViewBindings.findChildViewById(rootView, id);
+      if (startRouteAddress == null) {
+        break missingId;
+      }
+
+      // A non-CardView root throws ClassCastException here, only after every child lookup
+      // succeeded.
+      return new IslandCardNoStartAddressBinding((CardView) rootView, arrowGoToOrder, islandTitle,
+          shimmer, startRouteAddress);
+    }
+    // id holds the first failed lookup; views after it are never checked.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

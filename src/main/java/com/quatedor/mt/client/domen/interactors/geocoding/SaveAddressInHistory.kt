@@ -1,0 +1,16 @@
+package com.quatedor.mt.client.domen.interactors.geocoding
+
+import com.quatedor.mt.client.domen.model.Address
+import com.quatedor.mt.client.domen.repositories.GeocodingRepository
+import com.quatedor.mt.client.usecase.UseCase
+import com.quatedor.mt.client.usecase.UseCase.None
+import javax.inject.Inject
+
+class SaveAddressInHistory @Inject constructor(
+    private val geocodingRepository: GeocodingRepository
+) : UseCase<None, Address>() {
+    override suspend fun run(params: Address): None {
+        // The repository's None is returned directly; no failure is reported through an Either.
+        return geocodingRepository.saveAddressInHistory(params)
+    }
+}

@@ -1,0 +1,19 @@
+package com.quatedor.mt.client.domen.interactors.zone
+
+import com.quatedor.mt.client.data.model.request.LoadFixedPointsRequestBody
+import com.quatedor.mt.client.domen.model.zones_points.FixedPoint
+import com.quatedor.mt.client.domen.repositories.ZonesRepository
+import com.quatedor.mt.client.usecase.UseCase
+import javax.inject.Inject
+
+internal class LoadFixedPointsForCorp @Inject constructor(private val zonesRepository: ZonesRepository) :
+    UseCase<List<FixedPoint>, LoadFixedPointsRequestBody>() {
+    /**
+     * A new body is built: only name, latitude and longitude are copied; the first and last fields
+     * are null and the fifth is always 1.
+     */
+    override suspend fun run(params: LoadFixedPointsRequestBody) =
+        zonesRepository.loadFixedPointsForCorp(
+            LoadFixedPointsRequestBody(null, params.name, params.latitude, params.longitude, 1, null)
+        )
+}

@@ -1,0 +1,20 @@
+package com.quatedor.mt.client.domen.model.discovery
+
+/**
+ * Only the name and centre coordinates are required; the other fields default to empty strings or
+ * null.
+ */
+data class City(
+    val cityName: String,
+    // Адрес API для выбранного города
+    val apiAddress: String = "",
+
+    // Координаты центра города
+    val cityCenterLatitude: Double,
+    val cityCenterLongitude: Double,
+
+    // Адрес корпоративного API
+    val corpApiAddress: String? = null,
+    // Идентификатор организации
+    val orgId: String = ""
+)

@@ -1,0 +1,1 @@
+package com.quatedor.mt.client.ui.add_payment_method

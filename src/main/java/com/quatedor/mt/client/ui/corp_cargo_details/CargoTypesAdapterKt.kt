@@ -1,0 +1,1 @@
+package com.quatedor.mt.client.ui.corp_cargo_details

@@ -1,0 +1,12 @@
+package com.quatedor.mt.client.ui.main_screen
+
+/**
+ * Callback form of clickEmpty; keeps a strong reference to the fragment while held.
+ */
+private class LeftIslandEmpty1(
+    private val fragment: MainScreenFragment,
+) : () -> Unit {
+    override fun invoke() {
+        fragment.clickEmpty()
+    }
+}

@@ -1,0 +1,12 @@
+package com.quatedor.mt.client.ui.main_screen
+
+/**
+ * Callback form of clickOpenProfile; keeps a strong reference to the fragment while held.
+ */
+private class PreBookingProfileAction(
+    private val fragment: MainScreenFragment,
+) : () -> Unit {
+    override fun invoke() {
+        fragment.clickOpenProfile()
+    }
+}

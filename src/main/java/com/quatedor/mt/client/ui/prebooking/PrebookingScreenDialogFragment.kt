@@ -1,0 +1,6 @@
+package com.quatedor.mt.client.ui.prebooking
+
+/**
+ * Key for the order id argument; the screen fragment declares the same string.
+ */
+private const val PREBOOKING_ORDER_ID_KEY = "PREBOOKING_ORDER_ID_KEY"

@@ -1,0 +1,11 @@
+package com.quatedor.mt.client.ui.route_details.intercity.date_time_slots;
+
+/**
+ * Generated entry point to add fields injection into the fragment
+ */
+public interface IntercityDateTimeSlotsFragment_GeneratedInjector {
+  /**
+   * Fills the injected fields of the given fragment instance.
+   */
+  void injectIntercityDateTimeSlotsFragment(IntercityDateTimeSlotsFragment intercityDateTimeSlotsFragment);
+}

@@ -1,0 +1,5 @@
+package com.quatedor.mt.client.ui.route_details.passengers
+
+enum class PlusOrMinus {
+    PLUS, MINUS
+}

@@ -1,0 +1,66 @@
+package com.quatedor.mt.client.util
+
+/**
+ * These are plain Int codes rather than an enum, so nothing checks at compile time that a value is
+ * one of them.
+ */
+const val CONFIRM_LOG_OUT = 1
+const val CONFIRM_DELETE_ACCOUNT = 2
+const val CONFIRM_DELETE_PAYMENT_METHOD = 3
+const val CONFIRM_ZONE_UNAVAILABLE = 4
+
+/**
+ * The bundle keys are private to this file, so only code here can write or read these arguments.
+ */
+private const val CONFIRM_TYPE_KEY = "CONFIRM_TYPE"
+private const val IS_CLOSED_KEY = "IS_CLOSED_KEY"
+private const val SCREEN_TITLE_KEY = "SCREEN_TITLE"
+private const val SCREEN_TEXT_KEY = "SCREEN_TEXT"
+
+/**
+ * Alert codes continue the numbering after the four confirm codes above. CONFIRM_ and ALERT_ codes
+ * share one Int space.
+ */
+const val ALERT_ROUTES_LIST_EMPTY = 5
+const val ALERT_ORDER_CANCELED = 6
+const val ALERT_ZONE = 7
+const val CONFIRM_FIND_ROUTE_RETRY = 8
+const val ALERT_IS_PAYMENT_METHOD = 9
+const val ALERT_ERROR_FIND_ROUTE_SAME_PICKUP_AND_DESTINATION = 10
+const val ALERT_ERROR_FIND_ROUTE_MULTIPLE_ORDERS = 11
+const val ALERT_ERROR_FIND_ROUTE_TOO_MANY_PASSENGERS_ERROR = 12
+const val ALERT_ERROR_FIND_ROUTE_ORIGIN_STOP_ERROR = 13
+const val ALERT_ERROR_FIND_ROUTE_DESTINATION_STOP_ERROR = 14
+const val ALERT_ZONE_POINTS_IS_NOT_ONE_ZONE = 15
+const val ALERT_ZONE_POINTS_IS_NEAR = 16
+const val ALERT_ERROR_FIND_ROUTE_EXCEEDED_TARIFF_TRIPS_LIMIT = 17
+const val ALERT_ERROR_FIND_ROUTE_NOT_ENOUGH_TRIPS = 18
+const val ALERT_FINISH_POINT_NOT_IN_ZONE = 19
+const val ALERT_START_POINT_NOT_IN_ZONE = 20
+const val ALERT_ZONE_NOT_VALID_IS_TECHNICAL_WORKS_CAUSE = 21
+const val ALERT_ZONE_NOT_VALID_TIME_CAUSE = 22
+const val ALERT_UPDATE_APP = 23
+const val ALERT_SYSTEM_DEBT_LIMIT_ERROR = 24
+const val ALERT_USER_HAS_DEBT = 25
+const val ALERT_PAYMENT_ERROR = 26
+const val ALERT_TRIPS_NOT_FOUND = 27
+const val ALERT_DATA_IS_NOT_VALID = 28
+const val ALERT_ZONE_POINT_IS_ONE_ZONE = 29
+const val CONFIRM_CANCEL_PREBOOKING = 30
+const val ALERT_ORDER_NOT_FOUND = 31
+const val ALERT_ORDER_CANCELLED_SYSTEM = 32
+const val ALERT_NEED_GRANT_PERMISSION = 33
+const val ALERT_PREBOOKING_SLOTS_NOT_FOUND = 34
+const val ALERT_INTERCITY_SLOTS_NOT_FOUND = 35
+const val ALERT_START_POINT_IN_FINISH_ZONE = 36
+const val ALERT_FINISH_POINT_IN_START_ZONE = 37
+const val ALERT_DEFAULT_ERROR = 38
+const val ALERT_MULTIPLE_PREBOOKING_ORDERS = 39
+const val ALERT_CARD_REQUIRED = 40
+const val ALERT_INVALID_ORDER_REQUEST_PARAMS = 41
+const val ALERT_CORPORATE_PAYMENT_ERROR = 42
+const val ALERT_SLOT_EXPIRED = 43
+const val ALERT_ERROR_ADDRESS_LIMIT_EXCEEDED = 44
+const val ALERT_ERROR_ADDRESS_OPERATION = 45
+const val ALERT_TARIFF_NOT_FOUND = 35
+const val ALERT_VEHICLE_IS_OVERFILLED_ERROR = 36

@@ -1,0 +1,283 @@
+package ru.alneria.sdk.navigation
+
+import android.animation.ValueAnimator
+import android.content.Context
+import android.graphics.drawable.ClipDrawable
+import android.util.AttributeSet
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
+import android.view.ViewGroup.MarginLayoutParams
+import android.widget.FrameLayout
+import android.widget.ImageView
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import ru.alneria.sdk.R
+import ru.alneria.sdk.routing.GeoPointRouteEntry
+import ru.alneria.sdk.routing.RoadEventRouteEntry
+import ru.alneria.sdk.routing.TrafficSpeedColorRouteLongEntry
+import ru.alneria.sdk.ui.dp
+
+/**
+ * A custom view that displays traffic information along the route.
+ * It shows the traffic speed on the route and the point objects (road events and intermediate points) ahead.
+ */
+class TrafficLineControl @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyle: Int = 0,
+) : NavigationControl(context, attrs, defStyle) {
+    private val root: View
+    private val locationIndicator: View
+    private val pointObjectsContainer: ViewGroup
+    private val trafficImageView: ImageView
+    private var speedColors: List<TrafficSpeedColorRouteLongEntry> = emptyList()
+    private var roadEvents: List<RoadEventRouteEntry> = emptyList()
+    private var intermediatePoints: List<GeoPointRouteEntry> = emptyList()
+    private var routeLength: Double = 0.0
+    private var routePosition: Double = 0.0
+    private var locationAnimator: ValueAnimator? = null
+    private var coroutineScope: CoroutineScope? = null
+    private var updateTrafficImageJob: Job? = null
+    private var pointObjects: Set<TrafficLinePointObject> = emptySet()
+    private val visiblePointObjects: MutableSet<TrafficLinePointObject> = mutableSetOf()
+
+    /**
+     * Part of the route that has already been travelled.
+     * It is measured as a ratio between 0 and 1, with 0 representing the start of the route and 1 representing the end.
+     */
+    private val position: Float
+        get() = if (routeLength != 0.0) (routePosition / routeLength).toFloat() else 0f
+
+    /**
+     * Side of the traffic line on which point objects are shown.
+     */
+    var pointObjectsPosition: PointObjectsPosition = PointObjectsPosition.RIGHT
+        set(value) {
+            // Skipping equal values avoids discarding and recreating every point object view.
+            if (field == value) return
+            field = value
+            updatePointObjectsPosition()
+        }
+
+    init {
+        // Markers use negative margins, such as -27 dp, and extend past the bounds, so clipping is
+        // turned off to keep them drawn.
+        clipChildren = false
+        clipToPadding = false
+
+        FrameLayout.inflate(context, R.layout.dgis_navigator_traffic_line_control, this)
+        root = getChildAt(0)
+        locationIndicator = findViewById(R.id.dgisTrafficLineLocationIndicator)
+        pointObjectsContainer = findViewById(R.id.dgisTrafficLinePointObjects)
+
+        trafficImageView = findViewById<ImageView>(R.id.dgisTrafficLineImage).apply {
+            clipToOutline = true
+            // All vertical positions scale with this height, so everything is recomputed, and the
+            // indicator jumps without animation.
+            onHeightChanged {
+                updateLocationIndicator(animate = false)
+                updateTrafficImage()
+                updatePointObjectViews()
+            }
+        }
+
+        // The setter does not run for the initial value, so the default side's margins are applied
+        // here.
+        updatePointObjectsPosition()
+    }
+
+    /**
+     * Attaches the view to the [Model] instance.
+     * This function is responsible for [model] channels subscribing.
+     */
+    override fun attachToModel(model: Model) {
+        coroutineScope = MainScope()
+        closeables.add(object : AutoCloseable {
+            override fun close() {
+                coroutineScope?.cancel()
+                coroutineScope = null
+            }
+        })
+
+        closeables.add(model.dynamicRouteInfoChannel.connect { info ->
+            speedColors = info.traffic.speedColors.entries
+            roadEvents = info.roadEvents.entries
+
+            updateTrafficImage()
+            updatePointObjects()
+        })
+        closeables.add(model.routeChannel.connect { info ->
+            routeLength = info.route.geometry.length.millimeters
+            intermediatePoints = info.route.intermediatePoints.entries
+
+            updateLocationIndicator()
+            updatePointObjects()
+        })
+        closeables.add(model.routePositionChannel.connect { point ->
+            routePosition = point?.distance?.millimeters ?: 0.0
+
+            // A position change only adjusts the clip and does not rebuild the image.
+            updateTrafficImageClip()
+            updateLocationIndicator()
+            updatePointObjectViews()
+        })
+    }
+
+    /**
+     * Rebuilds the traffic image from the traffic speed colors in the background.
+     */
+    private fun updateTrafficImage() {
+        // This cancels the previous rebuild so that a slower, older result cannot overwrite a
+        // drawable built from newer colors or a newer height.
+        updateTrafficImageJob?.cancel()
+        // There is no scope before attachToModel or after close, so the image is not rebuilt then.
+        updateTrafficImageJob = coroutineScope?.launch {
+            val drawable = withContext(Dispatchers.Default) {
+                createTrafficDrawable(
+                    trafficImageView.context,
+                    trafficImageView.height,
+                    routeLength,
+                    speedColors,
+                )
+            }?.let { drawable ->
+                // Wrap the drawable in a ClipDrawable so that we can partially display it to indicate the current position on the route.
+                ClipDrawable(drawable, Gravity.TOP, ClipDrawable.VERTICAL)
+            }
+            trafficImageView.setImageDrawable(drawable)
+            // A freshly wrapped ClipDrawable starts at level 0, which is fully clipped, so the
+            // current position has to be applied again.
+            updateTrafficImageClip()
+        }
+    }
+
+    // The travelled part of the route is clipped away: as the position approaches the end of the route,
+    // more of the image is clipped while the top part remains visible.
+    private fun updateTrafficImageClip() {
+        // ClipDrawable levels run from 0 to 10000. With a position of 0.25 the level is 7500, so
+        // the top 75% of the image stays visible.
+        val drawable = trafficImageView.drawable as? ClipDrawable
+        /**
+        * This code updates the clipping level of the [drawable] based on the current position along the route. 
+        * The clipping level determines how much of the drawable is visible.
+        * The lower the clipping level, the more of the drawable is clipped (or hidden).
+        * The [position] variable represents the proportion
+        * of the route that has been traveled, and the [drawable] is clipped proportionally.
+        */
+        drawable?.level = (10000 * (1 - position)).toInt()
+    }
+
+    /**
+     * Updates location indicator to show the position along the route.
+     * The movement of the location indicator to the new position is animated if [animate] is set.
+     */
+    private fun updateLocationIndicator(animate: Boolean = true) {
+        // The indicator moves up from the bottom as the route is travelled. For example, with a
+        // height of 400 px and a position of 0.25, it sits at 300 px minus 4 dp.
+        val locationY = (trafficImageView.height * (1 - position)).toInt() - dp(context, 4)
+        locationAnimator?.cancel()
+        locationAnimator = setTopMargin(locationIndicator, locationY, animate)
+    }
+
+    /**
+     * Updates point objects to show the position along the route
+     */
+    private fun updatePointObjects() {
+        pointObjects = getPointObjects(routeLength, roadEvents, intermediatePoints)
+        updatePointObjectViews()
+    }
+
+    /**
+     * Updates view on the point objects on the traffic line.
+     * Adds those that have just appeared, and removes those that have been passed.
+     * Views of point objects that are still ahead are kept.
+     */
+    private fun updatePointObjectViews() {
+        val trafficWidth = trafficImageView.height
+        // The height is 0 before layout. The onHeightChanged callback calls this again once the
+        // height is known.
+        if (trafficWidth == 0) return
+
+        val pointsToRemove = mutableListOf<TrafficLinePointObjectView>()
+        visiblePointObjects.clear()
+
+        // First pass: identify points to be removed or kept
+        for (i in 0 until pointObjectsContainer.childCount) {
+            val view = pointObjectsContainer.getChildAt(i) as? TrafficLinePointObjectView ?: continue
+            // Views already removing themselves are skipped, so their objects count as not visible
+            // and may get a new view below.
+            if (view.isRemoved) continue
+            // An object is dropped once it has left the current set or its position is at or
+            // behind the travelled ratio.
+            if (view.pointObject !in pointObjects || view.pointObject.position <= position) {
+                pointsToRemove.add(view)
+            } else {
+                visiblePointObjects.add(view.pointObject)
+            }
+        }
+
+        // Second pass: add new point objects
+        for (pointObject in pointObjects) {
+            if (pointObject !in visiblePointObjects && pointObject.position > position) {
+                val view = TrafficLinePointObjectView(context, pointObject, pointObjectsPosition).apply {
+                    // Nearer objects draw above farther ones. An object at 0.3 gets z 0.7, which
+                    // is above an object at 0.8 with z 0.2.
+                    z = 1 - pointObject.position
+                }
+
+                val layoutParams = MarginLayoutParams(WRAP_CONTENT, WRAP_CONTENT).apply {
+                    // This uses the same bottom-up mapping as the location indicator. For example,
+                    // 400 px with a position of 0.5 gives 200 px minus 12 dp.
+                    topMargin = (trafficWidth * (1 - pointObject.position)).toInt() - dp(context, 12)
+                    leftMargin = if (pointObjectsPosition == PointObjectsPosition.LEFT) {
+                        dp(context, -27)
+                    } else {
+                        dp(context, 5)
+                    }
+                }
+
+                pointObjectsContainer.addView(view, layoutParams)
+            }
+        }
+
+        pointsToRemove.forEach { it.removeWithAnimation() }
+    }
+
+    /**
+     * Updates markers position on the traffic line.
+     * Changes root.layoutParams.leftMargin/rightMargin according to [pointObjectsPosition]
+     */
+    private fun updatePointObjectsPosition() {
+        // Existing views were built for the previous side, so all of them are discarded and
+        // recreated by updatePointObjectViews.
+        pointObjectsContainer.removeAllViews()
+        (root.layoutParams as MarginLayoutParams).apply {
+            // Both margins are reset first so that switching sides does not leave 24 dp on both
+            // sides.
+            leftMargin = dp(root.context, 8)
+            rightMargin = dp(root.context, 8)
+
+            when (pointObjectsPosition) {
+                PointObjectsPosition.LEFT -> {
+                    leftMargin = dp(root.context, 24)
+                }
+
+                PointObjectsPosition.RIGHT -> {
+                    rightMargin = dp(root.context, 24)
+                }
+            }
+        }
+        updatePointObjectViews()
+    }
+
+    enum class PointObjectsPosition {
+        LEFT,
+        RIGHT
+    }
+}

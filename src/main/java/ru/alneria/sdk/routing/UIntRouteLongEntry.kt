@@ -1,0 +1,12 @@
+package ru.alneria.sdk.routing
+
+/**
+ * Data class, so equality and hashCode compare point, length and value together.
+ */
+public data class UIntRouteLongEntry(
+    val point: RoutePoint,
+    val length: RouteDistance,
+    val value: Int
+) {
+    public companion object
+}
