@@ -73,6 +73,17 @@ def scan(res):
     return out, refs - vids  # @id refs not declared in values (aapt 1 may meet them before their @+id)
 
 
+def scan_values(res):
+    """(type, name) declared in values*/ files only."""
+    out = set()
+    for d in (x for x in os.listdir(res) if x.startswith('values')):
+        for f in os.listdir(os.path.join(res, d)):
+            for e in ET.parse(os.path.join(res, d, f)).getroot():
+                if isinstance(e.tag, str) and e.get('name'):
+                    out.add((e.get('type') if e.tag == 'item' else e.tag, e.get('name')))
+    return out
+
+
 def transform(txt, macros, is_values, state):
     txt = re.sub(r'@macro/([\w.]+)', lambda m: macros[m.group(1)], txt)
     if not is_values:
@@ -193,6 +204,12 @@ def app(src, dst, rjava):
             rid = (rid & 0xff00ffff) | (ANIM_PARK << 16)
         pub.append('<public type="%s" name="%s" id="0x%08x"/>' % (t, n, rid))
     placeholders(dst, missing, 'zz_r_placeholders')
+    # aapt 1 accepts a <public> id only if values declare it: ids made by @+id in layouts/xml get a declaration
+    vals_ids = {n for t, n in scan_values(dst) if t == 'id'}
+    decl = sorted(n for (t, rn), n in names.items() if t == 'id' and n not in vals_ids)
+    if decl:
+        write(os.path.join(dst, 'values', 'zz_ids.xml'),
+              '<resources>\n  %s\n</resources>\n' % '\n  '.join('<item type="id" name="%s"/>' % n for n in decl))
     write(os.path.join(dst, 'values', 'public.xml'), '<resources>\n  %s\n</resources>\n' % '\n  '.join(pub))
     print('app res: %d committed ids, %d build-time placeholders' % (len(committed), len(missing)))
 

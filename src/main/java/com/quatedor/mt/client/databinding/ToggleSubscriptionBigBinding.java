@@ -88,7 +88,7 @@ public final class ToggleSubscriptionBigBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.sw_on_off;
+      id = R.id.swOnOff;
       SwitchCompat swOnOff = ViewBindings.findChildViewById(rootView, id);
       if (swOnOff == null) {
         break missingId;
