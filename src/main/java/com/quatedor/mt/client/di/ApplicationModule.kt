@@ -145,7 +145,9 @@ import com.quatedor.mt.client.util.Constants
 import com.quatedor.mt.client.util.FetchError
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.components.SingletonComponent
 import java.util.concurrent.TimeUnit
 import javax.inject.Singleton
 import kotlinx.coroutines.Dispatchers
@@ -156,6 +158,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 @Module
+@InstallIn(SingletonComponent::class)
 object ApplicationModule {
 
     /**

@@ -20,7 +20,7 @@ import dagger.hilt.android.AndroidEntryPoint
 private const val ARGUMENT_URL_KEY = "ARGUMENT_URL_KEY"
 
 @AndroidEntryPoint
-class AddNewPaymentWebView : Fragment(R.layout.fragment_add_new_payment_web_view) {
+class AddNewPaymentWebView : Hilt_AddNewPaymentWebView(R.layout.fragment_add_new_payment_web_view) {
 
     private val addPaymentMethodScreenViewModel: AddPaymentMethodScreenViewModel by viewModels()
 

@@ -20,7 +20,7 @@ private const val PRIVACY_POLICY_URL = "PRIVACY_POLICY_URL"
 private const val RULES_OF_BEHAVIOR_URL = "RULES_OF_BEHAVIOR_URL"
 
 @AndroidEntryPoint
-class AgreementsScreenFragment : Fragment(R.layout.fragment_agreements_screen) {
+class AgreementsScreenFragment : Hilt_AgreementsScreenFragment(R.layout.fragment_agreements_screen) {
 
     private val agreementsScreenViewModel: AgreementsScreenViewModel by viewModels()
     private lateinit var binding: FragmentAgreementsScreenBinding

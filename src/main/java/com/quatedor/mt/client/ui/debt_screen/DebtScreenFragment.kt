@@ -29,7 +29,7 @@ import java.text.DecimalFormat
  */
 @AndroidEntryPoint
 class DebtScreenFragment :
-    BottomSheetDialogFragment(R.layout.fragment_debt) {
+    Hilt_DebtScreenFragment(R.layout.fragment_debt) {
 
     private lateinit var binding: FragmentDebtBinding
     private val mainScreenViewModel: MainScreenViewModel by activityViewModels()

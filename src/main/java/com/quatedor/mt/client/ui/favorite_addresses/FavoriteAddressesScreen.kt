@@ -23,7 +23,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class FavoriteAddressesScreen : Fragment(R.layout.fragment_favorite_addresses_screen) {
+class FavoriteAddressesScreen : Hilt_FavoriteAddressesScreen(R.layout.fragment_favorite_addresses_screen) {
 
     private val viewModel: FavoriteAddressesViewModel by viewModels()
     private lateinit var showAlertWorker: ShowAlertWorker

@@ -88,7 +88,7 @@ import ru.alneria.sdk.map.Padding
 import ru.alneria.sdk.map.Zoom
 
 @AndroidEntryPoint
-class MainScreenFragment : Fragment(R.layout.fragment_main_screen), InternetDisabledListener {
+class MainScreenFragment : Hilt_MainScreenFragment(R.layout.fragment_main_screen), InternetDisabledListener {
     internal val mainScreenViewModel: MainScreenViewModel by activityViewModels()
 
     @Inject

@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class PaymentMethodScreenFragment :
-    Fragment(R.layout.fragment_payment_method_screen)  {
+    Hilt_PaymentMethodScreenFragment(R.layout.fragment_payment_method_screen)  {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {

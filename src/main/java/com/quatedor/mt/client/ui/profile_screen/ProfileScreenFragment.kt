@@ -44,7 +44,7 @@ import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class ProfileScreenFragment :
-    Fragment(R.layout.fragment_profile_screen) {
+    Hilt_ProfileScreenFragment(R.layout.fragment_profile_screen) {
 
     private lateinit var binding: FragmentProfileScreenBinding
     private lateinit var sharedPreferences: SharedPreferences

@@ -35,7 +35,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class RouteSelectionScreen : Fragment(R.layout.fragment_route_selection_screen) {
+class RouteSelectionScreen : Hilt_RouteSelectionScreen(R.layout.fragment_route_selection_screen) {
 
     private val mainViewModel: MainScreenViewModel by activityViewModels()
 

@@ -25,7 +25,7 @@ private const val IS_ONBOARDING_OPEN_NEED_BOOLEAN_KEY = "IS_ONBOARDING_OPEN_NEED
 private const val IS_SHOW_ALERT_KEY = "IS_SHOW_ALERT_KEY"
 
 @AndroidEntryPoint
-class SplashScreenFragment: Fragment(R.layout.fragment_splash_screen) {
+class SplashScreenFragment: Hilt_SplashScreenFragment(R.layout.fragment_splash_screen) {
 
     private lateinit var binding: FragmentSplashScreenBinding
     private val splashScreenViewModel by viewModels<SplashScreenViewModel>()
