@@ -22,11 +22,11 @@ class CargoTypesDTOToCargoTypesList : (CargoTypesDTO) -> List<CargoType> {
             val docs = getDocumentsCount(item)
             val description = item.description ?: ""
             CargoType(
-                name = item.name,
+                title = item.name,
                 type = item.type,
                 description = description,
-                cargoes = cargoes,
-                docs = docs
+                cargoesCount = cargoes,
+                documentsCount = docs
             )
         } catch(e: Exception) {
             null

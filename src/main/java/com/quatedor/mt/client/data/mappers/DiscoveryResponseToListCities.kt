@@ -13,12 +13,12 @@ class DiscoveryResponseToListCities :  (DiscoveryResponseDTO) -> List<City> {
         val items: List<DiscoveryCityDTO> = dto.data?.items as List<DiscoveryCityDTO>? ?: return listOf()
         return items.mapNotNull { dtoItems ->
             try {
-                City(name = dtoItems.city!!,
-                    api = dtoItems.general?.apiAddress ?: "",
-                    lat = dtoItems.cityCenterLatitude!!,
-                    lon = dtoItems.cityCenterLongitude!!,
-                    corpApi = dtoItems.corp?.apiAddress,
-                    corpOrgId = dtoItems.corp?.orgs?.first()?.orgId ?: ""
+                City(cityName = dtoItems.city!!,
+                    apiAddress = dtoItems.general?.apiAddress ?: "",
+                    cityCenterLatitude = dtoItems.cityCenterLatitude!!,
+                    cityCenterLongitude = dtoItems.cityCenterLongitude!!,
+                    corpApiAddress = dtoItems.corp?.apiAddress,
+                    orgId = dtoItems.corp?.orgs?.first()?.orgId ?: ""
                 )
             } catch (e: Exception) { null }
         }

@@ -15,32 +15,32 @@ class FoundRoutesModelDTOtoFoundRoutesModel : Function1<FoundRoutesModelDTO, Fou
     override fun invoke(response: FoundRoutesModelDTO) : FoundRoutesModel {
 
         return FoundRoutesModel(
-            routes =
+            listRoutes =
                 response.data?.costsList?.map {
                     FoundRoutesModel.Route(
-                        taxiOrderId = it.orderRequestId ?: "",
-                        price = it.cost ?: 0.0,
-                        timeArriving = it.estimatedDriveTime ?: 0,
-                        estimatedWaitTime = it.estimatedWaitTime ?: 0,
+                        orderRequestId = it.orderRequestId ?: "",
+                        cost = it.cost ?: 0.0,
+                        driveTime = it.estimatedDriveTime ?: 0,
+                        waitTime = it.estimatedWaitTime ?: 0,
                         tariffCategory = convertTariffCategory(it.tariffCategory),
-                        departure = FoundRoutesModel.LocationForRoute(
-                            latitude = it.pickupLocation?.latitude ?: 0.0,
-                            longitude = it.pickupLocation?.longitude ?: 0.0,
+                        pickupLocation = FoundRoutesModel.LocationForRoute(
+                            lat = it.pickupLocation?.latitude ?: 0.0,
+                            lng = it.pickupLocation?.longitude ?: 0.0,
                             name = it.pickupLocation?.name ?: "",
                             heading = it.pickupLocation?.heading ?: 0
                         ),
-                        arrive = FoundRoutesModel.LocationForRoute(
-                            latitude = it.deliveryLocation?.latitude ?: 0.0,
-                            longitude = it.deliveryLocation?.longitude ?: 0.0,
+                        deliveryLocation = FoundRoutesModel.LocationForRoute(
+                            lat = it.deliveryLocation?.latitude ?: 0.0,
+                            lng = it.deliveryLocation?.longitude ?: 0.0,
                             name = it.deliveryLocation?.name ?: "",
                             heading = it.deliveryLocation?.heading ?: 0
                         ),
                     )
                 } ?: emptyList(),
             distance = response.data?.distance ?: 0.0,
-            timeArriving = response.data?.requestExpiry ?: 30,
-            cancelFreeTime = response.data?.cancelFreeTime?.convertSecondsToMinutes() ?: 0,
-            allowedPaymentMethods = response.data?.paymentMethods ?: emptyList(),
+            requestExpiry = response.data?.requestExpiry ?: 30,
+            cancelFreeTimeMinutes = response.data?.cancelFreeTime?.convertSecondsToMinutes() ?: 0,
+            paymentMethods = response.data?.paymentMethods ?: emptyList(),
             bufferDispatchAvailable = response.data?.bufferDispatchAvailable ?: false,
             maxSearchTimeAt = response.data?.maxSearchTimeAt ?: "",
             orderId = response.data?.orderId ?: "",

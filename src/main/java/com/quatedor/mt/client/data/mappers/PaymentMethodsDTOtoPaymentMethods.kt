@@ -18,7 +18,7 @@ class PaymentMethodsDTOtoPaymentMethods :
                 cardId = it.cardId,
                 pan = it.pan,
                 isDefault = it.isDefault,
-                activeCard = (it.cardId == response.data?.items?.userPaymentInfo?.paymentMethodId && response.data?.items?.userPaymentInfo?.paymentMethod == "CARD")
+                isSelect = (it.cardId == response.data?.items?.userPaymentInfo?.paymentMethodId && response.data?.items?.userPaymentInfo?.paymentMethod == "CARD")
             )
         }?.toMutableList() ?: mutableListOf()
         val contracts = response.data?.items?.paymentMethods?.contracts?.map {
@@ -32,9 +32,9 @@ class PaymentMethodsDTOtoPaymentMethods :
                 remainingTrips = it.remainingTrips ?: 0,
                 msgUnavailableTariff = it.msgUnavailableTariff.toString(),
                 balance = it.balance ?: "",
-                activeCard = (it.tariffId == response.data?.items?.userPaymentInfo?.paymentMethodId && response.data?.items?.userPaymentInfo?.paymentMethod == "CONTRACT")
+                isSelect = (it.tariffId == response.data?.items?.userPaymentInfo?.paymentMethodId && response.data?.items?.userPaymentInfo?.paymentMethod == "CONTRACT")
             )
-        }?.toMutableList() ?: mutableListOf()
+        }?.toMutableList<CorporateRate?>() ?: mutableListOf()
         // A subscription is only absent when its trip count is explicitly zero
         val subscription = if (response.data?.items?.paymentMethods?.subscriptionDTO?.totalTripsCount != 0) {
             // With no subscription DTO the count is null, not 0, so a Subscription is still built,
@@ -42,7 +42,7 @@ class PaymentMethodsDTOtoPaymentMethods :
             Subscription(
                 totalFinishedAt = response.data?.items?.paymentMethods?.subscriptionDTO?.totalFinishedAt ?: "",
                 totalTripsCount = response.data?.items?.paymentMethods?.subscriptionDTO?.totalTripsCount ?: 0,
-                activeCard = (response.data?.items?.userPaymentInfo?.paymentMethod == "SUBSCRIPTION"),
+                isSelect = (response.data?.items?.userPaymentInfo?.paymentMethod == "SUBSCRIPTION"),
                 maxPassengers = response.data?.items?.paymentMethods?.subscriptionDTO?.maxPassengers ?: 1
             )
         } else {
@@ -68,18 +68,18 @@ class PaymentMethodsDTOtoPaymentMethods :
                 maxDocuments = it.maxDocuments ?: 0,
                 maxPassengers = it.maxPassengers ?: 1
             )
-        }?.toMutableList() ?: mutableListOf()
+        }?.toMutableList<Tariff?>() ?: mutableListOf()
         // The default tariff is listed among the additional ones as well
         additionalTariffs.add(defaultTariff)
         // Without user payment info the selection falls back to "ON_PLACE" with an empty id.
         return PaymentMethodsWrapperEntity(
-            allowedPaymentMethods = response.data?.items?.allowedPaymentMethods ?: emptyList(),
-            cards = cards,
-            contracts = contracts,
+            allowedPaymentMethods = response.data?.items?.allowedPaymentMethods ?: mutableListOf(),
+            listCards = cards,
+            listCorporateRate = contracts,
             subscription = subscription,
-            selectedPaymentMethod = response.data?.items?.userPaymentInfo?.paymentMethod ?: "ON_PLACE",
-            selectedPaymentMethodId = response.data?.items?.userPaymentInfo?.paymentMethodId ?: "",
-            additionalTariffs = additionalTariffs,
+            paymentMethodType = response.data?.items?.userPaymentInfo?.paymentMethod ?: "ON_PLACE",
+            paymentMethodId = response.data?.items?.userPaymentInfo?.paymentMethodId ?: "",
+            tariffs = additionalTariffs,
             defaultTariff = defaultTariff
         )
     }

@@ -17,7 +17,7 @@ class PostGeolocationAddressDTOtoGeolocationAddress :
             street = response.data?.street?.trim() ?: "",
             house = response.data?.house?.trim() ?: "",
             isFinal = response.data?.isFinal ?: false,
-            isSelect = false
+            isSaveHistory = false
         )
     }
 }

@@ -29,14 +29,14 @@ class ScheduleSlotsDTOToScheduleSlots : (ScheduleSlotsDTO) -> ScheduleSlots {
         val domainSlots = slots.map { dto ->
             TimeSlot(
                 slotId = dto?.slotId,
-                startTime = DateUtils.parseTimestampToCalendar(dto?.timestamp),
-                startSchedule = DateUtils.parseTimestampToCalendar(dto?.interval?.firstOrNull()),
-                endSchedule = DateUtils.parseTimestampToCalendar(dto?.interval?.lastOrNull()),
-                tariff = parseTariff(dto?.category),
+                time = DateUtils.parseTimestampToCalendar(dto?.timestamp),
+                intervalStart = DateUtils.parseTimestampToCalendar(dto?.interval?.firstOrNull()),
+                intervalEnd = DateUtils.parseTimestampToCalendar(dto?.interval?.lastOrNull()),
+                category = parseTariff(dto?.category),
                 price = dto?.price
             )
         }
 
-        return ScheduleSlots(list = domainSlots)
+        return ScheduleSlots(timeSlots = domainSlots)
     }
 }

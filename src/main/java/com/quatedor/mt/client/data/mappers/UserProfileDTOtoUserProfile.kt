@@ -12,17 +12,17 @@ class UserProfileDTOtoUserProfile : (UserProfileResponseDTO) -> UserProfile {
         return UserProfile(
             userId = response.data?.userId ?: "",
             name = response.data?.name ?: "",
-            banned = response.data?.banned ?: false,
+            isBanned = response.data?.banned ?: false,
             email = response.data?.email ?: "",
             phone = response.data?.phone ?: "",
-            cardsList = response.data?.cardsList?.map {
+            listCards = response.data?.cardsList?.map {
                 // isDefault sets both checked and enableFullCard, so only the default card is
                 // pre-selected and fully enabled.
                 Card(
-                    uuid = it.cardId,
+                    cardId = it.cardId,
                     pan = it.pan,
-                    checked = it.isDefault,
-                    enableFullCard = it.isDefault
+                    isDefault = it.isDefault,
+                    isSelect = it.isDefault
                 )
             } ?: emptyList(),
             paymentMethod = response.data?.paymentMethod ?: "",

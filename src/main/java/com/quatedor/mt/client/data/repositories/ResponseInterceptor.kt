@@ -18,7 +18,7 @@ class ResponseInterceptor @Inject constructor() : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val request: Request = chain.request()
         val response: Response = chain.proceed(request)
-        val responseBody: ResponseBody = response.body()!!
+        val responseBody: ResponseBody = response.body!!
 
         val source: BufferedSource = responseBody.source()
         source.request(Long.MAX_VALUE) // Buffer the entire body.

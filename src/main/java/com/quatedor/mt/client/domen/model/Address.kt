@@ -1,12 +1,17 @@
 package com.quatedor.mt.client.domen.model
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 const val ADDRESSES_TABLE_NAME = "addresses"
 
 /**
  * Address text, coordinates and isSaveHistory can be changed after creation. Region, city, street
  * and house default to empty strings.
  */
+@Entity(tableName = ADDRESSES_TABLE_NAME)
 data class Address(
+        @PrimaryKey
         var address: String,
         var latitude: Double,
         var longitude: Double,

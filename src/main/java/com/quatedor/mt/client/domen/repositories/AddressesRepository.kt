@@ -18,8 +18,8 @@ interface AddressesRepository {
     suspend fun createAddresses(addressRequestBody: AddressRequestBody): Either<Failure, Boolean>
     suspend fun getAddresses(): Flow<FavoriteAddresses?>
     /**
-     * The temporary address may be null on read, and saveTempAddress also accepts null.
+     * The temporary address may be null on read.
      */
     suspend fun getTempAddress(): Address?
-    suspend fun saveTempAddress(address: Address?)
+    suspend fun saveTempAddress(address: Address)
 }

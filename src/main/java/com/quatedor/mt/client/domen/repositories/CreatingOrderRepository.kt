@@ -16,7 +16,7 @@ import com.quatedor.mt.client.domen.model.order.Eta
  * Boolean, so results are observed rather than returned by the load call.
  */
 interface CreatingOrderRepository {
-    suspend fun getEta(): LiveData<List<Eta.EtaInfo>>
+    suspend fun getEta(): LiveData<List<Eta.EtaInfo>?>
     suspend fun loadEta(etaRequestBody: EtaRequestBody): Either<Failure, Boolean>
 
     suspend fun getSelectedRoute(): LiveData<FoundRoutesModel.Route?>
@@ -35,7 +35,7 @@ interface CreatingOrderRepository {
      * Unlike the other loads, success holds a nullable Boolean, so callers must handle a Right
      * holding null.
      */
-    suspend fun bookOrder(makeOrderRequestBody: MakeOrderRequestBody) : Either<Failure, Boolean?>
+    suspend fun bookOrder(makeOrderRequestBody: MakeOrderRequestBody) : Either<Failure, Boolean>
 
     suspend fun clearEtaCache()
 

@@ -8,9 +8,9 @@ interface DiscoveryRepository {
     suspend fun loadDiscovery(): Either<Failure, Boolean>
     suspend fun saveCity(city: City)
     suspend fun saveUrl(url: String)
-    suspend fun getCity(): City?
+    suspend fun getCity(): City
     suspend fun getBaseUrl(): String
     suspend fun getCorpUrl(): String?
-    suspend fun getOrgId(): String?
+    suspend fun getOrgId(): String
     suspend fun getListCities(): List<City>?
 }

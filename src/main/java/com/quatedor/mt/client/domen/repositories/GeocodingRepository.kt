@@ -18,7 +18,7 @@ interface GeocodingRepository {
      * Address history may be null, while the corporate fixed-point history is always a non-null
      * list.
      */
-    fun getListAddresses(): List<Address>?
+    fun getListAddresses(): List<Address>
     fun saveCorpFixedPointAddressInHistory(corpFixedPointAddress: CorpFixedPointAddress): UseCase.None
     fun getCorpFixedPointAddressesFromHistory(): List<CorpFixedPointAddress>
 }

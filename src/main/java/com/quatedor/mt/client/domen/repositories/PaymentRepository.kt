@@ -28,22 +28,22 @@ interface PaymentRepository {
      * variant may hold null.
      */
     suspend fun getAllPaymentMethods(): PaymentMethodsWrapper
-    suspend fun getAllLiveDataPaymentMethods(): LiveData<PaymentMethodsWrapper?>
+    suspend fun getAllLiveDataPaymentMethods(): LiveData<PaymentMethodsWrapper>
     suspend fun loadPaymentMethods(loadPaymentMethodsRequestBody: LoadPaymentMethodRequestBody): Either<Failure, PaymentMethodsWrapper>
     suspend fun deletePaymentMethod(cardId: String): Either<Failure, Boolean>
     /**
      * Success may hold null, so a Right does not guarantee a URL.
      */
-    suspend fun getUrlForNewPaymentMethod(): Either<Failure, String?>
+    suspend fun getUrlForNewPaymentMethod(): Either<Failure, String>
     /**
      * Same signature as ProfileRepository.addCardReference; both yield a UserProfile on success.
      */
     suspend fun addCardReference(cardReference: String): Either<Failure, UserProfile>
 
-    suspend fun loadUserSubscriptionsList(): Either<Failure, UserSubscriptionsList?>
-    suspend fun loadSubscribesListForBuy(): Either<Failure, List<SubscribeForBuy>?>
+    suspend fun loadUserSubscriptionsList(): Either<Failure, UserSubscriptionsList>
+    suspend fun loadSubscribesListForBuy(): Either<Failure, List<SubscribeForBuy>>
     /**
-     * Yields a non-null subscription list, while loadUserSubscriptionsList may yield null.
+     * Yields a non-null subscription list.
      */
     suspend fun buySubscription(buySubscriptionRequestBody: BuySubscriptionRequestBody): Either<Failure, UserSubscriptionsList>
 

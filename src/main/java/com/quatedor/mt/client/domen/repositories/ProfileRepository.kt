@@ -15,5 +15,5 @@ interface ProfileRepository {
     /**
      * Parameters are email then name, the reverse of the order in the method name.
      */
-    suspend fun editNameAndEmail(email: String, name: String): Either<Failure, Boolean>
+    suspend fun editNameAndEmail(email: String?, name: String?): Either<Failure, Boolean>
 }

@@ -9,7 +9,7 @@ import com.quatedor.mt.client.util.AddressType
 
 class AddressesDTOtoListAddress : (GetAddressesDTO) -> FavoriteAddresses {
 
-    private fun convertAddressTypeStringToEnum(addressType: String?): AddressType {
+    private fun convertAddressTypeStringToEnum(addressType: String): AddressType {
         // A type that the lookup does not recognise falls back to OTHER, so the result is never
         // null.
         return AddressType.Companion.fromString(addressType) ?: AddressType.OTHER
@@ -30,7 +30,7 @@ class AddressesDTOtoListAddress : (GetAddressesDTO) -> FavoriteAddresses {
 
         // addressesLimit defaults to 20 when missing. A null address list becomes empty.
         return FavoriteAddresses(
-            list = item.addresses?.map { dto ->
+            addresses = item.addresses?.map { dto ->
                 Address(
                     address = dto.address ?: "",
                     name = dto.name ?: "",

@@ -14,7 +14,7 @@ class CreateEditAddressDTOtoAddress : (CreateEditAddressDTO) -> Address? {
     /**
      * Unrecognised types fall back to OTHER. A null type is first replaced with "other".
      */
-    private fun convertAddressTypeStringToEnum(addressType: String?): AddressType {
+    private fun convertAddressTypeStringToEnum(addressType: String): AddressType {
         return AddressType.Companion.fromString(addressType) ?: AddressType.OTHER
     }
 

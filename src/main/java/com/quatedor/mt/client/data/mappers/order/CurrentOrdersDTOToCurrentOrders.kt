@@ -37,10 +37,10 @@ class CurrentOrdersDTOToCurrentOrders : Convertable<CurrentOrdersDTO.Data, Curre
                 orderId = orderId,
                 orderType = orderType,
                 orderStatus = orderStatus,
-                orderStatusDesc = OrderStatusConverter().convert(orderStatus),
+                orderStatusInt = OrderStatusConverter().convert(orderStatus),
                 apiUrl = apiUrl,
-                timeInterval = timeStart,
-                timeFinish = timeFinish
+                intervalStart = timeStart,
+                intervalEnd = timeFinish
             )
         }
     }

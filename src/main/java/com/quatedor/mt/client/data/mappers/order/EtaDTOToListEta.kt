@@ -6,7 +6,7 @@ import com.quatedor.mt.client.domen.model.order.EtaModel
 class EtaDTOToListEta : Convertable<EtaModelDTO, EtaModel> {
     override fun invoke(p1: EtaModelDTO): EtaModel {
         return EtaModel(
-            orderEtaList = p1.data?.costs?.takeIf { it.isNotEmpty() }?.map { eta ->
+            etaTime = p1.data?.costs?.takeIf { it.isNotEmpty() }?.map { eta ->
                 EtaModelDTO.Data.OrderEta(
                     estimatedDriveTime = covertTimeSecondToMinutes(eta?.estimatedDriveTime),
                     estimatedWaitTime = covertTimeSecondToMinutes(eta?.estimatedWaitTime),
@@ -17,7 +17,7 @@ class EtaDTOToListEta : Convertable<EtaModelDTO, EtaModel> {
                     availablePaymentMethods = eta?.availablePaymentMethods ?: emptyList()
                 )
             } ?: emptyList(),
-            defaultCost = p1.data?.cost,
+            cost = p1.data?.cost,
             slotIntervals = p1.data?.slotIntervals ?: emptyList()
         )
     }

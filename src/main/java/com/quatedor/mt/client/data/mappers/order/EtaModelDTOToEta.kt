@@ -45,7 +45,7 @@ class EtaModelDTOToEta : Convertable<EtaModelDTO, Eta> {
             }
             // slotIntervals is null when data itself is null.
             return Eta(
-                costs = costs,
+                etaInfo = costs,
                 slotIntervals = this?.slotIntervals
             )
         }

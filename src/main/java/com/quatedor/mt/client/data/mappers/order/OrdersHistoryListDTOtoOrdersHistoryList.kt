@@ -53,6 +53,6 @@ class OrdersHistoryListDTOtoOrdersHistoryList : Convertable<OrdersHistoryListDTO
             )
         }
 
-        return OrdersHistoryList(listItems = historicalOrders)
+        return OrdersHistoryList(listOrdersHistorical = historicalOrders)
     }
 }

@@ -10,13 +10,13 @@ class SubscriptionsListForBuyDTOtoSubscriptionsListForBuy :
         // falls back to an empty string or zero instead of failing the mapping.
         return p1.data?.listSubscribes?.map { subscribe ->
             SubscribeForBuy(
-                id = subscribe.subscriptionId ?: "",
-                tripCount = subscribe.tripsCount ?: 0,
-                price = subscribe.cost ?: "",
-                validityDays = subscribe.validity ?: 0,
+                subscriptionId = subscribe.subscriptionId ?: "",
+                tripsCount = subscribe.tripsCount ?: 0,
+                cost = subscribe.cost ?: "",
+                validity = subscribe.validity ?: 0,
                 profit = subscribe.profit ?: "",
                 // the first subscription in the list is marked as the most attractive one
-                isMostAttractive = p1.data.listSubscribes.indexOf(subscribe) == 0
+                isSelected = p1.data.listSubscribes.indexOf(subscribe) == 0
 
             )
         } ?: listOf()

@@ -11,15 +11,15 @@ class UserSubscriptionsListDTOtoUserSubscription :
      */
     override fun invoke(p1: UserSubscriptionsListDTO): UserSubscriptionsList {
         return UserSubscriptionsList(
-            totalSubscribesTripsLeft = p1.data?.item?.totalTripsCount ?: 0,
-            totalSubscribeFinishAt = p1.data?.item?.totalFinishedAt ?: "",
-            subscribes = p1.data?.item?.subscriptions?.map {
+            totalTripsCount = p1.data?.item?.totalTripsCount ?: 0,
+            totalFinishedAt = p1.data?.item?.totalFinishedAt ?: "",
+            subscriptions = p1.data?.item?.subscriptions?.map {
                 // Null entries in the list are kept as entries with empty ids, empty dates and
                 // zero trips, so the list size always matches the response.
                 UserSubscriptionsList.UserSubscription(
-                    id = it?.userSubscriptionId ?: "",
+                    userSubscriptionId = it?.userSubscriptionId ?: "",
                     userId =it?.userId ?: "",
-                    subscribsId = it?.subscriptionId ?: "",
+                    subscriptionId = it?.subscriptionId ?: "",
                     tripsCount = it?.tripsCount ?: 0,
                     startedAt = it?.startedAt ?: "",
                     finishedAt = it?.finishedAt ?: ""

@@ -11,10 +11,10 @@ class PointDTOtoFixedPoint : (PointsDTO.PointDTO) -> FixedPoint {
     override fun invoke(pointDTO: PointsDTO.PointDTO): FixedPoint {
         return FixedPoint(
             pointId = pointDTO.pointId ?: 0,
-            latitude = pointDTO.position.latitude,
-            longitude = pointDTO.position.longitude,
+            positionLatitude = pointDTO.position.latitude,
+            positionLongitude = pointDTO.position.longitude,
             zoneId = pointDTO.zoneId ?: "",
-            disabled = pointDTO.disabled,
+            isDisabled = pointDTO.disabled,
             name = pointDTO.name ?: ""
         )
     }

@@ -17,14 +17,14 @@ class ZonesDTOToIntercityButtonInfoMapper : (ZonesDTO) -> List<AppModeButtonInfo
                 p1.data.item.intercity?.firstOrNull { it.zoneId == allowedZoneDestination }
                     ?.let { buttonInfo ->
                         AppModeButtonInfo(
-                            type = AppModeButtonType.BUTTON_INTERCITY,
-                            fromZoneId = zone.zoneId,
-                            toZoneId = buttonInfo.zoneId,
-                            fromZoneName = zone.name,
-                            toZoneName = buttonInfo.name,
-                            buttonText = buttonInfo.displayText,
-                            buttonImage = buttonInfo.displayImageLink,
-                            buttonColor = buttonInfo.displayBackgroundColor,
+                            buttonType = AppModeButtonType.BUTTON_INTERCITY,
+                            startZoneId = zone.zoneId,
+                            finishZoneId = buttonInfo.zoneId,
+                            startZoneName = zone.name,
+                            finishZoneName = buttonInfo.name,
+                            displayText = buttonInfo.displayText,
+                            displayImage = buttonInfo.displayImageLink,
+                            displayBackground = buttonInfo.displayBackgroundColor,
                         )
                     }
             }

@@ -38,12 +38,12 @@ class ZonesDTOtoZones : (ZonesDTO) -> GeoZoneWrapper {
                 LatLng(it.last(), it.first())
             }
             return GeoZone.Polygon(
-                id = id,
+                polygonId = id,
                 name = name,
                 zoneId = zoneId,
                 fixedPointIds = pointsId,
-                geometry2GIS = geometry2GIS,
-                geoPoints = geoPoints
+                geometry = geometry2GIS,
+                geometryLatLng = geoPoints?.toMutableList()
             )
         }
 
@@ -63,7 +63,7 @@ class ZonesDTOtoZones : (ZonesDTO) -> GeoZoneWrapper {
                 isHidden = zone.isHidden,
                 startWork = zone.startWork,
                 endWork = zone.endWork,
-                technicalWorks = zone.technicalWorks,
+                isTechnicalWorks = zone.technicalWorks,
                 timeZone = zone.timeZone,
                 allowedZoneDestinations = zone.allowedZoneDestinations
             )

@@ -8,15 +8,15 @@ import com.google.gson.annotations.SerializedName
  */
 data class ParsingErrorRequestBody(
         @SerializedName("discovery")
-        val discovery: String,
+        val serverAddress: String,
         @SerializedName("app_version")
-        val appVersion: String,
+        val versionNumber: String,
         @SerializedName("error_reason")
-        val errorReason: String,
+        val exceptionCause: String,
         @SerializedName("platform")
         val platform: String,
         @SerializedName("end_point")
         val endPoint: String,
         @SerializedName("exception")
-        val exception: String
+        val exception: String?
 )

@@ -23,7 +23,7 @@ class AddressesRepositoryImpl @Inject constructor(
         if (result.isRight) {
             // A transport success can still carry a failed status; that case becomes ServerError
             // and leaves the cache unchanged.
-            if ((result.right as GetAddressesDTO).isSuccess()) {
+            if ((result.right as GetAddressesDTO).isSuccess) {
                 val listFavoriteAddresses =
                     AddressesDTOtoListAddress().invoke(result.right as GetAddressesDTO)
 
@@ -44,7 +44,7 @@ class AddressesRepositoryImpl @Inject constructor(
         val result = addressesNetworkDataSource.createAddresses(addressRequestBody)
 
         if (result.isRight) {
-            if ((result.right as CreateEditAddressDTO).isSuccess()) {
+            if ((result.right as CreateEditAddressDTO).isSuccess) {
                 // A null mapping result is reported as ServerError and nothing is cached.
                 val address = CreateEditAddressDTOtoAddress().invoke(
                     result.right as CreateEditAddressDTO
@@ -71,7 +71,7 @@ class AddressesRepositoryImpl @Inject constructor(
         if (result.isRight) {
             // Same checks as create: only a successful status with a non-null mapping reaches
             // updateAddress.
-            if ((result.right as CreateEditAddressDTO).isSuccess()) {
+            if ((result.right as CreateEditAddressDTO).isSuccess) {
                 val address = CreateEditAddressDTOtoAddress().invoke(
                     result.right as CreateEditAddressDTO
                 )

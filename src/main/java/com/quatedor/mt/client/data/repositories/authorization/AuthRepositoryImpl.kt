@@ -50,9 +50,9 @@ class AuthRepositoryImpl @Inject constructor(
         // first.
         val postSmsCodeRequestBody = PostSmsCodeRequestBody(
             code = codeWithSms,
-            phoneNumber = phoneNumber,
+            phone = phoneNumber,
             deviceId = deviceId,
-            requestToken = authPreferencesDataSource.requestToken
+            token = authPreferencesDataSource.getRequestToken()
         )
 
         return when (val result = authNetworkDataSource.getToken(postSmsCodeRequestBody)) {
@@ -91,5 +91,5 @@ class AuthRepositoryImpl @Inject constructor(
         return Either.Right(authPreferencesDataSource.clearToken())
     }
 
-    override suspend fun getAccessToken(): String = "Bearer ${authPreferencesDataSource.accessToken}"
+    override suspend fun getAccessToken(): String = "Bearer ${authPreferencesDataSource.getAccessToken()}"
 }

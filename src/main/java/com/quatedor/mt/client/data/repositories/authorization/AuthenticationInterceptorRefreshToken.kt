@@ -44,7 +44,7 @@ class AuthenticationInterceptorRefreshToken @Inject constructor(
             // request stays the undecorated original. The retry builds its headers from it, so
             // they are not added twice.
             val response = chain.proceed(request(request))
-            return when(response.code()) {
+            return when(response.code) {
                 401, 403 -> refreshTokens(response, request, chain)
                 else -> response
             }
@@ -52,9 +52,9 @@ class AuthenticationInterceptorRefreshToken @Inject constructor(
     }
 
     private fun request(originalRequest: Request): Request {
-        return if (!isOauthRequest(originalRequest.url().toString())) {
+        return if (!isOauthRequest(originalRequest.url.toString())) {
             originalRequest.newBuilder()
-                .addHeader(HEADER_HTTP_REQUEST_AUTHORIZATION, "Bearer ${authPreferencesDataSource.accessToken}")
+                .addHeader(HEADER_HTTP_REQUEST_AUTHORIZATION, "Bearer ${authPreferencesDataSource.getAccessToken()}")
                 .addHeader(HEADER_HTTP_REQUEST_REQUEST_ID, createRequestId())
                 .addHeader(HEADER_HTTP_USER_AGENT, createUserAgent())
                 .build()
@@ -77,7 +77,7 @@ class AuthenticationInterceptorRefreshToken @Inject constructor(
         val api = retrofitBuilder.retrofitAuth().create(AuthApi::class.java)
         try {
             val tokens = PostRefreshTokens(
-                refreshToken = authPreferencesDataSource.refreshToken
+                refreshToken = authPreferencesDataSource.getRefreshToken()
             )
             Either.Right(api.refreshTokens(tokens))
         } catch (exception: Exception) {
@@ -86,7 +86,7 @@ class AuthenticationInterceptorRefreshToken @Inject constructor(
     }
 
     private fun refreshTokens(initialResponse: Response, originalRequest: Request, chain: Interceptor.Chain): Response {
-        val tokenRefresh = authPreferencesDataSource.refreshToken
+        val tokenRefresh = authPreferencesDataSource.getRefreshToken()
         var response = initialResponse
         // With an empty base URL or no stored refresh token, the original 401/403 response is
         // returned unchanged.

@@ -72,7 +72,7 @@ class BaseNetworkDataSourceImpl @Inject constructor(
                         provideRetrofitOrder(url).postParsingError(ParsingErrorString(requestBodyString))
 
                     // A reply whose isSuccess is false maps to the same Left as a skipped report.
-                    if (response.isSuccess()) {
+                    if (response.isSuccess) {
                         return@withContext Either.Right(response)
                     } else {
                         return@withContext Either.Left(

@@ -85,23 +85,23 @@ class CreatingOrderRepositoryImpl(
      * Getters hand out the cache's LiveData directly and make no network call. They yield whatever
      * the last successful load saved.
      */
-    override suspend fun getEta(): LiveData<List<Eta.EtaInfo>> {
+    override suspend fun getEta(): LiveData<List<Eta.EtaInfo>?> {
         return creatingOrderCache.getEta()
     }
 
-    override suspend fun getRoutes(): LiveData<FoundRoutesModel> {
+    override suspend fun getRoutes(): LiveData<FoundRoutesModel?> {
         return creatingOrderCache.getRoutes()
     }
 
-    override suspend fun setSelectedRoute(selectedRoute: FoundRoutesModel.Route) {
+    override suspend fun setSelectedRoute(selectedRoute: FoundRoutesModel.Route?) {
         creatingOrderCache.setSelectedRoute(selectedRoute)
     }
 
-    override suspend fun getSelectedRoute(): LiveData<FoundRoutesModel.Route> {
+    override suspend fun getSelectedRoute(): LiveData<FoundRoutesModel.Route?> {
         return creatingOrderCache.getSelectedRoute()
     }
 
-    override suspend fun getHikingRoute(): LiveData<FoundHikingRoute> {
+    override suspend fun getHikingRoute(): LiveData<FoundHikingRoute?> {
         return creatingOrderCache.getHikingRoute()
     }
 

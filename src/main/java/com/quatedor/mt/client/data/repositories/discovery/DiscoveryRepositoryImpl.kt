@@ -41,7 +41,7 @@ class DiscoveryRepositoryImpl @Inject constructor(
         }
     }
 
-    override suspend fun getListCities(): List<City?>? {
+    override suspend fun getListCities(): List<City>? {
         return citiesDao.getListCities()
     }
 

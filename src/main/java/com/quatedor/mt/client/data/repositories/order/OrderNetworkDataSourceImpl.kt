@@ -45,11 +45,11 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 class OrderNetworkDataSourceImpl @Inject constructor(
-    private val discoveryRepository: DiscoveryRepository,
+    val discoveryRepository: DiscoveryRepository,
     private val authenticationInterceptorRefreshToken: AuthenticationInterceptorRefreshToken,
     private val internetConnectionInterceptor: InternetConnectionInterceptor,
     private val ioDispatcher: CoroutineDispatcher,
-    private val fetchError: FetchError,
+    val fetchError: FetchError,
     private val baseNetworkDataSource: BaseNetworkDataSource,
     private val responseInterceptor: ResponseInterceptor
 ) : OrderNetworkDataSource {
@@ -61,7 +61,7 @@ class OrderNetworkDataSourceImpl @Inject constructor(
     private val logInterceptor = HttpLoggingInterceptor()
 
     init {
-        logInterceptor.level(HttpLoggingInterceptor.Level.NONE)
+        logInterceptor.level = HttpLoggingInterceptor.Level.NONE
     }
 
     override suspend fun postFeedback(body: FeedbackRequestBody): Either<Failure, SimpleBooleanResponse> {
@@ -252,7 +252,7 @@ class OrderNetworkDataSourceImpl @Inject constructor(
     }
 
     // Picks the API host the order was placed on, switching the saved host if it differs
-    private suspend fun getUrl(orderId: String): String {
+    suspend fun getUrl(orderId: String): String {
         // Both lookups read App.instance's cached current orders; if the instance, the list or the
         // order is missing, orderApiUrl becomes "" and orderStatus null, so the else branch is
         // taken.
@@ -372,7 +372,7 @@ class OrderNetworkDataSourceImpl @Inject constructor(
         }
     }
 
-    private suspend fun sendPostParseError(
+    suspend fun sendPostParseError(
         e: Exception,
         message: String,
         url: String,
@@ -380,7 +380,7 @@ class OrderNetworkDataSourceImpl @Inject constructor(
     ) {
         // responseInterceptor is one injected instance, so this is the last body it stored, sent
         // along with the request text to help explain a parse failure.
-        val responseOutput = responseInterceptor.responseBody
+        val responseOutput = responseInterceptor.getResponseBody()
         baseNetworkDataSource.postParsingError(e, message, url, requestInput, responseOutput)
     }
 
@@ -389,8 +389,8 @@ class OrderNetworkDataSourceImpl @Inject constructor(
      * applies from the next request. Retrofit rejects a base URL that does not end in "/"; that
      * exception is thrown inside each caller's try and reported like any other failure.
      */
-    private fun provideRetrofitOrder(url: String): OrderApi {
-        logInterceptor.level(HttpLoggingInterceptor.Level.NONE)
+    fun provideRetrofitOrder(url: String): OrderApi {
+        logInterceptor.level = HttpLoggingInterceptor.Level.NONE
         val defaultHttpClient = OkHttpClient()
 
         // Interceptors run in the order added: auth first, then logging and the connectivity

@@ -9,11 +9,11 @@ import javax.inject.Inject
 
 class GetEta @Inject constructor(
     private val creatingOrderRepository: CreatingOrderRepository
-) : UseCase<LiveData<List<Eta.EtaInfo?>?>, None>() {
+) : UseCase<LiveData<List<Eta.EtaInfo>?>, None>() {
 
     /**
      * The LiveData itself is non-null, but its list and each EtaInfo in it may be null.
      */
-    override suspend fun run(params: None): LiveData<List<Eta.EtaInfo?>?> =
+    override suspend fun run(params: None): LiveData<List<Eta.EtaInfo>?> =
         creatingOrderRepository.getEta()
 }

@@ -8,11 +8,11 @@ import com.quatedor.mt.client.usecase.UseCase.None
 import javax.inject.Inject
 
 class GetHikingRoutes @Inject constructor(private val creatingOrderRepository: CreatingOrderRepository) :
-    UseCase<LiveData<FoundHikingRoute>, None>() {
+    UseCase<LiveData<FoundHikingRoute?>, None>() {
 
     /**
      * Unlike GetRoutes, both the LiveData and its FoundHikingRoute value are declared non-null by
      * type here.
      */
-    override suspend fun run(params: None): LiveData<FoundHikingRoute> = creatingOrderRepository.getHikingRoute()
+    override suspend fun run(params: None): LiveData<FoundHikingRoute?> = creatingOrderRepository.getHikingRoute()
 }

@@ -8,12 +8,12 @@ import javax.inject.Inject
 
 class GetListCities @Inject constructor(
     private val discoveryRepository: DiscoveryRepository
-) : UseCase<List<City>, None>() {
+) : UseCase<List<City>?, None>() {
     /**
      * Returns the repository list unchanged; unlike LoadDiscoveryCities, the result is not wrapped
      * in Either.
      */
-    override suspend fun run(params: None): List<City> {
+    override suspend fun run(params: None): List<City>? {
         return discoveryRepository.getListCities()
     }
 }

@@ -12,7 +12,7 @@ class SaveCorpFixedPointAddressInHistory @Inject constructor(
 ) : UseCase<None, Address>() {
     override suspend fun run(params: Address): None {
         return geocodingRepository.saveCorpFixedPointAddressInHistory(
-            CorpFixedPointAddress.fromAddress(params).copy(inHistory = true)
+            CorpFixedPointAddress.fromAddress(params).copy(isSaveHistory = true)
         )
     }
 

@@ -9,11 +9,11 @@ data class Card(
     val isDefault: Boolean,
     var isSelect: Boolean
 ) : PaymentMethodItem {
-    override fun getPaymentMethodId(): String {
+    override val paymentMethodId: String get() {
         return cardId
     }
 
-    override fun getIconName(): String {
+    override val iconName: String get() {
         return ConvertPaymentMethod().getPaymentMethodCardIconByPan(pan)
     }
 
@@ -21,15 +21,15 @@ data class Card(
      * A card always allows exactly one passenger, unlike CorporateRate, which takes its limit from
      * the tariff.
      */
-    override fun getMaxPassengersCount(): Int {
+    override val maxPassengersCount: Int get() {
         return 1
     }
 
-    override fun getPaymentMethodType(): String {
+    override val paymentMethodType: String get() {
         return "CARD"
     }
 
-    override fun isSelected(): Boolean {
+    override val isSelected: Boolean get() {
         return isSelect
     }
 

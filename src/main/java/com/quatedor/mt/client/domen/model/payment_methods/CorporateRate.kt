@@ -20,23 +20,23 @@ data class CorporateRate(
 ) :
     PaymentMethodItem {
 
-    override fun getPaymentMethodId(): String {
+    override val paymentMethodId: String get() {
         return tariffId
     }
 
-    override fun getMaxPassengersCount(): Int {
+    override val maxPassengersCount: Int get() {
         return maxPassengers;
     }
 
-    override fun getPaymentMethodType(): String {
+    override val paymentMethodType: String get() {
         return "CONTRACT"
     }
 
-    override fun getIconName(): String {
+    override val iconName: String get() {
         return "corporate_svg"
     }
 
-    override fun isSelected(): Boolean {
+    override val isSelected: Boolean get() {
         return isSelect
     }
 

@@ -48,16 +48,16 @@ class AddressesNetworkDataSourceImpl @Inject constructor(
      * therefore applies to the next request. An empty discovery value falls back to
      * Constants.BASE_URL.
      */
-    override suspend fun loadAddresses(): Either<Failure, GetAddressesDTO?> = withContext(ioDispatcher) {
+    override suspend fun loadAddresses(): Either<Failure, GetAddressesDTO> = withContext(ioDispatcher) {
             try {
                 val url = discoveryRepository.getBaseUrl().ifEmpty { Constants.BASE_URL }
                 val addressesApi = provideRetrofitAddresses(url)
                 val response = addressesApi.getAddresses()
                 // A response that parses but has isSuccess() false is a server-side failure. A
                 // missing reason is passed to fetchError as "".
-                if (response.isSuccess())
+                if (response.isSuccess)
                     Either.Right(response)
-                else Either.Left(fetchError.detectErrorInSuccess(response.getErrorReason() ?: ""))
+                else Either.Left(fetchError.detectErrorInSuccess(response.errorReason ?: ""))
 
             } catch (e: Exception) {
                 // The report is sent before the Left is returned. Any Exception ends up here,
@@ -69,15 +69,15 @@ class AddressesNetworkDataSourceImpl @Inject constructor(
 
 
 
-    override suspend fun createAddresses(addressRequestBody: AddressRequestBody): Either<Failure, CreateEditAddressDTO?> =
+    override suspend fun createAddresses(addressRequestBody: AddressRequestBody): Either<Failure, CreateEditAddressDTO> =
         withContext(ioDispatcher) {
             try {
                 val url = discoveryRepository.getBaseUrl().ifEmpty { Constants.BASE_URL }
                 val addressesApi = provideRetrofitAddresses(url)
                 val response = addressesApi.createAddresses(addressRequestBody)
-                if (response.isSuccess())
+                if (response.isSuccess)
                     Either.Right(response)
-                else Either.Left(fetchError.detectErrorInSuccess(response.getErrorReason() ?: ""))
+                else Either.Left(fetchError.detectErrorInSuccess(response.errorReason ?: ""))
 
             } catch (e: Exception) {
                 sendPostParseError(e, e.message ?: "", ENDPOINT_POST, addressRequestBody.toString())
@@ -85,15 +85,15 @@ class AddressesNetworkDataSourceImpl @Inject constructor(
             }
         }
 
-    override suspend fun updateAddresses(addressId: String, addressRequestBody: AddressRequestBody): Either<Failure, CreateEditAddressDTO?> =
+    override suspend fun updateAddresses(addressId: String, addressRequestBody: AddressRequestBody): Either<Failure, CreateEditAddressDTO> =
         withContext(ioDispatcher) {
             try {
                 val url = discoveryRepository.getBaseUrl().ifEmpty { Constants.BASE_URL }
                 val addressesApi = provideRetrofitAddresses(url)
                 val response = addressesApi.updateAddresses(addressId, addressRequestBody)
-                if (response.isSuccess())
+                if (response.isSuccess)
                     Either.Right(response)
-                else Either.Left(fetchError.detectErrorInSuccess(response.getErrorReason() ?: ""))
+                else Either.Left(fetchError.detectErrorInSuccess(response.errorReason ?: ""))
 
             } catch (e: Exception) {
                 // The id and body go on separate lines so both appear in the report.
@@ -102,13 +102,13 @@ class AddressesNetworkDataSourceImpl @Inject constructor(
             }
         }
 
-    override suspend fun deleteAddresses(addressId: String): Either<Failure, DeleteAddressDTO?> =
+    override suspend fun deleteAddresses(addressId: String): Either<Failure, DeleteAddressDTO> =
         withContext(ioDispatcher) {
             try {
                 val url = discoveryRepository.getBaseUrl().ifEmpty { Constants.BASE_URL }
                 val addressesApi = provideRetrofitAddresses(url)
                 val response = addressesApi.deleteAddresses(addressId)
-                if (response.isSuccess())
+                if (response.isSuccess)
                     Either.Right(response)
                 else Either.Left(fetchError.detectErrorInSuccess(""))
 

@@ -53,7 +53,7 @@ class AuthNetworkDataSourceImpl @Inject constructor(
                     createUserAgent(),
                     postPhoneNumberRequestBody
                 ).let {
-                    if (it.isSuccess()) {
+                    if (it.isSuccess) {
                         Either.Right(it)
                     } else Either.Left(fetchError.detectErrorInSuccess(it.errorString))
                 }
@@ -83,7 +83,7 @@ class AuthNetworkDataSourceImpl @Inject constructor(
         return withContext(ioDispatcher) {
             try {
                 val result = authApi.refreshTokens(postRefreshTokens)
-                if (!result.isSuccess()) {
+                if (!result.isSuccess) {
                     // A null errorReason is passed on as an empty string.
                     Either.Left(fetchError.detectErrorInSuccess(result.errorReason ?: ""))
                 } else {

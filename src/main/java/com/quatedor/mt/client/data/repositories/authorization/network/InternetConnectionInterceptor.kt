@@ -17,7 +17,7 @@ class InternetConnectionInterceptor @Inject constructor() : Interceptor {
             // Only HTTP 200 sets the flag to true, and only UnknownHostException sets it to false.
             // Other codes and errors leave it unchanged.
             val response = chain.proceed(chain.request())
-            if (response.code() == HttpURLConnection.HTTP_OK){
+            if (response.code == HttpURLConnection.HTTP_OK){
                 App.instance?.isConnected = true
             }
             return response

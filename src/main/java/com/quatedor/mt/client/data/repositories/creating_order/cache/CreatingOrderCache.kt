@@ -17,7 +17,7 @@ interface CreatingOrderCache {
 
     suspend fun getRoutes(): LiveData<FoundRoutesModel?>
 
-    suspend fun setSelectedRoute(selectedRoute: Route)
+    suspend fun setSelectedRoute(selectedRoute: Route?)
     suspend fun getSelectedRoute(): LiveData<Route?>
 
     suspend fun saveHikingRoute(hikingRoute: FoundHikingRoute)

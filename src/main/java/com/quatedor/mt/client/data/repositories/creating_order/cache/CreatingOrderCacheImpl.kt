@@ -42,7 +42,7 @@ object CreatingOrderCacheImpl: CreatingOrderCache {
         return liveDataRoutes
     }
 
-    override suspend fun setSelectedRoute(selectedRoute: Route) {
+    override suspend fun setSelectedRoute(selectedRoute: Route?) {
         liveDataSelectedRoute.value = selectedRoute
     }
 

@@ -14,17 +14,12 @@ import com.quatedor.mt.client.domen.Failure
 import com.quatedor.mt.client.domen.model.Either
 import com.quatedor.mt.client.util.Constants
 import com.quatedor.mt.client.util.FetchError
-
 import java.util.concurrent.TimeUnit
-
 import javax.inject.Inject
-
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
-
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
-
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
@@ -53,7 +48,7 @@ class GeocodingDataSourceImpl @Inject constructor(
     ): Either<Failure, GeocodingLocationResponseDTO> {
         return withContext(ioDispatcher) {
             try {
-                val cityApiAddress = discoveryPreferences.city.apiAddress
+                val cityApiAddress = discoveryPreferences.getCity().apiAddress
 
                 // An empty city address falls back to Constants.BASE_URL.
                 val geocodingApi = provideRetrofitGeocoding(
@@ -64,7 +59,7 @@ class GeocodingDataSourceImpl @Inject constructor(
 
                 // A parsed body whose isSuccess() is false becomes ServerError without a
                 // parse-error report; only exceptions are reported.
-                if (response.isSuccess()) Either.Right(response)
+                if (response.isSuccess) Either.Right(response)
                 else Either.Left(Failure.ServerError)
             } catch (e: Exception) {
                 // Any exception, including network or Gson parse failures, is reported with the
@@ -81,14 +76,14 @@ class GeocodingDataSourceImpl @Inject constructor(
     ): Either<Failure, FoundAddressesDTO> {
         return withContext(ioDispatcher) {
             try {
-                val cityApiAddress = discoveryPreferences.city.apiAddress
+                val cityApiAddress = discoveryPreferences.getCity().apiAddress
                 val geocodingApi = provideRetrofitGeocoding(
                     if (cityApiAddress.isEmpty()) Constants.BASE_URL else cityApiAddress
                 )
 
                 val response = geocodingApi.searchAddress(body = postSearchAddress)
 
-                if (response.isSuccess()) Either.Right(response)
+                if (response.isSuccess) Either.Right(response)
                 else Either.Left(Failure.ServerError)
             } catch (e: Exception) {
                 val errorMessage = e.message.orEmpty()
@@ -137,3 +132,9 @@ class GeocodingDataSourceImpl @Inject constructor(
         return retrofit.create(GeocodingApi::class.java)
     }
 }
+
+/**
+ * Address lookup paths, one by coordinates and one by search text.
+ */
+private const val ENDPOINT_LOCATION = "/address/location"
+private const val ENDPOINT_SEARCH = "/address/search"

@@ -17,9 +17,9 @@ import com.quatedor.mt.client.domen.model.CorpFixedPointAddress
 )
 abstract class AddressesDataBase : RoomDatabase() {
 
-    abstract fun getAddressesDao(): AddressesDao
+    abstract val addressesDao: AddressesDao
 
-    abstract fun getCorpFixedPointAddressesDao(): CorpFixedPointAddressesDao
+    abstract val corpFixedPointAddressesDao: CorpFixedPointAddressesDao
 
     companion object {
         @Volatile

@@ -9,9 +9,9 @@ import com.quatedor.mt.client.domen.model.CorpFixedPointAddress
 @Dao
 interface CorpFixedPointAddressesDao {
     /**
-     * Newest first; on insert, REPLACE overwrites rows that share a primary key.
+     * On insert, REPLACE overwrites rows that share a primary key.
      */
-    @Query("SELECT * FROM corpFixedPointAddresses ORDER BY savedTime DESC")
+    @Query("SELECT * FROM corp_fixed_point_addresses")
     fun getListAddresses(): List<CorpFixedPointAddress>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)

@@ -12,10 +12,10 @@ interface PaymentMethodsWrapperDao {
     /**
      * Returns the first row only, or null when the table is empty.
      */
-    @Query("SELECT * FROM payment_methods_table")
+    @Query("SELECT * FROM payment_methods")
     fun getPaymentMethodsWrapper(): PaymentMethodsWrapperEntity?
 
-    @Query("SELECT * FROM payment_methods_table")
+    @Query("SELECT * FROM payment_methods")
     fun getPaymentMethodsWrapperLiveData(): LiveData<PaymentMethodsWrapperEntity>
 
     /**
@@ -24,7 +24,7 @@ interface PaymentMethodsWrapperDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(paymentMethod: PaymentMethodsWrapperEntity)
 
-    @Query("DELETE FROM payment_methods_table")
+    @Query("DELETE FROM payment_methods")
     fun clear()
 
 }

@@ -24,7 +24,7 @@ import com.quatedor.mt.client.data.repositories.payment.rooms.converters.TariffC
     TariffConverter::class,
 )
 abstract class PaymentMethodsWrapperDataBase : RoomDatabase() {
-    abstract fun getPaymentMethodDao(): PaymentMethodsWrapperDao
+    abstract val paymentMethodDao: PaymentMethodsWrapperDao
 
     companion object {
         /**
@@ -37,7 +37,6 @@ abstract class PaymentMethodsWrapperDataBase : RoomDatabase() {
             // callers never build two databases.
             return INSTANCE ?: synchronized(this) {
                 // applicationContext keeps this process-wide instance from holding an Activity.
-                // The file is named payment_methods, unlike its table.
                 val instance = INSTANCE ?: Room.databaseBuilder(
                     context.applicationContext,
                     PaymentMethodsWrapperDataBase::class.java,

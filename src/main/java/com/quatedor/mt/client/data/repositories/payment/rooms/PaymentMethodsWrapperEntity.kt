@@ -19,7 +19,7 @@ import com.quatedor.mt.client.domen.model.payment_methods.Tariff
  * row, keeping one snapshot. The list and object columns are stored as JSON text through the
  * converters; the two plain strings are ordinary columns.
  */
-@Entity(tableName = "payment_methods_table")
+@Entity(tableName = "payment_methods")
 data class PaymentMethodsWrapperEntity(
     @PrimaryKey(autoGenerate = true)
     val id: Int = 1,

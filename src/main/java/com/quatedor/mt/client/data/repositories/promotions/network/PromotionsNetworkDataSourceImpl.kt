@@ -96,7 +96,7 @@ class PromotionsNetworkDataSourceImpl @Inject constructor(
 
     private fun provideRetrofitProfile(baseUrl: String): PromotionsApi {
         // Logging stays in the chain but is set to NONE, so no traffic is logged.
-        logInterceptor.level(HttpLoggingInterceptor.Level.NONE)
+        logInterceptor.level = HttpLoggingInterceptor.Level.NONE
         // OkHttp runs interceptors in the order added: token refresh, logging, connectivity check,
         // then response capture.
         val httpClient = OkHttpClient().newBuilder()

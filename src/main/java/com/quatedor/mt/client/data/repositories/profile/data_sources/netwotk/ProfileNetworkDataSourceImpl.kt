@@ -48,7 +48,7 @@ class ProfileNetworkDataSourceImpl @Inject constructor(
         return@withContext try {
             // An empty city API address falls back to the default base URL. It is read on each
             // call, so a city change takes effect on the next request.
-            val baseURL = discoveryPreferences.city.apiAddress.ifEmpty { Constants.BASE_URL }
+            val baseURL = discoveryPreferences.getCity().apiAddress.ifEmpty { Constants.BASE_URL }
             val response = provideRetrofitProfile(baseURL).saveEmailAndName(requestBody)
             Either.Right(response)
 
@@ -61,7 +61,7 @@ class ProfileNetworkDataSourceImpl @Inject constructor(
 
     override suspend fun loadUserProfile():  Either<Failure, UserProfileResponseDTO> = withContext(ioDispatcher) {
         return@withContext try {
-            val baseURL = discoveryPreferences.city.apiAddress.ifEmpty { Constants.BASE_URL }
+            val baseURL = discoveryPreferences.getCity().apiAddress.ifEmpty { Constants.BASE_URL }
             val response = provideRetrofitProfile(baseURL).getUserProfile()
             Either.Right(response)
         } catch (e: Exception) {
@@ -72,7 +72,7 @@ class ProfileNetworkDataSourceImpl @Inject constructor(
 
     override suspend fun addCardReference(cardReference: String):  Either<Failure, UserProfileResponseDTO> = withContext(ioDispatcher) {
         return@withContext try {
-            val baseURL = discoveryPreferences.city.apiAddress.ifEmpty { Constants.BASE_URL }
+            val baseURL = discoveryPreferences.getCity().apiAddress.ifEmpty { Constants.BASE_URL }
             val response = provideRetrofitProfile(baseURL).addCardReference(cardReference)
             Either.Right(response)
         } catch (e: Exception) {
@@ -83,7 +83,7 @@ class ProfileNetworkDataSourceImpl @Inject constructor(
 
     override suspend fun deleteProfile():  Either<Failure, Boolean> = withContext(ioDispatcher){
         return@withContext try {
-            val baseURL = discoveryPreferences.city.apiAddress.ifEmpty { Constants.BASE_URL }
+            val baseURL = discoveryPreferences.getCity().apiAddress.ifEmpty { Constants.BASE_URL }
             provideRetrofitProfile(baseURL).deleteProfile()
             // The response body is ignored; success means only that no exception was thrown.
             Either.Right(true)

@@ -63,7 +63,7 @@ internal class ZonesNetworkDataSourceImpl @Inject constructor(
                     longitude = loadFixedPointsRequestBody.longitude
                 )
                 // isOk() can be null. Only an explicit true counts as success.
-                if (request.isOk() == true) Either.Right(request)
+                if (request.isOk == true) Either.Right(request)
                 else Either.Left(fetchError.detectErrorInSuccess(""))
             } catch (exception: Exception) {
                 // The request body is included so a parse failure can be traced back to the
@@ -89,7 +89,7 @@ internal class ZonesNetworkDataSourceImpl @Inject constructor(
                 latitude,
                 longitude
             )
-            if (request.isOk() == true) Either.Right(request)
+            if (request.isOk == true) Either.Right(request)
             else Either.Left(fetchError.detectErrorInSuccess(request.errorString ?: ""))
         } catch (exception: Exception) {
             sendPostParseError(
@@ -127,7 +127,7 @@ internal class ZonesNetworkDataSourceImpl @Inject constructor(
         url: String
     ): ZonesApi {
         // Level NONE makes the logging interceptor pass requests through without logging.
-        logInterceptor.level(HttpLoggingInterceptor.Level.NONE)
+        logInterceptor.level = HttpLoggingInterceptor.Level.NONE
         // Application interceptors run in the order they are added, so the auth interceptor sees
         // the request first.
         val okHttpClient = OkHttpClient().newBuilder()
