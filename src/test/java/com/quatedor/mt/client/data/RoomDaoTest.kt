@@ -1,7 +1,7 @@
 package com.quatedor.mt.client.data
 
 import androidx.room.Room
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.quatedor.mt.client.data.repositories.discovery.data_source.CitiesDataBase
 import com.quatedor.mt.client.data.repositories.geocoding.room.AddressesDataBase
 import com.quatedor.mt.client.data.repositories.payment.rooms.PaymentMethodsWrapperDataBase
@@ -17,12 +17,14 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** Each Room DAO stores rows through its generated database and reads them back. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class RoomDaoTest {
     private inline fun <reified T : androidx.room.RoomDatabase> db(): T =
-        Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(), T::class.java).allowMainThreadQueries().build()
+        Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), T::class.java).allowMainThreadQueries().build()
 
     private fun address(text: String, lat: Double) = Address(text, lat, 49.1, "Татарстан", "Казань", "Баумана", "19", true, true)
 

@@ -17,6 +17,7 @@ import com.quatedor.mt.client.data.repositories.order.OrderApi
 import com.quatedor.mt.client.domen.Failure
 import com.quatedor.mt.client.util.FetchError
 import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -34,8 +35,16 @@ class ServerDataTest {
         @AfterClass @JvmStatic fun stop() = server.stop()
     }
 
-    private inline fun <reified T> api(base: String = server.baseUrl()): T =
-        Retrofit.Builder().baseUrl(base).addConverterFactory(GsonConverterFactory.create()).build().create(T::class.java)
+    private inline fun <reified T> api(base: String = server.baseUrl(), token: String? = null): T =
+        Retrofit.Builder().baseUrl(base).addConverterFactory(GsonConverterFactory.create())
+            .client(OkHttpClient.Builder().addInterceptor { c ->
+                c.proceed(if (token == null) c.request() else c.request().newBuilder().header("Authorization", "Bearer $token").build())
+            }.build()).build().create(T::class.java)
+
+    private fun login(phone: String): String = runBlocking {
+        val sent = api<AuthApi>().postPhoneNumber("test", PostPhoneNumberRequestBody(phone, "SMS", "id", "secret"))
+        api<AuthApi>().postSmsCode(PostSmsCodeRequestBody(sent.data!!.code!!, phone, "dev", sent.data!!.token!!)).data!!.accessToken
+    }
 
     private fun failureOf(block: suspend () -> Unit): Failure =
         try { runBlocking { block() }; Failure.None } catch (e: Exception) { FetchError().detectError(e) }
@@ -70,7 +79,8 @@ class ServerDataTest {
     fun httpErrorsMapToFailures() {
         assertEquals(Failure.NeedRefreshToken, failureOf { api<AddressesApi>().getAddresses() })
         assertEquals(Failure.DataIsNotValid, failureOf { api<AuthApi>().postPhoneNumber("t", PostPhoneNumberRequestBody("12", "SMS", "i", "s")) })
-        assertEquals(Failure.ServerError, failureOf { api<DiscoveryApi>(server.baseUrl() + "nowhere/").loadDiscoveryFull() })
+        val token = login("79005556677")
+        assertEquals(Failure.ServerError, failureOf { api<DiscoveryApi>(server.baseUrl() + "nowhere/", token).loadDiscoveryFull() })
     }
 
     @Test
