@@ -236,3 +236,8 @@ class ScanQrCodeFragment : Hilt_ScanQrCodeFragment(
             }
     }
 }
+
+/**
+ * Key string for the order id; every writer and reader must use this same value.
+ */
+private const val ORDER_ID_KEY = "ORDER_ID"

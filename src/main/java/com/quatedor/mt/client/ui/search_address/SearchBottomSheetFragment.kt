@@ -17,14 +17,12 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
-
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.textfield.TextInputLayout
@@ -38,9 +36,7 @@ import com.quatedor.mt.client.ui.search_address.list_addresses.ListAddressesAdap
 import com.quatedor.mt.client.ui.search_address.list_fixed_points.ListFixedPointsAdapter
 import com.quatedor.mt.client.util.APP_MODE
 import com.quatedor.mt.client.util.ui_util.textChanges
-
 import dagger.hilt.android.AndroidEntryPoint
-
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
@@ -721,3 +717,8 @@ class SearchBottomSheetFragment : Hilt_SearchBottomSheetFragment() {
     }
 
 }
+
+/**
+ * The key text equals the constant name; read and write through this constant.
+ */
+private const val IS_SEARCH_START_ROUTE = "IS_SEARCH_START_ROUTE"

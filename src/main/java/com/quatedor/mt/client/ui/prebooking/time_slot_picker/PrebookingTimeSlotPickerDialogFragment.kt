@@ -9,14 +9,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-
 import com.quatedor.mt.client.R
 import com.quatedor.mt.client.databinding.FragmentPrebookingTimeSlotPickerBinding
 import com.quatedor.mt.client.domen.Failure
@@ -27,9 +25,7 @@ import com.quatedor.mt.client.util.ConvertPaymentMethod
 import com.quatedor.mt.client.util.DateUtils
 import com.quatedor.mt.client.util.ProgressButtonUtils
 import com.quatedor.mt.client.util.ShowAlertWorker
-
 import dagger.hilt.android.AndroidEntryPoint
-
 import java.util.Date
 
 @AndroidEntryPoint
@@ -429,3 +425,18 @@ class PrebookingTimeSlotPickerDialogFragment : Hilt_PrebookingTimeSlotPickerDial
             }
     }
 }
+
+private const val MAX_VALUE_PROGRESS_BAR = 30000
+
+private const val HOUR_STEP = 1
+private const val MINUTE_STEP = 5
+
+private const val PAYMENT_TYPE = "PAYMENT_TYPE"
+private const val PAYMENT_ID = "PAYMENT_ID"
+
+/**
+ * These key strings must stay distinct, or one stored value would overwrite another.
+ */
+private const val START_INTERVAL = "START_INTERVAL"
+private const val END_INTERVAL = "END_INTERVAL"
+private const val LEFT_TIME = "LEFT_TIME"

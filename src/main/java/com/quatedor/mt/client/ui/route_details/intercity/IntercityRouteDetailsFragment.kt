@@ -561,3 +561,8 @@ class IntercityRouteDetailsFragment :
             IntercityRouteDetailsFragment().apply { arguments = Bundle() }
     }
 }
+
+// region Keys
+private const val ROUTE_SHARED_NAME = "ROUTE_SHARED_NAME"
+
+// endregion
