@@ -131,7 +131,7 @@ class CancelOrderBottomFragment : Hilt_CancelOrderBottomFragment() {
      * null and the start call in onViewCreated does nothing.
      */
     private fun checkInitTimer() {
-        if (orderStatus != "pending" && App.getInstance()!!.appModeWrapper.appMode != APP_MODE.MODE_INTERCITY)
+        if (orderStatus != "pending" && App.instance!!.appModeWrapper.appMode != APP_MODE.MODE_INTERCITY)
             initTime()
     }
 
@@ -268,7 +268,7 @@ class CancelOrderBottomFragment : Hilt_CancelOrderBottomFragment() {
             // The warning card shows only while the free window is open and at least one free
             // cancellation remains.
             orderCancelCard.visibility = if (freeCancelText && freeCancelCount != 0) View.VISIBLE else View.GONE
-            cancelCountCard.visibility = if (App.getInstance()?.appModeWrapper?.appMode == APP_MODE.MODE_INTERCITY) View.GONE else View.VISIBLE
+            cancelCountCard.visibility = if (App.instance?.appModeWrapper?.appMode == APP_MODE.MODE_INTERCITY) View.GONE else View.VISIBLE
             setScreenTitle(titleText)
             setVisibilityCostLinear(isVisibleOrder)
             setCountLimitFreeCancel()
@@ -282,7 +282,7 @@ class CancelOrderBottomFragment : Hilt_CancelOrderBottomFragment() {
         // In intercity mode, the cost is shown unless the order is booked. Otherwise it is hidden
         // only while the free window is open and free cancellations remain. For example, 2
         // remaining within the window hides it, and 0 remaining shows it.
-        return if (App.getInstance()!!.appModeWrapper.appMode == APP_MODE.MODE_INTERCITY)
+        return if (App.instance!!.appModeWrapper.appMode == APP_MODE.MODE_INTERCITY)
                     orderStatus != "booked"
                else isFreeCancellationTimeUp() .let { it && freeCancelCount != 0 }.not()
     }
@@ -292,7 +292,7 @@ class CancelOrderBottomFragment : Hilt_CancelOrderBottomFragment() {
      * the cancellation is not free.
      */
     private fun getCancelTitleText(): Int =
-        if (if (App.getInstance()!!.appModeWrapper.appMode == APP_MODE.MODE_INTERCITY) orderStatus != "booked"
+        if (if (App.instance!!.appModeWrapper.appMode == APP_MODE.MODE_INTERCITY) orderStatus != "booked"
             else isFreeCancellationTimeUp() .let { it && freeCancelCount != 0 }.not()) R.string.cancel_order_no_free_title
          else R.string.cancel_order_free_title
 

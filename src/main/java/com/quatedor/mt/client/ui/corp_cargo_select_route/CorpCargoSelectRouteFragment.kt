@@ -430,7 +430,7 @@ class CorpCargoSelectRouteFragment :
     private fun setupCargoPlusPassengerIcons() {
         // Non-null is asserted on the App instance. For any corp type other than CORP_CARGO the
         // card is left unchanged.
-        val corpType = App.getInstance()!!.appModeWrapper.corpType
+        val corpType = App.instance!!.appModeWrapper.corpType
         if (corpType != CorpType.CORP_CARGO) return
 
         val passengerIcon = getPassengerIconDrawable()

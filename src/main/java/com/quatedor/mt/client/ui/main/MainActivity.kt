@@ -259,7 +259,7 @@ class MainActivity : AppCompatActivity() {
         super.onStop()
         // Nothing is saved when no location is known yet. Values go to their own preferences file,
         // separate from the URL cache.
-        App.getInstance()?.liveDataCurrentPosition?.value?.lastLocation?.let {
+        App.instance?.liveDataCurrentPosition?.value?.lastLocation?.let {
             val sharedPreferences = baseContext.getSharedPreferences(
                 "com.quatedor.mt.client.LAST_LOCATION",
                 MODE_PRIVATE
@@ -323,8 +323,8 @@ class MainActivity : AppCompatActivity() {
                     // These App flags are set only on a successful fetch. Subscriptions, driver
                     // call and subscriptionInfoText are not written to preferences, so they keep
                     // their defaults when the fetch fails.
-                    App.getInstance()!!.showSubscribe = isShowSubscriptions
-                    App.getInstance()!!.driverCall = isDriverCall
+                    App.instance!!.showSubscribe = isShowSubscriptions
+                    App.instance!!.driverCall = isDriverCall
                     technicalWorkTitle = remoteConfig.getString("zone_technical_works_title")
                     technicalWorkSubtitle = remoteConfig.getString("zone_technical_works_subtitle")
                     val docsAndCargoTypes= remoteConfig.getString("documents_and_cargo_types")

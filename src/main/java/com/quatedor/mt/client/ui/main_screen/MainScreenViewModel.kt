@@ -91,7 +91,7 @@ import ru.alneria.sdk.coordinates.GeoPoint
 
 /**
  * ViewModel for the main screen, built by injection. Screen state flows one way: an action set on
- * uiAction is run through uiStateBlock, and the resulting states come out on uiState.
+ * uiAction is run through fetchAction, and the resulting states come out on uiState.
  */
 @HiltViewModel
 class MainScreenViewModel @Inject constructor(
@@ -152,18 +152,18 @@ class MainScreenViewModel @Inject constructor(
 
     private var paymentMethodsWrapper: PaymentMethodsWrapper? = null
 
-    // Starting with None means the first observer of uiState already runs uiStateBlock once,
+    // Starting with None means the first observer of uiState already runs fetchAction once,
     // before any real action arrives.
     var uiAction: MutableLiveData<MainScreenAction> = MutableLiveData(MainScreenAction.None)
 
 
-    // Each new value on uiAction starts a fresh liveData block that runs uiStateBlock for that
+    // Each new value on uiAction starts a fresh liveData block that runs fetchAction for that
     // action. switchMap drops the source from the previous action, so only states from the latest
     // action reach observers. The block's context is built here rather than taken from
     // viewModelScope.
     private var _uiState: MutableLiveData<MainScreenState> = uiAction.switchMap { action ->
         liveData<MainScreenState>(context = CoroutineScope(Dispatchers.Main.immediate + SupervisorJob()).coroutineContext) {
-            uiStateBlock(action)
+            fetchAction(action)
         }
     } as MutableLiveData<MainScreenState>
     // This is the same instance as _uiState, not a copy, so a value set here also goes out to
@@ -214,10 +214,10 @@ class MainScreenViewModel @Inject constructor(
 
     // The zone, polygon and fixed-point lists start empty, so lookups against them find nothing
     // until they are filled.
-    private var lastListGeoPoints: List<List<GeoPoint>> = ArrayList()
-    private var listCommonPolygons: List<GeoZone.Polygon> = ArrayList()
-    private var listIntercityPolygons: List<GeoZone.Polygon> = ArrayList()
-    private var listCorpPolygons: List<GeoZone.Polygon> = ArrayList()
+    private var lastListGeoPoints: MutableList<List<GeoPoint>> = ArrayList()
+    private var listCommonPolygons: MutableList<GeoZone.Polygon> = ArrayList()
+    private var listIntercityPolygons: MutableList<GeoZone.Polygon> = ArrayList()
+    private var listCorpPolygons: MutableList<GeoZone.Polygon> = ArrayList()
     private var listCommonZones: List<GeoZone> = ArrayList()
     private var listIntercityZones: List<GeoZone> = ArrayList()
     private var listChelnokFixedPoint: List<FixedPoint> = ArrayList()
@@ -368,6 +368,9 @@ class MainScreenViewModel @Inject constructor(
             is MainScreenAction.CloseDebtFragment -> {
                 closeDebtFragment()
             }
+            is MainScreenAction.LoadDebt -> {
+                loadDebt.run(UseCase.None())
+            }
             is MainScreenAction.UpdateDebt -> {
                 // LastPosition is set synchronously before the UI state data is rebuilt.
                 uiState.value = MainScreenState.LastPosition
@@ -419,12 +422,12 @@ class MainScreenViewModel @Inject constructor(
         order = null
         // Closing an order resets the last order type to "common".
         lastOrderType = "common"
-        navigationHelper.openStartBottomFragment(needReplace = false)
+        navigationHelper.openStartBottomFragment(isOpenRatingGp = false)
         changeAppMode(appMode = APP_MODE.MODE_CHELNOK)
     }
 
     private fun openStartScreen() {
-        navigationHelper.openStartBottomFragment(needReplace = false)
+        navigationHelper.openStartBottomFragment(isOpenRatingGp = false)
         createUiStateData()
         reinitJobUpdateOrders()
         // start() has no effect if the job is already running.
@@ -506,9 +509,7 @@ class MainScreenViewModel @Inject constructor(
         clearAddresses()
         changeAppMode(startZoneId = null, finishZoneId = null, appMode = APP_MODE.MODE_CHELNOK)
         navigationHelper.openStartBottomFragment(false)
-        createUiStateData(
-            isStartScreen = true,
-        )
+        createUiStateData()
     }
 
     private fun cancelJobUpdateOrders() {
@@ -586,7 +587,7 @@ class MainScreenViewModel @Inject constructor(
         updateVisibleSubscribeToggle()
         loadPaymentMethods.run(null)
         createUiStateData(
-            point = point
+            moveCameraPoint = point
         )
     }
 
@@ -664,15 +665,11 @@ class MainScreenViewModel @Inject constructor(
         }
 
         Address(
-            addressName = address.trim(),
+            address = address.trim(),
             latitude = latitude,
             longitude = longitude,
-            isFinalPointAfterWaitingPoint = isFinal,
+            isFinal = isFinal,
             isSaveHistory = isSaveHistory,
-            name = "",
-            entrance = "",
-            floor = "",
-            apartment = "",
         ).run {
             if (isStartAddress) startAddress.value = this
             else finishAddress.value = this
@@ -728,9 +725,9 @@ class MainScreenViewModel @Inject constructor(
                     selectedFixedPoint.name,
                     selectedFixedPoint.positionLatitude,
                     selectedFixedPoint.positionLongitude,
-                    isFinishAddress = true,
-                    isReverseGeoCoder = false,
-                    isOrderAddress = false
+                    isFinal = true,
+                    isSaveHistory = false,
+                    isStartAddress = false
                 )
 
                 if (checkReadinessPointsForBuildingRoute() == "POINTS_IS_READY") {
@@ -745,11 +742,11 @@ class MainScreenViewModel @Inject constructor(
         val text = if (!address.name.isNullOrEmpty()) address.name else address.address
         setStartOrFinishAddress(
             text,
-            lat = address.coordinate?.lat ?: 0.0,
-            lon = address.coordinate?.lon ?: 0.0,
-            isFinishAddress = true,
-            isReverseGeoCoder = false,
-            isOrderAddress = false
+            latitude = address.coordinate?.lat ?: 0.0,
+            longitude = address.coordinate?.lon ?: 0.0,
+            isFinal = true,
+            isSaveHistory = false,
+            isStartAddress = false
         )
         val resultCheck = checkReadinessPointsForBuildingRoute()
         // If the points are not ready, the finish address is cleared and the check result becomes
@@ -758,7 +755,7 @@ class MainScreenViewModel @Inject constructor(
             openMakeOrderScreen()
         } else {
             finishAddress.value = null
-            createUiStateData(bottomSheetState = resultCheck)
+            createUiStateData(isPointsReady = resultCheck)
         }
     }
 
@@ -788,7 +785,7 @@ class MainScreenViewModel @Inject constructor(
         getZonesList()
         when (order?.order?.orderType) {
             "org_taxi" -> {
-                App.getInstance()?.appModeWrapper?.corpType =
+                App.instance?.appModeWrapper?.corpType =
                     if (currentOrder?.order?.documentCount ?: 0 > 0 || currentOrder?.order?.cargoCount ?: 0 > 0) {
                         CorpType.CORP_CARGO
                     } else {
@@ -818,7 +815,7 @@ class MainScreenViewModel @Inject constructor(
      * Determine position and create new marker
      */
     private suspend fun fetchNewPositionMarker(action: MainScreenAction.SetNewPositionMarker): Unit? {
-        val appModeWrapper = App.getInstance()!!.appModeWrapper
+        val appModeWrapper = App.instance!!.appModeWrapper
         val point = action.cameraPosition.point
         // This is recorded before the null check, so a camera position without a point also clears
         // the last marker position.
@@ -837,8 +834,8 @@ class MainScreenViewModel @Inject constructor(
                 // shows cities instead of a marker address.
                 if (action.cameraPosition.zoom.value < 8f &&
                     appModeWrapper.appMode == APP_MODE.MODE_CHELNOK) {
-                    App.getInstance()!!.corpFixedPoints = null
-                    App.getInstance()!!.appModeWrapper.appMode = APP_MODE.MODE_CHELNOK
+                    App.instance!!.corpFixedPoints = null
+                    App.instance!!.appModeWrapper.appMode = APP_MODE.MODE_CHELNOK
                     changeAppMode(null, null, APP_MODE.MODE_CHELNOK)
                     createMapViewStateShowCities()
                     updateVisibleSubscribeToggle()
@@ -917,8 +914,8 @@ class MainScreenViewModel @Inject constructor(
             fixedPoint.name,
             fixedPoint.positionLatitude,
             fixedPoint.positionLongitude,
-            isFromDiscovery = true,
-            isFromHistory = false
+            isFinal = true,
+            isSaveHistory = false
         )
 
         val point = GeoPoint(fixedPoint.positionLatitude, fixedPoint.positionLongitude)
@@ -950,7 +947,7 @@ class MainScreenViewModel @Inject constructor(
             setNewBaseUrl(city)
 
             loadDebt.run(UseCase.None())
-            setLastListGeoPoints(ArrayList())
+            lastListGeoPoints = ArrayList()
 
             val appMode = App.instance?.appModeWrapper?.appMode
             // Chelnok zones are skipped in corporate mode; corporate zones are loaded in every
@@ -1128,7 +1125,7 @@ class MainScreenViewModel @Inject constructor(
         // With only corporate zones, the mode is switched and nothing is built. lastListGeoPoints
         // stays empty, so the next call builds again.
         if (listCorpZones.isNotEmpty() && listCommonZones.isEmpty() && App.instance!!.appModeWrapper.appMode != APP_MODE.MODE_CORPORATE_TAXI) {
-            changeAppMode(mode = APP_MODE.MODE_CORPORATE_TAXI)
+            changeAppMode(appMode = APP_MODE.MODE_CORPORATE_TAXI)
             return
         }
 
@@ -1309,7 +1306,7 @@ class MainScreenViewModel @Inject constructor(
         }
 
         currentOpenFragment = navigationHelper.openStartBottomFragment(false)
-        createUiStateData(movePositionPoint = position)
+        createUiStateData(moveCameraPoint = position)
     }
 
     // Falls back to the current device location when no start address is set
@@ -1343,7 +1340,7 @@ class MainScreenViewModel @Inject constructor(
 
     private fun openMakeOrderScreen() {
         val fragment = navigationHelper.openRouteDetailsFragment()
-        createUiStateData(openMakeOrderScreen = fragment)
+        createUiStateData(currentFragment = fragment)
     }
 
     private fun cancelIntercityDateTimeSlotsScreen() {
@@ -1374,7 +1371,7 @@ class MainScreenViewModel @Inject constructor(
             // In intercity mode the camera moves to the finish zone's centre. It may be null if no
             // finish zone is set.
             newPoint = currentFinishPoint?.centerPoint
-            createUiStateData(movePositionPoint = newPoint)
+            createUiStateData(moveCameraPoint = newPoint)
         } else {
             createUiStateData()
         }
@@ -1401,7 +1398,7 @@ class MainScreenViewModel @Inject constructor(
         if (currentOpenFragment?.javaClass != fragment.javaClass) {
             currentOpenFragment = fragment
             updateVisibleSubscribeToggle()
-            createUiStateData(movePositionPoint = movePositionPoint)
+            createUiStateData(moveCameraPoint = movePositionPoint)
         } else {
             currentOpenFragment = fragment
         }
@@ -1431,7 +1428,7 @@ class MainScreenViewModel @Inject constructor(
                 }
             } else {
                 navigationHelper.openSearchScreen(true)
-                createUiStateData(isError400 = validationStatus)
+                createUiStateData(isPointsReady = validationStatus)
                 finishAddress.value = null
                 finishAddressChangeable.value = null
             }
@@ -1444,7 +1441,7 @@ class MainScreenViewModel @Inject constructor(
                 )
             }
 
-            createUiStateData(movePositionPoint = startPoint)
+            createUiStateData(moveCameraPoint = startPoint)
         }
     }
 
@@ -1476,8 +1473,8 @@ class MainScreenViewModel @Inject constructor(
                         address = fixedPoint.name,
                         latitude = fixedPoint.positionLatitude,
                         longitude = fixedPoint.positionLongitude,
-                        isPlacemarkAfter = true,
-                        isFixedPoint = false
+                        isFinal = false,
+                        isSaveHistory = false
                     )
                 }
             }
@@ -1490,13 +1487,13 @@ class MainScreenViewModel @Inject constructor(
                 // plain not-ready case returns without one.
                 if (check == POINTS_IS_NOT_READY) return
 
-                createUiStateData(message = check)
+                createUiStateData(isPointsReady = check)
             }
         } else {
             navigationHelper.openSearchScreen(true)
             // Without saving, the marker is put back on the existing start address, or none if it
             // is null.
-            createUiStateData(markerPoint = startAddress.value?.let { address ->
+            createUiStateData(moveCameraPoint = startAddress.value?.let { address ->
                 GeoPoint(
                     latitude = address.latitude,
                     longitude = address.longitude
@@ -1653,7 +1650,7 @@ class MainScreenViewModel @Inject constructor(
         }
         // Fixed points are reloaded after the address is written to history.
         loadFixedPoints()
-        createUiStateData(markerPoint = markerPoint)
+        createUiStateData(moveCameraPoint = markerPoint)
     }
 
     fun updateUiState() {
@@ -1662,7 +1659,7 @@ class MainScreenViewModel @Inject constructor(
 
     fun saveHikingRoute(foundHikingRoute: FoundHikingRoute?) {
         hikingRouteLivaData.value = foundHikingRoute
-        createUiStateData(route = foundHikingRoute)
+        createUiStateData(hikingRoute = foundHikingRoute)
     }
 
     fun loadCorpFixedPointsHistory() {
@@ -1677,7 +1674,7 @@ class MainScreenViewModel @Inject constructor(
     private suspend fun saveAddressClicked(action: MainScreenAction.SaveAddressClicked) {
         val isSaveStartAddress = action.isSaveStartAddress
         // The flag is set on the action's own Address object before it is stored.
-        action.address.saveHistory = true
+        action.address.isSaveHistory = true
         saveAddressInHistory.run(action.address)
         if (isSaveStartAddress) handleStartPoint(action) else handleFinishPoint(action)
     }
@@ -1730,7 +1727,7 @@ class MainScreenViewModel @Inject constructor(
     private fun checkReadinessPointsForBuildingRoute(): String {
         val startAddress = startAddress.value
         val finishAddress = finishAddress.value
-        val appMode = App.getInstance()!!.appModeWrapper.appMode
+        val appMode = App.instance!!.appModeWrapper.appMode
         if (startAddress == null || finishAddress == null) return "POINTS_IS_NOT_READY"
         
         val zones = when (appMode) {
@@ -1751,14 +1748,14 @@ class MainScreenViewModel @Inject constructor(
         // getZoneIdForAddress always gives null in MODE_CORPORATE_TAXI, so the zone-membership
         // rule applies only to the other modes. The id must also match an entry in the mode's zone
         // list, not just a polygon.
-        if (App.getInstance()!!.appModeWrapper.appMode != APP_MODE.MODE_CORPORATE_TAXI && (zoneIdStart == null || startZone == null)) {
+        if (App.instance!!.appModeWrapper.appMode != APP_MODE.MODE_CORPORATE_TAXI && (zoneIdStart == null || startZone == null)) {
             return "POINT_NOT_IN_ZONE"
         }
 
         val zoneIdFinish = getZoneIdForAddress(finishAddress)
         val finishZone = zones.find { it.zoneId == zoneIdFinish }
 
-        if (App.getInstance()!!.appModeWrapper.appMode != APP_MODE.MODE_CORPORATE_TAXI && (zoneIdFinish == null || finishZone == null)) {
+        if (App.instance!!.appModeWrapper.appMode != APP_MODE.MODE_CORPORATE_TAXI && (zoneIdFinish == null || finishZone == null)) {
             return "POINT_NOT_IN_ZONE"
         }
 
@@ -1770,18 +1767,18 @@ class MainScreenViewModel @Inject constructor(
 
         // A non-null result from checkZoneValidate is returned as the status. The start zone is
         // checked before the finish zone.
-        val checkStartZ = if (App.getInstance()!!.appModeWrapper.appMode != APP_MODE.MODE_CORPORATE_TAXI && startZone != null) checkZoneValidate(startZone) else null
+        val checkStartZ = if (App.instance!!.appModeWrapper.appMode != APP_MODE.MODE_CORPORATE_TAXI && startZone != null) checkZoneValidate(startZone) else null
         if (checkStartZ != null) return checkStartZ
 
-        val checkFinishZ = if (App.getInstance()!!.appModeWrapper.appMode != APP_MODE.MODE_CORPORATE_TAXI && finishZone != null) checkZoneValidate(finishZone) else null
+        val checkFinishZ = if (App.instance!!.appModeWrapper.appMode != APP_MODE.MODE_CORPORATE_TAXI && finishZone != null) checkZoneValidate(finishZone) else null
         if (checkFinishZ != null) return checkFinishZ
 
         // In MODE_INTERCITY the start may not lie in the zone held as finishZone by
         // appModeWrapper, and the finish may not lie in its startZone.
-        if (zoneIdStart == App.getInstance()?.appModeWrapper?.finishZone?.zoneId && appMode == APP_MODE.MODE_INTERCITY)
+        if (zoneIdStart == App.instance?.appModeWrapper?.finishZone?.zoneId && appMode == APP_MODE.MODE_INTERCITY)
             return "START_POINT_IN_FINISH_ZONE"
             
-        if (zoneIdFinish == App.getInstance()?.appModeWrapper?.startZone?.zoneId && appMode == APP_MODE.MODE_INTERCITY)
+        if (zoneIdFinish == App.instance?.appModeWrapper?.startZone?.zoneId && appMode == APP_MODE.MODE_INTERCITY)
             return "FINISH_POINT_IN_START_ZONE"
 
         return "POINTS_IS_READY"
@@ -1793,7 +1790,7 @@ class MainScreenViewModel @Inject constructor(
      */
     private fun getZoneIdForAddress(address: Address): String? {
         val point = GeoPoint(address.latitude, address.longitude)
-        val appMode = App.getInstance()?.appModeWrapper?.appMode
+        val appMode = App.instance?.appModeWrapper?.appMode
         return when (appMode) {
             APP_MODE.MODE_CHELNOK -> CheckLocationInPolygon.getPolygonByLocation(listCommonPolygons, point)?.zoneId
             APP_MODE.MODE_INTERCITY -> CheckLocationInPolygon.getPolygonByLocation(listIntercityPolygons, point)?.zoneId
@@ -1802,11 +1799,11 @@ class MainScreenViewModel @Inject constructor(
     }
 
     private suspend fun searchFixedPointsByName(action: MainScreenAction.SearchFixedPointsByName) {
-        val body = LoadFixedPointsRequestBody(query = action.query)
+        val body = LoadFixedPointsRequestBody(name = action.query)
         val fixedPoints = loadFixedPointsForCorp.run(body)
         if (fixedPoints.isNotEmpty()) {
             val addresses = fixedPoints.map { point ->
-                Address(point.name, point.positionLatitude, point.positionLongitude, isFixedPoint = true, saveHistory = false)
+                Address(point.name, point.positionLatitude, point.positionLongitude, isFinal = true, isSaveHistory = false)
             }
             // Search results come first, followed by the history entries. An empty search result
             // shows the history alone.
@@ -1839,7 +1836,7 @@ class MainScreenViewModel @Inject constructor(
         val requestBody = PostSearchAddress(
             latitude = latitude ?: action.latitude,
             longitude = longitude ?: action.longitude,
-            searchString = action.query
+            query = action.query
         )
         val result = searchAddress.run(requestBody)
 
@@ -1957,9 +1954,9 @@ class MainScreenViewModel @Inject constructor(
         return when {
             zone.isTechnicalWorks == true -> "ZONE_NOT_VALID_IS_TECHNICAL_WORKS_CAUSE"
             !ConverterTime.isWorkingZone(
-                stringWorkStart = zone.startWork,
-                stringWorkEnd = zone.endWork,
-                stringTimezone = zone.timeZone
+                stringStartWork = zone.startWork,
+                stringEndWork = zone.endWork,
+                timeZone = zone.timeZone
             ) -> "ZONE_NOT_VALID_TIME_CAUSE"
 
             (!isSearchFinishAddress
@@ -1990,38 +1987,38 @@ class MainScreenViewModel @Inject constructor(
         // the main thread.
         _uiState.postValue(
             MainScreenState.Data(
-                isSearchStartAddress = isSearchStartAddress,
-                isSearchFinishAddress = isSearchFinishAddress,
-                isLoadingToggleSubscribe = isLoadingToggleSubscribe,
+                isSearchStartInMap = isSearchStartAddress,
+                isSearchFinishInMap = isSearchFinishAddress,
+                isLoadingToggle = isLoadingToggleSubscribe,
                 moveCameraPoint = moveCameraPoint,
                 currentOpenFragment = currentFragment ?: currentOpenFragment,
                 startAddress = startAddress.value,
                 startAddressChangeable = startAddressChangeable.value,
                 finishAddressChangeable = finishAddressChangeable.value,
                 finishAddress = finishAddress.value,
-                city = city,
-                pointUrl = isPointsReady,
-                isZoneValid = isZoneValid,
-                currentZone = currentZone,
+                selectCity = city,
+                isPointsReady = isPointsReady,
+                zoneCauseNotValid = isZoneValid,
+                zone = currentZone,
                 polygon = currentPolygon,
-                fixedPoints = listChelnokFixedPoint,
-                selectedRoute = selectRoute.value,
+                listFixedPoints = listChelnokFixedPoint,
+                selectRoute = selectRoute.value,
                 hikingRoute = hikingRouteLivaData.value ?: hikingRoute,
                 failure = failure,
-                mapViewHelperState = mapViewHelperState,
+                mapViewState = mapViewHelperState,
                 order = order,
                 isLoading = isLoading,
-                promo = App.instance!!.promos,
-                tariffZero = tariffZero,
+                promos = App.instance!!.promos,
+                nullTariff = tariffZero,
                 appStage = App.instance!!.appStage,
                 appMode = App.instance!!.appModeWrapper.appMode,
-                listIntercityButton = listIntercityButtonsInfo,
+                intercityButtonInfo = listIntercityButtonsInfo,
                 intercityPolygon = currentIntercityPolygon,
-                moveCameraToCenterCity = moveCameraToCenterCity,
+                moveCameraToCenterPoint = moveCameraToCenterCity,
                 currentOrders = App.instance!!.currentOrders,
-                isHasLogoCorp = App.instance!!.listZonesCorp?.common.isNullOrEmpty()
+                hasCorpZones = App.instance!!.listZonesCorp?.common.isNullOrEmpty()
                     .not(),
-                isShowToggleSubscribe = isShowToggleSubscribe,
+                isVisibleToggleSubscription = isShowToggleSubscribe,
                 subscription = subscription,
                 favoriteAddresses = favoriteAddresses
             )

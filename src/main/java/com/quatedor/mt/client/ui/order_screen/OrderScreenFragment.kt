@@ -160,7 +160,7 @@ class OrderScreenFragment : Hilt_OrderScreenFragment(R.layout.fragment_order_scr
 
         // The flag is read before any observer fires, because LiveData delivers values only once
         // the view lifecycle reaches started.
-        isDriverCallAvailable = App.getInstance()?.isDriverCall() ?: false
+        isDriverCallAvailable = App.instance?.isDriverCall() ?: false
 
         // The loading state is cleared only after all observers and listeners are in place.
         mainScreenViewModel.setIsLoading(false)
@@ -551,7 +551,7 @@ class OrderScreenFragment : Hilt_OrderScreenFragment(R.layout.fragment_order_scr
 
     private fun setupPassengerAndCargoText(order: CurrentOrder.Order) {
         binding.passengersCountTextCard.text =
-            if (App.getInstance()!!.appModeWrapper.corpType == CorpType.CORP_CARGO) {
+            if (App.instance!!.appModeWrapper.corpType == CorpType.CORP_CARGO) {
                 DeclinationInQuantity.declinationCargoAndDocumentCount(
                     resources, order.documentCount, order.cargoCount
                 )
@@ -564,7 +564,7 @@ class OrderScreenFragment : Hilt_OrderScreenFragment(R.layout.fragment_order_scr
 
         // This applies only in CORP_CARGO mode. It reads the order from the LiveData, not from
         // settingUI's parameter.
-        if (App.getInstance()!!
+        if (App.instance!!
                 .appModeWrapper.corpType != CorpType.CORP_CARGO
         ) return
 

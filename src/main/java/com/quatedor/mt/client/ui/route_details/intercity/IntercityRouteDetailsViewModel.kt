@@ -73,8 +73,8 @@ class IntercityRouteDetailsViewModel @Inject constructor
                 (getAllLiveDataPaymentMethods.run(UseCase.None())) as LiveData<PaymentMethodsWrapper?>
 
 //обнолвение тарифов
-            val startZoneId: String? = App.getInstance()?.appModeWrapper?.getStartZone()?.zoneId
-            val finishZoneId: String? = App.getInstance()?.appModeWrapper?.getFinishZone()?.zoneId
+            val startZoneId: String? = App.instance?.appModeWrapper?.getStartZone()?.zoneId
+            val finishZoneId: String? = App.instance?.appModeWrapper?.getFinishZone()?.zoneId
             // Missing zones are sent as null here. The slot request below sends empty strings
             // instead.
             val params = LoadPaymentMethodRequestBody(
@@ -178,9 +178,9 @@ class IntercityRouteDetailsViewModel @Inject constructor
        viewModelScope.launch {
            val cityIntracityAlias = "intercity"
            val startZoneId: String =
-               App.getInstance()?.appModeWrapper?.getStartZone()?.zoneId ?: ""
+               App.instance?.appModeWrapper?.getStartZone()?.zoneId ?: ""
            val finishZoneId: String =
-               App.getInstance()?.appModeWrapper?.getFinishZone()?.zoneId ?: ""
+               App.instance?.appModeWrapper?.getFinishZone()?.zoneId ?: ""
 
            val bodyScheduleSlots = ScheduleSlotsRequestBody(
                cityIntracityAlias,
