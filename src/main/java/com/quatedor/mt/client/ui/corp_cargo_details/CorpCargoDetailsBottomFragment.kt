@@ -108,7 +108,7 @@ class CorpCargoDetailsBottomFragment :
         with(binding.placeForPassengerLayout) {
             // Taps within 500 ms of the previous one are dropped, so one press gives one toggle.
             root.setOnClickListener(object : DebouncedOnClickListener(500) {
-                override fun onDebouncedClick(v: View?) {
+                override fun onDebouncedClick(v: View) {
                     // postValue delivers on the main thread later. If several posts arrive before
                     // that, only the last is kept.
                     viewModel.uiAction.postValue(CorpCargoDetailsScreenAction.TogglePlaceForPassenger)
@@ -127,7 +127,7 @@ class CorpCargoDetailsBottomFragment :
     private fun setOrderButtonClickListener() {
         binding.cargoFindRouteLayout.btnFindRoute.setOnClickListener(object :
             DebouncedOnClickListener(500) {
-            override fun onDebouncedClick(v: View?) {
+            override fun onDebouncedClick(v: View) {
 
                 val startAddress = mainScreenViewModel.startAddress.value
                 val finishAddress = mainScreenViewModel.finishAddress.value

@@ -91,7 +91,7 @@ class DebtScreenFragment :
 
     private fun setClickListenerAddPaymentMethod() {
         binding.debtAddCard.setOnClickListener(object : DebouncedOnClickListener(500) {
-            override fun onDebouncedClick(v: View?) {
+            override fun onDebouncedClick(v: View) {
                 YandexMetricaProfilesAndEvents().sendCreateCard()
                 val email = profile?.email
                 // Without an email the sheet closes and the email screen is requested instead of

@@ -136,7 +136,7 @@ class FavoriteAddressesScreen : Fragment(R.layout.fragment_favorite_addresses_sc
     private fun setAddNewAddressClickListener() {
         // Debounced so a quick double tap does not start adding twice.
         binding.addNewFavAddress.setOnClickListener(object : DebouncedOnClickListener(500) {
-            override fun onDebouncedClick(v: View?) {
+            override fun onDebouncedClick(v: View) {
                 viewModel.onAddNewAddressClick()
             }
 

@@ -422,8 +422,8 @@ class MainActivity : AppCompatActivity() {
         } ?: false
 
     fun setFeedbackSendState(state: Boolean) { editor?.putBoolean("FEEDBACK_SEND", state)?.commit()}
-    fun getTechnicalZoneTitle() = sharedPreferences?.getString("zone_technical_works_title", "")
-    fun getTechnicalZoneSubtitle() = sharedPreferences?.getString("zone_technical_works_subtitle", "")
+    val technicalZoneTitle get() = sharedPreferences?.getString("zone_technical_works_title", "")
+    val technicalZoneSubtitle get() = sharedPreferences?.getString("zone_technical_works_subtitle", "")
 
     fun showInternetErrorPanel(click: () -> Unit) {
         // While the panel is already visible, later calls keep the first click callback.

@@ -8,5 +8,5 @@ import ru.alneria.sdk.coordinates.GeoPoint
  */
 class CorpFixedPoints (
     val geoPoint: GeoPoint,
-    val fixedPoints: List<FixedPoint>
+    val fixedPoints: List<FixedPoint>?
 )

@@ -591,7 +591,7 @@ class MainScreenFragment : Fragment(R.layout.fragment_main_screen), InternetDisa
     private fun subscribeLiveData() {
         mainScreenViewModel.uiState.observe(viewLifecycleOwner) { state ->
             mainScreenViewModel.isInternetConnected.value =
-                App.instance?.isConnected() == true
+                App.instance?.isConnected == true
             setClickableIslandAndChips(state)
             if (state is MainScreenState.Data) {
                 lifecycleScope.launch(Dispatchers.Main) {

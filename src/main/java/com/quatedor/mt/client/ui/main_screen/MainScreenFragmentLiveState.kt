@@ -39,8 +39,8 @@ private suspend fun MainScreenFragment.subscribeLiveState(state: MainScreenState
     islandRenderWorker.setIslandState(
         IslandRenderWorker.IslandState.IslandStateData(
             data = mainScreenState,
-            paymentMethodsList = paymentMethods,
-            isIntercity = isEnableIntercity()
+            paymentMethods = paymentMethods,
+            isEnableIntercity = isEnableIntercity
         )
     )
 

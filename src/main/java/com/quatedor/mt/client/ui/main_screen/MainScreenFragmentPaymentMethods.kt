@@ -12,8 +12,8 @@ private suspend fun MainScreenFragment.subscribePaymentMethods(
     islandRenderWorker.setIslandState(
         IslandRenderWorker.IslandState.IslandStateData(
             data = mainScreenState as MainScreenState.Data,
-            paymentMethodsList = paymentMethodsWrapper?.listPaymentMethods,
-            isIntercity = isEnableIntercity()
+            paymentMethods = paymentMethodsWrapper?.listPaymentMethods,
+            isEnableIntercity = isEnableIntercity
         )
     )
 }

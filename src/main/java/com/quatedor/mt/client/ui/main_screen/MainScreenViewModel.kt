@@ -127,8 +127,8 @@ class MainScreenViewModel @Inject constructor(
 
     ) : ViewModel() {
 
-    private var babyCountPassengers: Int = 0
-    private var childrenCountPassengers: Int = 0
+    var babyCountPassengers: Int = 0
+    var childrenCountPassengers: Int = 0
     private var city: City? = null
     private var cityName: String? = null
     private var currentIntercityPolygon: GeoZone.Polygon? = null
@@ -210,7 +210,7 @@ class MainScreenViewModel @Inject constructor(
         private set
 
     // Assumes the device is connected until a change is reported.
-    private val isInternetConnected: MutableLiveData<Boolean> = MutableLiveData(true)
+    val isInternetConnected: MutableLiveData<Boolean> = MutableLiveData(true)
 
     // The zone, polygon and fixed-point lists start empty, so lookups against them find nothing
     // until they are filled.
@@ -221,7 +221,7 @@ class MainScreenViewModel @Inject constructor(
     private var listCommonZones: List<GeoZone> = ArrayList()
     private var listIntercityZones: List<GeoZone> = ArrayList()
     private var listChelnokFixedPoint: List<FixedPoint> = ArrayList()
-    private var listCorpZones: List<GeoZone> = ArrayList()
+    var listCorpZones: List<GeoZone> = ArrayList()
     private var isShowToggleSubscribe = true
     private var listIntercityButtonsInfo: List<AppModeButtonInfo> = emptyList()
 
@@ -235,12 +235,12 @@ class MainScreenViewModel @Inject constructor(
 
 
     // Starts at 1, the same as adultCountPassenger. The child and baby counts start at 0.
-    private val passengersCountLiveData = MutableLiveData(1)
-    private var adultCountPassenger: Int = 1
+    val passengersCountLiveData = MutableLiveData(1)
+    var adultCountPassenger: Int = 1
 
 
     var foundRoutesModel: FoundRoutesModel? = null
-    val selectRoute: MutableLiveData<FoundRoutesModel.Route> = MutableLiveData()
+    val selectRoute: MutableLiveData<FoundRoutesModel.Route?> = MutableLiveData()
     val activeOrderInfo: MutableLiveData<ActiveOrderInfo> = MutableLiveData()
 
     var isLoading = false
@@ -1513,7 +1513,7 @@ class MainScreenViewModel @Inject constructor(
         createUiStateData()
     }
 
-    fun selectNewRoute(route: FoundRoutesModel.Route) {
+    fun selectNewRoute(route: FoundRoutesModel.Route?) {
         selectRoute.value = route
         updateVisibleSubscribeToggle()
         createUiStateData()
@@ -1801,7 +1801,7 @@ class MainScreenViewModel @Inject constructor(
     private suspend fun searchFixedPointsByName(action: MainScreenAction.SearchFixedPointsByName) {
         val body = LoadFixedPointsRequestBody(name = action.query)
         val fixedPoints = loadFixedPointsForCorp.run(body)
-        if (fixedPoints.isNotEmpty()) {
+        if (!fixedPoints.isNullOrEmpty()) {
             val addresses = fixedPoints.map { point ->
                 Address(point.name, point.positionLatitude, point.positionLongitude, isFinal = true, isSaveHistory = false)
             }
@@ -1901,7 +1901,7 @@ class MainScreenViewModel @Inject constructor(
         // The geo points are reset once the base URL changes, then promos are reloaded and any
         // failure is routed through fetchFailure.
         lastListGeoPoints = mutableListOf()
-        val failureLoadPromos = loadPromos.loadPromos()
+        val failureLoadPromos = loadPromos(loadPromos)
         if (failureLoadPromos != null) fetchFailure(failureLoadPromos)
     }
 
@@ -1930,7 +1930,7 @@ class MainScreenViewModel @Inject constructor(
         val currentCity = getCity.run(UseCase.None())
         // The closest city's name is sent to the UI even when no switch follows.
         _uiState.value = MainScreenState.SendCityName(closestCity.cityName)
-        val activeOrder = App.instance?.currentOrders?.orders?.filter { it.isActive() }?.firstOrNull { it.isActive() }
+        val activeOrder = App.instance?.currentOrders?.orders?.filter { it.isActive }?.firstOrNull { it.isActive }
 
         // An active order with an id keeps the current city
         return if (activeOrder != null && !activeOrder.orderId.isNullOrEmpty()) null else getNewCityToSelectOrNull(closestCity, currentCity)
@@ -1974,7 +1974,7 @@ class MainScreenViewModel @Inject constructor(
      * Every call posts a full snapshot of the current fields, so callers only pass the one-off
      * values that differ from the stored state.
      */
-    private fun createUiStateData(
+    internal fun createUiStateData(
         moveCameraPoint: GeoPoint? = null,
         isPointsReady: String? = null,
         currentFragment: Fragment? = null,
@@ -2110,7 +2110,7 @@ class MainScreenViewModel @Inject constructor(
             when (listAddresses) {
                 is Either.Left -> {
                     //ошибку не обрабатываем
-                    favoriteAddresses = null
+                    favoriteAddresses = emptyList()
                     createUiStateData()
                 }
 

@@ -66,7 +66,7 @@ class OrderScreenFragment : Hilt_OrderScreenFragment(R.layout.fragment_order_scr
     private lateinit var binding: FragmentOrderScreenBinding
 
     private val orderViewModel: OrderViewModel by viewModels()
-    private val mainScreenViewModel: MainScreenViewModel by activityViewModels()
+    internal val mainScreenViewModel: MainScreenViewModel by activityViewModels()
 
     private var timerWaiteTime: CountDownTimer? = null
     private var currentOrder: CurrentOrder? = null
@@ -307,7 +307,7 @@ class OrderScreenFragment : Hilt_OrderScreenFragment(R.layout.fragment_order_scr
             // Unlike settingUI, this runs for every emission, whether or not the status or type
             // changed.
             lifecycleScope.launch {
-                subscribeCurrentOrderTask(currentOrder)
+                SaveCurrentOrderAction(this@OrderScreenFragment, currentOrder)()
             }
         }
     }
@@ -1153,7 +1153,7 @@ class OrderScreenFragment : Hilt_OrderScreenFragment(R.layout.fragment_order_scr
     // True only when the activity's feedback state is explicitly false
     private fun getFeedbackSendState(): Boolean {
         val mainActivity = (requireActivity() as MainActivity)
-        return mainActivity.feedbackSendState == false
+        return mainActivity.getFeedbackSendState() == false
     }
 
     private fun setClickListenerForDoneButton() {
@@ -1162,7 +1162,7 @@ class OrderScreenFragment : Hilt_OrderScreenFragment(R.layout.fragment_order_scr
         // fire once.
         binding.doneBtn.setOnClickListener(object : DebouncedOnClickListener(500) {
 
-            override fun onDebouncedClick(v: View?) {
+            override fun onDebouncedClick(v: View) {
 
                 val bundle = Bundle()
                 bundle.putInt("rating", binding.rateBar.rating.toInt())
@@ -1195,7 +1195,7 @@ class OrderScreenFragment : Hilt_OrderScreenFragment(R.layout.fragment_order_scr
 
     private fun setListenerForScanQrCodeButton() {
         binding.scanQrButton.setOnClickListener(object : DebouncedOnClickListener(500) {
-            override fun onDebouncedClick(v: View?) {
+            override fun onDebouncedClick(v: View) {
 
 
                 when {

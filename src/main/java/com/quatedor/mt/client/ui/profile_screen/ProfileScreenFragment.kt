@@ -172,7 +172,7 @@ class ProfileScreenFragment :
 
     private fun setFavoriteItemListener() {
         binding.favoriteAddresses.setOnClickListener(object : DebouncedOnClickListener(500) {
-            override fun onDebouncedClick(v: View?) {
+            override fun onDebouncedClick(v: View) {
                 // The value is set synchronously, which needs the main thread. The other listeners
                 // use postValue instead.
                 profileScreenViewModel.uiAction.value = OpenFavoriteAddresses
@@ -182,7 +182,7 @@ class ProfileScreenFragment :
 
     private fun setSubscribeItem() {
         binding.subscriptionItem.setOnClickListener(object : DebouncedOnClickListener(500) {
-            override fun onDebouncedClick(v: View?) {
+            override fun onDebouncedClick(v: View) {
                 profileScreenViewModel.uiAction.postValue(
                     ClickSubscriptionItem(
                         subscription?.totalTripsCount ?: 0

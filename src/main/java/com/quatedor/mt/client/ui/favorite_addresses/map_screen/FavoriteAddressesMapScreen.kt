@@ -114,7 +114,7 @@ class FavoriteAddressesMapScreen :
      */
     private val currentLocationClickListener by lazy {
         object : DebouncedOnClickListener(delayTime = debounce) { // защита от дабл клика
-            override fun onDebouncedClick(v: View?) {
+            override fun onDebouncedClick(v: View) {
                 when {
                     !isFineLocationPermissionGranted() -> showAlertNeedGrantPermission()
                     !locationServiceEnabled() -> showLocationSetting()
@@ -147,7 +147,7 @@ class FavoriteAddressesMapScreen :
 
     private fun setBackButtonClickListener() {
         binding.island.backButton.setOnClickListener(object: DebouncedOnClickListener(delayTime = 500L) { // каждые полсекунды для защиты от дабл клика
-            override fun onDebouncedClick(v: View?) {
+            override fun onDebouncedClick(v: View) {
                 viewModel.onBackClick()
             }
         })
@@ -155,7 +155,7 @@ class FavoriteAddressesMapScreen :
 
     private fun setIslandCardClickListener() {
         binding.island.islandFlipper.setOnClickListener(object : DebouncedOnClickListener(delayTime = 500L) { // каждые полсекунды для защиты от дабл клика
-            override fun onDebouncedClick(v: View?) {
+            override fun onDebouncedClick(v: View) {
                 viewModel.viewState.value?.let {
                     // Out of zone, a tap on the card recentres on the selected city instead of
                     // confirming the address.

@@ -322,7 +322,7 @@ class EnterRouteBottomFragment :
     private fun handleDefaultState(stateData: MainScreenState.Data) {
 
         // Until the profile has been observed, intercity counts as disabled.
-        val isEnableIntercity = userProfile?.getAppConfig()?.isEnableIntercity() ?: false
+        val isEnableIntercity = userProfile?.appConfig?.isEnableIntercity ?: false
 
         val isPolygonVisible = stateData.polygon != null
 
@@ -331,7 +331,7 @@ class EnterRouteBottomFragment :
 
         // Throws if App.instance is null. A null corporate zone list counts as empty.
         val isListZonesCorpNotEmpty =
-            App.instance!!.getListZonesCorp()?.common?.isNotEmpty() ?: false
+            App.instance!!.listZonesCorp?.common?.isNotEmpty() ?: false
 
         setRootVisibility(
             stateData.appMode,

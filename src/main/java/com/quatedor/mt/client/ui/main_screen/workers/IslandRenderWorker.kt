@@ -708,7 +708,7 @@ class IslandRenderWorker(
 
     fun setOnClickListenerForCenterIsland(click: () -> Unit) {
         binding.containerBottomFragment.startRouteInclude.islandFlipper.setOnClickListener(object : DebouncedOnClickListener(500) {
-            override fun onDebouncedClick(v: View?) {
+            override fun onDebouncedClick(v: View) {
                 click()
             }
         })
@@ -728,7 +728,7 @@ class IslandRenderWorker(
 
     fun setOnClickListenerForLeftButton(click: () -> Unit) {
         binding.containerBottomFragment.startRouteInclude.profileButton.setOnClickListener(object : DebouncedOnClickListener(500) {
-            override fun onDebouncedClick(v: View?) {
+            override fun onDebouncedClick(v: View) {
                 click()
             }
         })

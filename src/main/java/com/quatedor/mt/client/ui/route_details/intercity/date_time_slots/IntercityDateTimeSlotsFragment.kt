@@ -207,7 +207,7 @@ class IntercityDateTimeSlotsFragment :
 
     private fun setOrderButtonClickListener() = with(binding) {
         cvOrder.setOnClickListener(object : DebouncedOnClickListener(500) {
-            override fun onDebouncedClick(v: View?) {
+            override fun onDebouncedClick(v: View) {
                 // Slot lists are locked while an order is in flight. fetchError unlocks them again
                 // on failure.
                 setClickedRecyclerViews(false)
