@@ -398,7 +398,7 @@ class AuthScreenFragment : Hilt_AuthScreenFragment(R.layout.fragment_authorizati
             }
 
             override fun onClick(widget: View) {
-                val userArgeementUrl = (requireActivity() as MainActivity).getUserArgeementUrl()
+                val userArgeementUrl = (requireActivity() as MainActivity).userArgeementUrl
                 // A missing URL is sent as an empty string.
                 authScreenViewModel.uiAction.postValue(AuthScreenAction.OpenCustomTabs(userArgeementUrl ?: ""))
             }
@@ -412,7 +412,7 @@ class AuthScreenFragment : Hilt_AuthScreenFragment(R.layout.fragment_authorizati
             }
 
             override fun onClick(widget: View) {
-                val personalDataAcceptUrl = (requireActivity() as MainActivity).getPersonalDataAcceptUrl()
+                val personalDataAcceptUrl = (requireActivity() as MainActivity).personalDataAcceptUrl
                 authScreenViewModel.uiAction.postValue(AuthScreenAction.OpenCustomTabs(personalDataAcceptUrl ?: ""))
             }
         }
@@ -425,7 +425,7 @@ class AuthScreenFragment : Hilt_AuthScreenFragment(R.layout.fragment_authorizati
             }
 
             override fun onClick(widget: View) {
-                val privacyPolicyUrl = (requireActivity() as MainActivity).getPrivacyPolicyUrl()
+                val privacyPolicyUrl = (requireActivity() as MainActivity).privacyPolicyUrl
                 authScreenViewModel.uiAction.postValue(AuthScreenAction.OpenCustomTabs(privacyPolicyUrl ?: ""))
             }
         }

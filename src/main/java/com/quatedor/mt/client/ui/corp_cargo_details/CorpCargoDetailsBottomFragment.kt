@@ -180,7 +180,7 @@ class CorpCargoDetailsBottomFragment :
             state.isPlaceForPassengerSelected
 
         // The list is set before the selection so that selectItem applies to the current items.
-        cargoTypesAdapter.setCargoTypes(state.cargoTypes)
+        cargoTypesAdapter.cargoTypes = state.cargoTypes
 
         val selectedCargoType = state.selectedCargoType
         if (selectedCargoType != null)
@@ -199,7 +199,7 @@ class CorpCargoDetailsBottomFragment :
     }
 
     private fun saveFoundRoutesModelInMainScreenViewModel(foundRoutesModel: FoundRoutesModel?) {
-        mainScreenViewModel.setFoundRoutesModel(foundRoutesModel)
+        mainScreenViewModel.foundRoutesModel = foundRoutesModel
 
         // Selects the first found route. A null model or an empty list selects null.
         val newRoute = foundRoutesModel?.listRoutes?.firstOrNull()

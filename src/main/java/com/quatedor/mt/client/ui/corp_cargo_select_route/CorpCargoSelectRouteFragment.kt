@@ -234,7 +234,7 @@ class CorpCargoSelectRouteFragment :
     }
 
     private fun setListRoutesForRecycler(listRoutes: List<FoundRoutesModel.Route>) {
-        listRoutesAdapter.setListOrders(listRoutes)
+        listRoutesAdapter.listOrders = listRoutes
         binding.listRoutes.visibility = View.VISIBLE
     }
 
@@ -247,7 +247,7 @@ class CorpCargoSelectRouteFragment :
         binding.listRoutes.visibility = View.GONE
         // The adapter is emptied as well as hidden, so stale routes are not shown when the list
         // becomes visible again.
-        listRoutesAdapter.setListOrders(arrayListOf())
+        listRoutesAdapter.listOrders = arrayListOf()
     }
 
     private fun addTextViewInProgressBar() {
@@ -381,7 +381,7 @@ class CorpCargoSelectRouteFragment :
 
     fun makeOrder() {
         // An empty string is sent when MainActivity has no push id.
-        val pushId = (requireActivity() as MainActivity).getPushId()
+        val pushId = (requireActivity() as MainActivity).pushId
         viewModel.uiAction.postValue(SelectRouteScreenAction.MakeOrder(pushId ?: ""))
     }
 

@@ -191,7 +191,7 @@ class DebtScreenFragment :
                 // An empty card list greys out and disables the confirm button, since there is
                 // nothing to pay with.
                 setEnableBuyButton(list.isEmpty())
-                adapterPaymentMethodList.setListCard(list)
+                adapterPaymentMethodList.listCard = list
             }
         }
     }
@@ -215,7 +215,7 @@ class DebtScreenFragment :
         binding.debtPaymentMethodContainer.adapter = adapterPaymentMethodList
         binding.debtPaymentMethodContainer.layoutManager =
             LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
-        adapterPaymentMethodList.setPaymentItemListener(object :
+        adapterPaymentMethodList.paymentItemListener = object :
             DebtAdapter.PaymentItemListener {
             override fun showError(cardID: String, paymentMethodPan: TextView) {
                 // Called for each bound card. Non-matching cards are reset to black because item
@@ -231,7 +231,7 @@ class DebtScreenFragment :
                     )
                 } else paymentMethodPan.setTextColor(resources.getColor(R.color.black, null))
             }
-        })
+        }
     }
 
 

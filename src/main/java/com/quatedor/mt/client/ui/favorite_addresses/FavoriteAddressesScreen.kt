@@ -115,7 +115,7 @@ class FavoriteAddressesScreen : Fragment(R.layout.fragment_favorite_addresses_sc
     }
 
     private fun updateAddressesList(addresses: List<Address>) {
-        favoriteAddressesAdapter.setAddresses(addresses)
+        favoriteAddressesAdapter.addresses = addresses
     }
 
     private fun showFailure(failure: Failure?) {

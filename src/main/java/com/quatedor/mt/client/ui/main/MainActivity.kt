@@ -323,8 +323,8 @@ class MainActivity : AppCompatActivity() {
                     // These App flags are set only on a successful fetch. Subscriptions, driver
                     // call and subscriptionInfoText are not written to preferences, so they keep
                     // their defaults when the fetch fails.
-                    App.instance!!.showSubscribe = isShowSubscriptions
-                    App.instance!!.driverCall = isDriverCall
+                    App.instance!!.isShowSubscribe = isShowSubscriptions
+                    App.instance!!.isDriverCall = isDriverCall
                     technicalWorkTitle = remoteConfig.getString("zone_technical_works_title")
                     technicalWorkSubtitle = remoteConfig.getString("zone_technical_works_subtitle")
                     val docsAndCargoTypes= remoteConfig.getString("documents_and_cargo_types")

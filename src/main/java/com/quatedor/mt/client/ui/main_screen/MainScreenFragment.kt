@@ -349,7 +349,7 @@ class MainScreenFragment : Fragment(R.layout.fragment_main_screen), InternetDisa
         super.onResume()
         val intentFilter = IntentFilter("android.net.conn.CONNECTIVITY_CHANGE")
         activity.registerReceiver(internetConnectionBroadcastReceiver, intentFilter)
-        internetConnectionBroadcastReceiver.setInternetDisabledListener(this)
+        internetConnectionBroadcastReceiver.internetDisabledListener = this
         activity.window.setSoftInputMode(
             WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING
         )
@@ -360,7 +360,7 @@ class MainScreenFragment : Fragment(R.layout.fragment_main_screen), InternetDisa
         // The listener is detached before unregistering. unregisterReceiver throws
         // IllegalArgumentException for a receiver that is not registered, so this relies on the
         // onResume registration.
-        internetConnectionBroadcastReceiver.setInternetDisabledListener(null)
+        internetConnectionBroadcastReceiver.internetDisabledListener = null
         requireActivity().unregisterReceiver(internetConnectionBroadcastReceiver)
     }
 

@@ -33,7 +33,7 @@ class OrderCreationViewModel @Inject constructor(
         listOf(middleware)
     )
 
-    val viewState: LiveData<OrderCreationState> = store.getState()
+    val viewState: LiveData<OrderCreationState> = store.state
 
     /**
      * These defaults match the reset state of one adult, no kids and a maximum of one.

@@ -109,12 +109,10 @@ class OrderScreenFragment : Hilt_OrderScreenFragment(R.layout.fragment_order_scr
         if (mainScreenViewModel.startAddress.value?.latitude != null
             && mainScreenViewModel.startAddress.value?.longitude != null
             ) {
-            orderViewModel.setStartGeoPoint(
-                GeoPoint(
+            orderViewModel.startGeoPoint = GeoPoint(
                     mainScreenViewModel.startAddress.value?.latitude ?: 0.0,
                     mainScreenViewModel.startAddress.value?.longitude ?: 0.0
                 )
-            )
         }
 
         return binding.root
@@ -160,7 +158,7 @@ class OrderScreenFragment : Hilt_OrderScreenFragment(R.layout.fragment_order_scr
 
         // The flag is read before any observer fires, because LiveData delivers values only once
         // the view lifecycle reaches started.
-        isDriverCallAvailable = App.instance?.isDriverCall() ?: false
+        isDriverCallAvailable = App.instance?.isDriverCall ?: false
 
         // The loading state is cleared only after all observers and listeners are in place.
         mainScreenViewModel.setIsLoading(false)

@@ -205,7 +205,7 @@ class PaymentMethodScreenFragment :
             layoutManager = LinearLayoutManager(requireContext())
         }
 
-        adapterPaymentMethodList.setPaymentItemListener(object : PaymentMethodRecycler.PaymentItemListener{
+        adapterPaymentMethodList.paymentItemListener = object : PaymentMethodRecycler.PaymentItemListener{
             override fun selectNewPaymentMethod(paymentType: String, paymentId: String?) {
                 paymentScreenViewModel.uiAction.postValue(
                     PaymentScreenAction.SelectNewCard(paymentType, paymentId)
@@ -245,7 +245,7 @@ class PaymentMethodScreenFragment :
                     paymentMethodPan.setTextColor(resources.getColor(R.color.black, null))
                 }
             }
-        })
+        }
     }
 
     fun setStateScreenLoading(isLoading: Boolean) {
@@ -319,24 +319,20 @@ class PaymentMethodScreenFragment :
             // an empty list.
             when (App.instance?.appModeWrapper?.appMode) {
                 APP_MODE.MODE_CHELNOK -> {
-                    adapterPaymentMethodList.setListPaymentMethod(it?.listPaymentMethods?.toMutableList() ?: mutableListOf())
+                    adapterPaymentMethodList.listPaymentMethod = it?.listPaymentMethods?.toMutableList() ?: mutableListOf()
                 }
                 APP_MODE.MODE_INTERCITY -> {
-                    adapterPaymentMethodList.setListPaymentMethod(
-                        it?.listPaymentMethods?.filter { listPaymentMethod ->
+                    adapterPaymentMethodList.listPaymentMethod = it?.listPaymentMethods?.filter { listPaymentMethod ->
                             listPaymentMethod.paymentMethodType == "CARD"
                         }?.toMutableList() ?: mutableListOf()
-                    )
                 }
                 APP_MODE.MODE_CORPORATE_TAXI -> {
-                    adapterPaymentMethodList.setListPaymentMethod(
-                        it?.listPaymentMethods?.filter { listPaymentMethod ->
+                    adapterPaymentMethodList.listPaymentMethod = it?.listPaymentMethods?.filter { listPaymentMethod ->
                             listPaymentMethod.paymentMethodType == "CONTRACT"
                         }?.toMutableList() ?: mutableListOf()
-                    )
                 }
                 else -> {
-                    adapterPaymentMethodList.setListPaymentMethod(it?.listPaymentMethods?.toMutableList() ?: mutableListOf())
+                    adapterPaymentMethodList.listPaymentMethod = it?.listPaymentMethods?.toMutableList() ?: mutableListOf()
                 }
             }
         }

@@ -82,7 +82,7 @@ class RouteSelectionScreen : Fragment(R.layout.fragment_route_selection_screen) 
 
     private fun collectPushId() {
         // If there is no push id, an empty string is saved.
-        viewModel.savePushId((requireActivity() as MainActivity).getPushId() ?: "")
+        viewModel.savePushId((requireActivity() as MainActivity).pushId ?: "")
     }
 
     private fun collectPaymentsMethod() {

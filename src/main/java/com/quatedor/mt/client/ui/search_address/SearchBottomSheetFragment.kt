@@ -578,7 +578,7 @@ class SearchBottomSheetFragment : Hilt_SearchBottomSheetFragment() {
                 listFixedPoints.visibility = View.GONE
             } else {
                 listFixedPoints.visibility = View.VISIBLE
-                listFixedPointsAdapter.setListFixedPoints(fixedPoints.toMutableList())
+                listFixedPointsAdapter.listFixedPoints = fixedPoints.toMutableList()
             }
         } else {
             listFixedPoints.visibility = View.GONE
@@ -643,7 +643,7 @@ class SearchBottomSheetFragment : Hilt_SearchBottomSheetFragment() {
 
         mainScreenViewModel.listAddresses.observe(viewLifecycleOwner) {
             // The adapter receives its own mutable copy of each emitted list.
-            listAddressesAdapter.setListAddresses(it.toMutableList())
+            listAddressesAdapter.listAddresses = it.toMutableList()
         }
     }
 

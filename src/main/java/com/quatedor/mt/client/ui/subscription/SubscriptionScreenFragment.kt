@@ -202,7 +202,7 @@ class SubscriptionScreenFragment :
             binding.shimmerListBuy.hideShimmer()
         }
         setVisibleTopUpText(listSubscribesListForBuy, subscribeCount)
-        subscribesForBuyAdapter.setListSubscribesForBuy(listSubscribesListForBuy.toMutableList())
+        subscribesForBuyAdapter.listSubscribesForBuy = listSubscribesListForBuy.toMutableList()
     }
 
     private fun fetchFailure(failure: Failure?) {

@@ -398,7 +398,7 @@ class FavoriteAddressesMapScreen :
                 setPositionOnMap(point)
                 return@launch
             }
-            val cities = App.instance?.getCities()
+            val cities = App.instance?.cities
             when {
                 cities != null && cities.size == 1 -> {
                     focusMapOnCityCenter(cities.first())

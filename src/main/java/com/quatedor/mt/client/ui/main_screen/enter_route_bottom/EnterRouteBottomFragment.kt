@@ -152,7 +152,7 @@ class EnterRouteBottomFragment :
         appModeButtonsContainer.adapter = appModeButtonsAdapter
         appModeButtonsContainer.layoutManager =
             LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
-        appModeButtonsAdapter.setAppModeButtonItemListener(object : AppModeButtonItemListener {
+        appModeButtonsAdapter.appModeButtonItemListener = object : AppModeButtonItemListener {
             override fun setOnClickListener(
                 startZoneId: String?,
                 finishZoneId: String?,
@@ -168,7 +168,7 @@ class EnterRouteBottomFragment :
                 val uri = Uri.parse(displayImage)
                 GlideToVectorYou.justLoadImage(activity, uri, imageView)
             }
-        })
+        }
     }
 
     private fun changeAppModeByType(
@@ -198,7 +198,7 @@ class EnterRouteBottomFragment :
             AppModeButtonType.BUTTON_CORP_CARGO -> {
                 // corpType is set on the shared wrapper before the mode change is posted, for both
                 // corporate buttons.
-                App.instance!!.getAppModeWrapper().corpType = CorpType.CORP_CARGO
+                App.instance!!.appModeWrapper.corpType = CorpType.CORP_CARGO
                 mainScreenViewModel.uiAction.postValue(
                     MainScreenAction.ChangeMode(
                         null,
@@ -208,7 +208,7 @@ class EnterRouteBottomFragment :
                 )
             }
             AppModeButtonType.BUTTON_CORP_TAXI -> {
-                App.instance!!.getAppModeWrapper().corpType = CorpType.CORP_TAXI
+                App.instance!!.appModeWrapper.corpType = CorpType.CORP_TAXI
                 mainScreenViewModel.uiAction.postValue(
                     MainScreenAction.ChangeMode(
                         null,
@@ -383,10 +383,10 @@ class EnterRouteBottomFragment :
         val newList = excludeWorkEmptyAddress(favoriteAddresses)
         // An equal list (compared element by element) is not pushed again, so repeated state
         // emissions do not reset the adapter.
-        if (favoriteAddressesAdapter.getListFavoriteAddress() == newList) {
+        if (favoriteAddressesAdapter.listFavoriteAddress == newList) {
             return
         }
-        favoriteAddressesAdapter.setListFavoriteAddress(newList)
+        favoriteAddressesAdapter.listFavoriteAddress = newList
     }
 
     /**
@@ -507,10 +507,10 @@ class EnterRouteBottomFragment :
             }
         }
 
-        appModeButtonsAdapter.setCurrentIntercityPolygon(intercityPolygon)
-        appModeButtonsAdapter.setCurrentChelnokPolygon(polygon)
-        appModeButtonsAdapter.setCurrentCityName(cityName)
-        appModeButtonsAdapter.setListAppModeButtonInfo(appModeButtons)
+        appModeButtonsAdapter.currentIntercityPolygon = intercityPolygon
+        appModeButtonsAdapter.currentChelnokPolygon = polygon
+        appModeButtonsAdapter.currentCityName = cityName
+        appModeButtonsAdapter.listAppModeButtonInfo = appModeButtons
     }
 
     /**
@@ -586,19 +586,19 @@ class EnterRouteBottomFragment :
         binding.enterRouteSmall.apply {
             // The mode here is read from the app-wide wrapper, not from stateData.appMode.
             flCorporateTaxiAndDelivery.isVisible =
-                hasCorpZones && App.instance?.getAppModeWrapper()?.appMode == APP_MODE.MODE_CHELNOK && polygon != null
+                hasCorpZones && App.instance?.appModeWrapper?.appMode == APP_MODE.MODE_CHELNOK && polygon != null
 
             // Each card sets corpType before posting the mode change, so the corporate mode starts
             // with the matching type.
             layoutCorporateButtons.corpCargoCard.setOnClickListener {
-                App.instance!!.getAppModeWrapper().corpType = CorpType.CORP_CARGO
+                App.instance!!.appModeWrapper.corpType = CorpType.CORP_CARGO
                 mainScreenViewModel.uiAction.postValue(
                     MainScreenAction.ChangeMode(null, null, APP_MODE.MODE_CORPORATE_TAXI)
                 )
             }
 
             layoutCorporateButtons.corpTaxiCard.setOnClickListener {
-                App.instance!!.getAppModeWrapper().corpType = CorpType.CORP_TAXI
+                App.instance!!.appModeWrapper.corpType = CorpType.CORP_TAXI
                 mainScreenViewModel.uiAction.postValue(
                     MainScreenAction.ChangeMode(null, null, APP_MODE.MODE_CORPORATE_TAXI)
                 )
@@ -649,8 +649,8 @@ class EnterRouteBottomFragment :
         enterRouteSmall.whereCard.isVisible =
             polygon != null
 
-        val appMode = App.instance?.getAppModeWrapper()?.appMode
-        val corpType = App.instance?.getAppModeWrapper()?.corpType
+        val appMode = App.instance?.appModeWrapper?.appMode
+        val corpType = App.instance?.appModeWrapper?.corpType
 
         setBackgroundCard(appMode)
         setImageCard(appMode, corpType)
@@ -813,7 +813,7 @@ class EnterRouteBottomFragment :
             } else {
                 // The hint follows the wrapper's corpType whatever the current mode is.
                 val hint =
-                    if (App.instance!!.getAppModeWrapper().corpType == CorpType.CORP_CARGO) {
+                    if (App.instance!!.appModeWrapper.corpType == CorpType.CORP_CARGO) {
                         getString(R.string.finish_route_corp_delivery_edit_text_hint)
                     } else {
                         getString(R.string.finish_route_edit_text_hint)

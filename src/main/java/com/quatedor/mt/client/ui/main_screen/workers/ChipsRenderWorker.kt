@@ -87,7 +87,7 @@ class ChipsRenderWorker(
         } else {
             currentOrders?.orders ?: listOf()
         }
-        adapterChips.setListOrders(orders)
+        adapterChips.listOrders = orders
     }
 
     private fun setVisibleChips(visible: Boolean) {

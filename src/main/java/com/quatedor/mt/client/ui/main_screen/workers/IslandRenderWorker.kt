@@ -137,7 +137,7 @@ class IslandRenderWorker(
             setMainState(data, isEnableIntercity)
             // Outside chelnok mode, the main state shows a back icon instead of the profile icon.
             // This throws if App.instance is null.
-            if (App.instance!!.appModeWrapper.getAppMode() != APP_MODE.MODE_CHELNOK) {
+            if (App.instance!!.appModeWrapper.appMode != APP_MODE.MODE_CHELNOK) {
                 setIconLeftButton(true)
             } else {
                 setIconLeftButton(false)
@@ -186,7 +186,7 @@ class IslandRenderWorker(
         showIsland()
         setIconLeftButton(true)
         // Corporate taxi mode always uses layout 4, whatever the tariff or payment state.
-        if (App.instance!!.appModeWrapper.getAppMode() == APP_MODE.MODE_CORPORATE_TAXI) {
+        if (App.instance!!.appModeWrapper.appMode == APP_MODE.MODE_CORPORATE_TAXI) {
             changeIslandLayout(4)
         } else if (data.nullTariff) {
             changeIslandLayout(11)
@@ -286,7 +286,7 @@ class IslandRenderWorker(
                     context.resources.getString(R.string.will_drive_up_through) + " " + order.order.driverTime + " " + decline
                 islandRouteData.carColorAndModel.text = order.car.carColor + " " + order.car.model
                 // The plate comes from getNumber(), and its toString() result is shown as is.
-                islandRouteData.carLabel.text = order.car.getNumber().toString()
+                islandRouteData.carLabel.text = order.car.number.toString()
             }
             "waiting_boarding" -> {
                 changeIslandLayout(12)
@@ -302,7 +302,7 @@ class IslandRenderWorker(
                     startBoardTimeCorp(waitBoardTime, timeTextView)
                 }
                 islandRouteData.carColorAndModel.text = order.car.carColor + " " + order.car.model
-                islandRouteData.carLabel.text = order.car.getNumber().toString()
+                islandRouteData.carLabel.text = order.car.number.toString()
             }
             "boarded" -> {
                 changeIslandLayout(13)

@@ -181,7 +181,7 @@ class PrebookingTimeSlotPickerDialogFragment : Hilt_PrebookingTimeSlotPickerDial
      * tap.
      */
     private fun populateData(timeSlots: List<TimeSlot>?) {
-        timeSlotsAdapter.setTimeSlots(timeSlots?.filterNotNull() ?: emptyList())
+        timeSlotsAdapter.timeSlots = timeSlots?.filterNotNull() ?: emptyList()
         timeSlotsAdapter.selectItem(timeSlots?.first())
         saveTimeSlot(timeSlots?.first())
         populateCost(timeSlots?.first()?.price)

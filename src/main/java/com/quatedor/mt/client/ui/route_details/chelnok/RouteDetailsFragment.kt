@@ -489,7 +489,7 @@ class RouteDetailsFragment :
             lastPaymentMethod?.paymentMethodType ?: "",
             lastPaymentMethod?.paymentMethodId ?: ""
         )
-        fragment.setSetTimeSlot(object :
+        fragment.setTimeSlot = object :
             PrebookingTimeSlotPickerDialogFragment.SetTimeSlot {
             override fun setTimeSlot(timeSlot: TimeSlot?) {
 
@@ -499,7 +499,7 @@ class RouteDetailsFragment :
                 mainScreenViewModel.uiAction.postValue(MainScreenAction.UpdateOrderType(orderType))
                 changeViewDependingOnTheSelectedMode(timeSlot)
             }
-        })
+        }
         fragment.show(requireActivity().supportFragmentManager, "SLOT_PICKER")
     }
 
@@ -608,14 +608,7 @@ class RouteDetailsFragment :
             // A new passengers sheet opens only when the topmost fragment in the activity manager
             // is not already one, so repeated taps do not stack sheets.
             if (listFragments.last() !is PassengersBottomFragment) {
-                val enterPassengerBottomSheet = object : PassengersCountListener {
-                    override fun setPassengersCount(adultCount: Int, childrenCount: Int) {
-                        mainScreenViewModel.setPassengersCount(adultCount, childrenCount)
-                        // ETA is reloaded after the view model has stored the new count, because
-                        // loadEta reads that count.
-                        loadEta()
-                    }
-                }
+                val enterPassengerBottomSheet = PassengerBottomSheetListener(this@RouteDetailsFragment)
                 val addPassengersFragment =
                     PassengersBottomFragment.newInstance(
                         enterPassengerBottomSheet,
@@ -1031,7 +1024,7 @@ class RouteDetailsFragment :
      * задаем видимость,список заказов/адаптер
      */
     private fun setListRoutesForRecycler(list: MutableList<FoundRoutesModel.Route>) {
-        listRoutesAdapter.setListOrders(list)
+        listRoutesAdapter.listOrders = list
         binding.listRoutes.visibility = View.VISIBLE
     }
 
@@ -1427,7 +1420,7 @@ class RouteDetailsFragment :
     private fun hideListRoutes() {
         binding.selectCarTitle.visibility = View.GONE
         binding.listRoutes.visibility = View.GONE
-        listRoutesAdapter.setListOrders(arrayListOf())
+        listRoutesAdapter.listOrders = arrayListOf()
         binding.containerRouteOrder.visibility = View.VISIBLE
         binding.description.visibility = View.GONE
     }

@@ -149,8 +149,8 @@ class IntercityRouteDetailsFragment :
             binding.routeFinishOrder.text =
                 getString(
                     R.string.city_and_address,
-                    App.instance?.appModeWrapper?.getFinishZone()?.getName(),
-                    finish.getAddress()
+                    App.instance?.appModeWrapper?.finishZone?.name,
+                    finish.address
                 )
         }
     }
@@ -161,8 +161,8 @@ class IntercityRouteDetailsFragment :
             binding.routeStartOrder.text =
                 getString(
                     R.string.city_and_address,
-                    App.instance?.appModeWrapper?.getStartZone()?.getName(),
-                    start.getAddress()
+                    App.instance?.appModeWrapper?.startZone?.name,
+                    start.address
                 )
         }
     }
@@ -181,7 +181,7 @@ class IntercityRouteDetailsFragment :
 
     private fun subscribeTariffs() {
         lifecycleScope.launch(Dispatchers.Main) {
-            intercityRouteDetailsViewModel.getDefaultTariffMethodLiveData()
+            intercityRouteDetailsViewModel.defaultTariffMethodLiveData
                 .observe(viewLifecycleOwner) { tariffs: List<Tariff?>? ->
                     if (tariffs != null) {
                         listTariff = tariffs
@@ -391,10 +391,10 @@ class IntercityRouteDetailsFragment :
         if (startAddress != null && finishAddress != null) {
             intercityRouteDetailsViewModel.uiAction.postValue(
                 IntercityRouteDetailsScreenAction.LoadEta(
-                    startAddress.getLatitude(),
-                    startAddress.getLongitude(),
-                    finishAddress.getLatitude(),
-                    finishAddress.getLongitude(),
+                    startAddress.latitude,
+                    startAddress.longitude,
+                    finishAddress.latitude,
+                    finishAddress.longitude,
                     this.lastPaymentMethod,
                     passengerCount,
                     tariffLevel,
@@ -477,10 +477,10 @@ class IntercityRouteDetailsFragment :
 
         if (startAddress != null && finishAddress != null) {
             yandexMetricaProfilesAndEvents.sendSetCoordinates(
-                startAddress.getLatitude(),
-                startAddress.getLongitude(),
-                finishAddress.getLatitude(),
-                finishAddress.getLongitude()
+                startAddress.latitude,
+                startAddress.longitude,
+                finishAddress.latitude,
+                finishAddress.longitude
             )
         }
     }

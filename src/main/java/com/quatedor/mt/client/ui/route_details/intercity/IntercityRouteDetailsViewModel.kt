@@ -73,8 +73,8 @@ class IntercityRouteDetailsViewModel @Inject constructor
                 (getAllLiveDataPaymentMethods.run(UseCase.None())) as LiveData<PaymentMethodsWrapper?>
 
 //обнолвение тарифов
-            val startZoneId: String? = App.instance?.appModeWrapper?.getStartZone()?.zoneId
-            val finishZoneId: String? = App.instance?.appModeWrapper?.getFinishZone()?.zoneId
+            val startZoneId: String? = App.instance?.appModeWrapper?.startZone?.zoneId
+            val finishZoneId: String? = App.instance?.appModeWrapper?.finishZone?.zoneId
             // Missing zones are sent as null here. The slot request below sends empty strings
             // instead.
             val params = LoadPaymentMethodRequestBody(
@@ -178,9 +178,9 @@ class IntercityRouteDetailsViewModel @Inject constructor
        viewModelScope.launch {
            val cityIntracityAlias = "intercity"
            val startZoneId: String =
-               App.instance?.appModeWrapper?.getStartZone()?.zoneId ?: ""
+               App.instance?.appModeWrapper?.startZone?.zoneId ?: ""
            val finishZoneId: String =
-               App.instance?.appModeWrapper?.getFinishZone()?.zoneId ?: ""
+               App.instance?.appModeWrapper?.finishZone?.zoneId ?: ""
 
            val bodyScheduleSlots = ScheduleSlotsRequestBody(
                cityIntracityAlias,

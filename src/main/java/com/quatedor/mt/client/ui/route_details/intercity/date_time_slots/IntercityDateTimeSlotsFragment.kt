@@ -224,8 +224,8 @@ class IntercityDateTimeSlotsFragment :
     }
 
     private fun setClickedRecyclerViews(isClicked: Boolean) = with(binding) {
-        timesAdapter.setClicked(isClicked)
-        datesAdapter.setClicked(isClicked)
+        timesAdapter.isClicked = isClicked
+        datesAdapter.isClicked = isClicked
     }
 
     /**
@@ -246,12 +246,12 @@ class IntercityDateTimeSlotsFragment :
         rvTimes.layoutManager = LinearLayoutManager(
             requireContext(), LinearLayoutManager.HORIZONTAL, false
         )
-        timesAdapter.setTimeSlotsClickItemListener(object :
+        timesAdapter.timeSlotsClickItemListener = object :
             TimeSlotsAdapter.TimeSlotsClickItemListener {
             override fun setOnCLickItemListener(timeSlot: TimeSlot) {
                 openTimeAvailableInOtherTariffDialog(timeSlot)
             }
-        })
+        }
     }
 
     private fun openTimeAvailableInOtherTariffDialog(timeSlot: TimeSlot) {
@@ -359,7 +359,7 @@ class IntercityDateTimeSlotsFragment :
 
     private fun observeDates() {
         viewModel.datesLiveData.observe(viewLifecycleOwner) { dates ->
-            datesAdapter.setDates(dates)
+            datesAdapter.dates = dates
             // The selected date and time are observed only once a dates list has arrived. This
             // keeps adapter selection from running against an empty list.
             observeSelectedDate()
