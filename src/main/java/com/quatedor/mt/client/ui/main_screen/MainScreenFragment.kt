@@ -596,7 +596,7 @@ class MainScreenFragment : Fragment(R.layout.fragment_main_screen), InternetDisa
             if (state is MainScreenState.Data) {
                 lifecycleScope.launch(Dispatchers.Main) {
                     currentOpenFragment = state.currentOpenFragment
-                    checkNeedShowAlertPointNotReady(state.pointListForShowAlertNotAvailable)
+                    checkNeedShowAlertPointNotReady(state.isPointsReady)
                     val currentScreen = state.currentOpenFragment
                     when {
                         state.preBooking -> {
@@ -1347,7 +1347,7 @@ class MainScreenFragment : Fragment(R.layout.fragment_main_screen), InternetDisa
         dp = requireContext().resources.displayMetrics.density
         display = requireContext().resources.displayMetrics
         bottomSheetWorker = BottomSheetWorker(
-            sheetBehavior = BottomSheetBehavior.from(binding.containerBottomFragment.linearBehavior),
+            bottomPanelBehaviour = BottomSheetBehavior.from(binding.containerBottomFragment.linearBehavior),
             binding = binding,
             displayMetrics = requireContext().resources.displayMetrics
         )

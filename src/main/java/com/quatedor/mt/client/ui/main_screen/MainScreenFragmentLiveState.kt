@@ -18,20 +18,20 @@ private suspend fun MainScreenFragment.subscribeLiveState(state: MainScreenState
     chipsRenderWorker.setChipsState(ChipsRenderWorker.ChipsState.ChipsStateData(mainScreenState))
     subscribeToggleWorker.setNewSubscription(
         subscription = mainScreenState.subscription,
-        isLoadingToggleSubscribe = isLoadingToggleSubscribe,
-        isVisibleToggleSubscribe = mainScreenState.isVisibleToggleSubscription
+        isLoading = isLoadingToggleSubscribe,
+        isShowToggleSubscribe = mainScreenState.isVisibleToggleSubscription
     )
 
     // The camera moves to the nearest polygon only when requested and no polygon is already set.
     if (mainScreenState.moveCameraToCenterPoint && mainScreenState.polygon == null) {
         moveCameraToNearestPolygon(
-            selectCity = mainScreenState.selectCity,
+            selectedCity = mainScreenState.selectCity,
             isSearchStartInMap = mainScreenState.isSearchStartInMap,
             isSearchFinishInMap = mainScreenState.isSearchFinishInMap,
             appMode = mainScreenState.appMode
         )
     }
-    checkNeedShowAlertPointNotReady(isPointsReady = mainScreenState.isPointsReady)
+    checkNeedShowAlertPointNotReady(pointList = mainScreenState.isPointsReady)
 
     // A null wrapper passes a null list into the island state.
     val paymentMethods = paymentMethodsWrapper?.listPaymentMethods

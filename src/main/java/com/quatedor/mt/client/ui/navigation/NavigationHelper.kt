@@ -11,12 +11,12 @@ import com.quatedor.mt.client.ui.corp_cargo_select_route.CargoAndPassengersData
 import com.quatedor.mt.client.ui.order_screen.CommentBottomDialog
 
 /**
- * Screen navigation contract. Members that return Fragment hand one back to the caller, and
- * openPreBookingScreen may return null, so callers must handle that case.
+ * Screen navigation contract. Members that return Fragment? hand one back to the caller, or null
+ * when none was opened, so callers must handle that case.
  */
 interface NavigationHelper {
     fun openProfileScreen()
-    fun openDebtFragment(): Fragment
+    fun openDebtFragment(): Fragment?
     fun closeProfileScreen()
     fun closeDebtFragment()
     fun closeDebtBottomSheetFragment()
@@ -26,8 +26,8 @@ interface NavigationHelper {
     fun openAgreements()
     fun showMainScreen()
     fun openPreBookingScreen(orderId: String): Fragment?
-    fun openCorpCargoSelectRouteFragment(corpCargoSelectRouteData: CargoAndPassengersData): Fragment
-    fun openCorpCargoDetailsFragment(): Fragment
+    fun openCorpCargoSelectRouteFragment(corpCargoSelectRouteData: CargoAndPassengersData): Fragment?
+    fun openCorpCargoDetailsFragment(): Fragment?
     fun backProfileToMain()
     fun openSearchScreen(isStartSearch: Boolean)
     fun showLastOrderStatus(order: OrdersHistoryList.HistoricalOrder)
@@ -43,9 +43,9 @@ interface NavigationHelper {
     fun openEmailAndNameScreen(name: String, email: String)
     fun openCommentOrderScreen(listener: CommentBottomDialog.Listener, comment: CharSequence)
     fun openCancelOrderBottomScreen(cancelTime: Int, cancelListener: CancelOrderBottomFragment.Listener, order: CurrentOrder, paymentType: String)
-    fun openRouteDetailsFragment(): Fragment
-    fun openRouteSelectionScreen(): Fragment
-    fun openStartBottomFragment(isOpenRatingGp: Boolean): Fragment
+    fun openRouteDetailsFragment(): Fragment?
+    fun openRouteSelectionScreen(): Fragment?
+    fun openStartBottomFragment(isOpenRatingGp: Boolean): Fragment?
     fun showAuthorizationScreen(isShowBanAlert: Boolean)
     fun checkScanQrCodeScreenOpened()
     /**
@@ -70,18 +70,18 @@ interface NavigationHelper {
     fun openScanQrCodeScreen(orderId: String)
     fun showSettingScreen()
     /**
-     * Only mainTariffId may be null. Every other tariff, payment and cost value is required.
+     * Every tariff, payment and cost value is required.
      */
     fun openIntercityDateTimeSlotsFragment(
         scheduleSlots: ScheduleSlots,
         passengerCount: Int,
-        mainTariffId: String?,
+        mainTariffId: String,
         additionalTariffId: String,
         paymentId: String,
         comfortEtaCost: String,
         businessEtaCost: String,
         tariffCount: Int
-    ): Fragment
+    ): Fragment?
 
     fun showResultBuySubscriptionDialogFragment(isSuccess: Boolean, tripsCount: Int)
 

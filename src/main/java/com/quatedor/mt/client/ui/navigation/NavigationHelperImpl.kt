@@ -64,7 +64,7 @@ class NavigationHelperImpl : NavigationHelper {
      * it, and it binds the custom tabs service.
      */
     override fun setNavigationController(
-        navigationController: NavController?,
+        navigationController: NavController,
         activity: AppCompatActivity
     ) {
         this.navController = navigationController
@@ -401,7 +401,7 @@ class NavigationHelperImpl : NavigationHelper {
                     paymentType,
                     order.freeCancelCount
                 )
-                cancelOrderBottomFragment.listener = cancelListener
+                cancelOrderBottomFragment.setListener(cancelListener)
                 cancelOrderBottomFragment.show(supportFragmentManager, "cancel_order")
             }
         }
@@ -421,7 +421,7 @@ class NavigationHelperImpl : NavigationHelper {
                 // `toString()` on a null comment yields the text "null", which is what the dialog
                 // then receives.
                 val commentBottomDialog = CommentBottomDialog.newInstance(comment.toString())
-                commentBottomDialog.listener = listener
+                commentBottomDialog.setListener(listener)
                 commentBottomDialog.show(supportFragmentManager, "comment_dialog")
             }
         }

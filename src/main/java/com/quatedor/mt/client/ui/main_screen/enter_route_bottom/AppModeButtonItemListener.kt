@@ -4,7 +4,7 @@ import android.widget.ImageView
 import com.quatedor.mt.client.util.AppModeButtonType
 
 interface AppModeButtonItemListener {
-    fun loadImage(imageView: ImageView, displayImage: String)
+    fun loadImage(imageView: ImageView, displayImage: String?)
     /**
      * The zone ids default to null, so a caller may pass only the button type.
      */

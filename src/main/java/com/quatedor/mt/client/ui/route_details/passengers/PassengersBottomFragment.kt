@@ -139,7 +139,7 @@ class PassengersBottomFragment : Hilt_PassengersBottomFragment() {
     }
 
     private fun subscribeIsPlusBabyBtnEnable() {
-        passengersViewModel.isPlusBabyEnable()
+        passengersViewModel.isPlusBabyEnable
             .observe(viewLifecycleOwner) { isEnable ->
                 setStateButton(
                     isEnable,
@@ -152,7 +152,7 @@ class PassengersBottomFragment : Hilt_PassengersBottomFragment() {
     }
 
     private fun subscribeIsMinusBabyBtnEnable() {
-        passengersViewModel.isMinusBabyEnable()
+        passengersViewModel.isMinusBabyEnable
             .observe(viewLifecycleOwner) { isEnable ->
                 setStateButton(
                     isEnable,
@@ -165,7 +165,7 @@ class PassengersBottomFragment : Hilt_PassengersBottomFragment() {
     }
 
     private fun subscribeIsPlusAdultBtnEnable() {
-        passengersViewModel.isPlusAdultEnable()
+        passengersViewModel.isPlusAdultEnable
             .observe(viewLifecycleOwner) { isEnable ->
                 setStateButton(
                     isEnable,
@@ -178,7 +178,7 @@ class PassengersBottomFragment : Hilt_PassengersBottomFragment() {
     }
 
     private fun subscribeIsMinusAdultBtnEnable() {
-        passengersViewModel.isMinusAdultEnable()
+        passengersViewModel.isMinusAdultEnable
             .observe(viewLifecycleOwner) { isEnable ->
                 setStateButton(
                     isEnable,
@@ -204,7 +204,7 @@ class PassengersBottomFragment : Hilt_PassengersBottomFragment() {
     }
 
     private fun subscribeIsPlusKidsBtnEnable() {
-        passengersViewModel.isPlusKidsEnable()
+        passengersViewModel.isPlusKidsEnable
             .observe(viewLifecycleOwner) { isEnable ->
                 setStateButton(
                     isEnable,
@@ -217,7 +217,7 @@ class PassengersBottomFragment : Hilt_PassengersBottomFragment() {
     }
 
     private fun subscribeIsMinusKidsBtnEnable() {
-        passengersViewModel.isMinusKidsEnable()
+        passengersViewModel.isMinusKidsEnable
             .observe(viewLifecycleOwner) { isEnable ->
                 setStateButton(
                     isEnable,
