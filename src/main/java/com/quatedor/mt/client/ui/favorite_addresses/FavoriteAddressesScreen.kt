@@ -115,7 +115,7 @@ class FavoriteAddressesScreen : Hilt_FavoriteAddressesScreen(R.layout.fragment_f
     }
 
     private fun updateAddressesList(addresses: List<Address>) {
-        favoriteAddressesAdapter.setAddresses(addresses)
+        favoriteAddressesAdapter.addresses = addresses
     }
 
     private fun showFailure(failure: Failure?) {
@@ -136,7 +136,7 @@ class FavoriteAddressesScreen : Hilt_FavoriteAddressesScreen(R.layout.fragment_f
     private fun setAddNewAddressClickListener() {
         // Debounced so a quick double tap does not start adding twice.
         binding.addNewFavAddress.setOnClickListener(object : DebouncedOnClickListener(500) {
-            override fun onDebouncedClick(v: View?) {
+            override fun onDebouncedClick(v: View) {
                 viewModel.onAddNewAddressClick()
             }
 

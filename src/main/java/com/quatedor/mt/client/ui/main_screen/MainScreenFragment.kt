@@ -349,7 +349,7 @@ class MainScreenFragment : Hilt_MainScreenFragment(R.layout.fragment_main_screen
         super.onResume()
         val intentFilter = IntentFilter("android.net.conn.CONNECTIVITY_CHANGE")
         activity.registerReceiver(internetConnectionBroadcastReceiver, intentFilter)
-        internetConnectionBroadcastReceiver.setInternetDisabledListener(this)
+        internetConnectionBroadcastReceiver.internetDisabledListener = this
         activity.window.setSoftInputMode(
             WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING
         )
@@ -360,7 +360,7 @@ class MainScreenFragment : Hilt_MainScreenFragment(R.layout.fragment_main_screen
         // The listener is detached before unregistering. unregisterReceiver throws
         // IllegalArgumentException for a receiver that is not registered, so this relies on the
         // onResume registration.
-        internetConnectionBroadcastReceiver.setInternetDisabledListener(null)
+        internetConnectionBroadcastReceiver.internetDisabledListener = null
         requireActivity().unregisterReceiver(internetConnectionBroadcastReceiver)
     }
 
@@ -591,12 +591,12 @@ class MainScreenFragment : Hilt_MainScreenFragment(R.layout.fragment_main_screen
     private fun subscribeLiveData() {
         mainScreenViewModel.uiState.observe(viewLifecycleOwner) { state ->
             mainScreenViewModel.isInternetConnected.value =
-                App.instance?.isConnected() == true
+                App.instance?.isConnected == true
             setClickableIslandAndChips(state)
             if (state is MainScreenState.Data) {
                 lifecycleScope.launch(Dispatchers.Main) {
                     currentOpenFragment = state.currentOpenFragment
-                    checkNeedShowAlertPointNotReady(state.pointListForShowAlertNotAvailable)
+                    checkNeedShowAlertPointNotReady(state.isPointsReady)
                     val currentScreen = state.currentOpenFragment
                     when {
                         state.preBooking -> {
@@ -1347,7 +1347,7 @@ class MainScreenFragment : Hilt_MainScreenFragment(R.layout.fragment_main_screen
         dp = requireContext().resources.displayMetrics.density
         display = requireContext().resources.displayMetrics
         bottomSheetWorker = BottomSheetWorker(
-            sheetBehavior = BottomSheetBehavior.from(binding.containerBottomFragment.linearBehavior),
+            bottomPanelBehaviour = BottomSheetBehavior.from(binding.containerBottomFragment.linearBehavior),
             binding = binding,
             displayMetrics = requireContext().resources.displayMetrics
         )

@@ -66,7 +66,7 @@ class OrderScreenFragment : Hilt_OrderScreenFragment(R.layout.fragment_order_scr
     private lateinit var binding: FragmentOrderScreenBinding
 
     private val orderViewModel: OrderViewModel by viewModels()
-    private val mainScreenViewModel: MainScreenViewModel by activityViewModels()
+    internal val mainScreenViewModel: MainScreenViewModel by activityViewModels()
 
     private var timerWaiteTime: CountDownTimer? = null
     private var currentOrder: CurrentOrder? = null
@@ -109,12 +109,10 @@ class OrderScreenFragment : Hilt_OrderScreenFragment(R.layout.fragment_order_scr
         if (mainScreenViewModel.startAddress.value?.latitude != null
             && mainScreenViewModel.startAddress.value?.longitude != null
             ) {
-            orderViewModel.setStartGeoPoint(
-                GeoPoint(
+            orderViewModel.startGeoPoint = GeoPoint(
                     mainScreenViewModel.startAddress.value?.latitude ?: 0.0,
                     mainScreenViewModel.startAddress.value?.longitude ?: 0.0
                 )
-            )
         }
 
         return binding.root
@@ -160,7 +158,7 @@ class OrderScreenFragment : Hilt_OrderScreenFragment(R.layout.fragment_order_scr
 
         // The flag is read before any observer fires, because LiveData delivers values only once
         // the view lifecycle reaches started.
-        isDriverCallAvailable = App.getInstance()?.isDriverCall() ?: false
+        isDriverCallAvailable = App.instance?.isDriverCall ?: false
 
         // The loading state is cleared only after all observers and listeners are in place.
         mainScreenViewModel.setIsLoading(false)
@@ -307,7 +305,7 @@ class OrderScreenFragment : Hilt_OrderScreenFragment(R.layout.fragment_order_scr
             // Unlike settingUI, this runs for every emission, whether or not the status or type
             // changed.
             lifecycleScope.launch {
-                subscribeCurrentOrderTask(currentOrder)
+                SaveCurrentOrderAction(this@OrderScreenFragment, currentOrder)()
             }
         }
     }
@@ -551,7 +549,7 @@ class OrderScreenFragment : Hilt_OrderScreenFragment(R.layout.fragment_order_scr
 
     private fun setupPassengerAndCargoText(order: CurrentOrder.Order) {
         binding.passengersCountTextCard.text =
-            if (App.getInstance()!!.appModeWrapper.corpType == CorpType.CORP_CARGO) {
+            if (App.instance!!.appModeWrapper.corpType == CorpType.CORP_CARGO) {
                 DeclinationInQuantity.declinationCargoAndDocumentCount(
                     resources, order.documentCount, order.cargoCount
                 )
@@ -564,7 +562,7 @@ class OrderScreenFragment : Hilt_OrderScreenFragment(R.layout.fragment_order_scr
 
         // This applies only in CORP_CARGO mode. It reads the order from the LiveData, not from
         // settingUI's parameter.
-        if (App.getInstance()!!
+        if (App.instance!!
                 .appModeWrapper.corpType != CorpType.CORP_CARGO
         ) return
 
@@ -1153,7 +1151,7 @@ class OrderScreenFragment : Hilt_OrderScreenFragment(R.layout.fragment_order_scr
     // True only when the activity's feedback state is explicitly false
     private fun getFeedbackSendState(): Boolean {
         val mainActivity = (requireActivity() as MainActivity)
-        return mainActivity.feedbackSendState == false
+        return mainActivity.getFeedbackSendState() == false
     }
 
     private fun setClickListenerForDoneButton() {
@@ -1162,7 +1160,7 @@ class OrderScreenFragment : Hilt_OrderScreenFragment(R.layout.fragment_order_scr
         // fire once.
         binding.doneBtn.setOnClickListener(object : DebouncedOnClickListener(500) {
 
-            override fun onDebouncedClick(v: View?) {
+            override fun onDebouncedClick(v: View) {
 
                 val bundle = Bundle()
                 bundle.putInt("rating", binding.rateBar.rating.toInt())
@@ -1195,7 +1193,7 @@ class OrderScreenFragment : Hilt_OrderScreenFragment(R.layout.fragment_order_scr
 
     private fun setListenerForScanQrCodeButton() {
         binding.scanQrButton.setOnClickListener(object : DebouncedOnClickListener(500) {
-            override fun onDebouncedClick(v: View?) {
+            override fun onDebouncedClick(v: View) {
 
 
                 when {

@@ -82,7 +82,7 @@ class RouteSelectionScreen : Hilt_RouteSelectionScreen(R.layout.fragment_route_s
 
     private fun collectPushId() {
         // If there is no push id, an empty string is saved.
-        viewModel.savePushId((requireActivity() as MainActivity).getPushId() ?: "")
+        viewModel.savePushId((requireActivity() as MainActivity).pushId ?: "")
     }
 
     private fun collectPaymentsMethod() {
