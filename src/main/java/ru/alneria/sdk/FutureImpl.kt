@@ -1,5 +1,7 @@
 package ru.alneria.sdk
 
+import androidx.annotation.Keep
+
 import java.util.concurrent.Executor
 
 /**

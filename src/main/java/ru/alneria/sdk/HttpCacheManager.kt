@@ -1,5 +1,7 @@
 package ru.alneria.sdk
 
+import androidx.annotation.Keep
+
 /**
  * Every property read calls native code, so currentSize reflects the cache at the moment of
  * reading.

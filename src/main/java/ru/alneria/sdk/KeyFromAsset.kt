@@ -1,5 +1,7 @@
 package ru.alneria.sdk
 
+import androidx.annotation.Keep
+
 /**
  * Because the constructor is internal, only code inside this module creates instances.
  */

@@ -1,5 +1,7 @@
 package ru.alneria.sdk
 
+import androidx.annotation.Keep
+
 /**
  * This holds only the path, and the file is not read here. Because the constructor is internal,
  * instances come only from inside this module.

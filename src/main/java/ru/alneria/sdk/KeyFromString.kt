@@ -1,5 +1,7 @@
 package ru.alneria.sdk
 
+import androidx.annotation.Keep
+
 /**
  * This carries the key text itself rather than a path. The constructor is internal.
  */

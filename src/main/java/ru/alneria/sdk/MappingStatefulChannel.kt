@@ -2,7 +2,7 @@ package ru.alneria.sdk
 
 import java.util.concurrent.Executor
 
-private class MappingStatefulChannel<T, R>(val source: StatefulChannel<T>, val transform: (T) -> R) : StatefulChannel<R> {
+internal class MappingStatefulChannel<T, R>(val source: StatefulChannel<T>, val transform: (T) -> R) : StatefulChannel<R> {
     override fun connect(executor: Executor, callback: (R) -> Unit): AutoCloseable {
         return source.connect(executor) { callback(transform(it)) }
     }

@@ -40,13 +40,13 @@ public val GeoPointWithElevation.point: GeoPoint
  *
  * @return  Значения направления от одной точки к другой
  */
-public fun GeoPointWithElevation.bearing(point: GeoPoint): Bearing = CoordinatesGlobal.calculateBearing(this.point, point)
+public fun GeoPointWithElevation.bearing(point: GeoPoint): Bearing = CoordinatesGlobal.`$calculateBearing`(this.point, point)
 
 /**
  * Elevation is ignored here. The Double distance is narrowed to Float, so large values lose
  * precision.
  */
-public fun GeoPointWithElevation.distance(point: GeoPoint): Meter = Meter(CoordinatesGlobal.calculateDistance(this.point, point).toFloat())
+public fun GeoPointWithElevation.distance(point: GeoPoint): Meter = Meter(CoordinatesGlobal.`$calculateDistance`(this.point, point).toFloat())
 
 /**
  * @param #bearing   Азимут
@@ -54,4 +54,4 @@ public fun GeoPointWithElevation.distance(point: GeoPoint): Meter = Meter(Coordi
  *
  * @return Новая точка
  */
-public fun GeoPointWithElevation.move(bearing: Bearing, meter: Meter): GeoPointWithElevation = CoordinatesGlobal.move(point, bearing, meter.value).withElevation(elevation)
+public fun GeoPointWithElevation.move(bearing: Bearing, meter: Meter): GeoPointWithElevation = CoordinatesGlobal.`$move`(point, bearing, meter.value).withElevation(elevation)

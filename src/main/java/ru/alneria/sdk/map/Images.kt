@@ -14,7 +14,7 @@ import ru.alneria.sdk.globalApplicationContext
 fun imageFromBitmap(context: Context, loader: () -> Bitmap): Image {
     // loader runs inside load(), not here, so the bitmap is produced and PNG-encoded on each
     // load() call.
-    return MapGlobal.createImage(context, object : ImageLoader {
+    return createImage(context, object : ImageLoader {
         override fun load(): ImageData {
             return loader().toImageData()
         }
@@ -26,7 +26,7 @@ fun imageFromBitmap(context: Context, bitmap: Bitmap): Image {
 }
 
 fun imageFromSvg(context: Context, data: ByteArray): Image {
-    return MapGlobal.createImage(context, object : ImageLoader {
+    return createImage(context, object : ImageLoader {
         override fun load(): ImageData {
             return ImageData(ScreenSize(), ImageFormat.SVG, data)
         }
@@ -34,7 +34,7 @@ fun imageFromSvg(context: Context, data: ByteArray): Image {
 }
 
 fun imageFromSvg(context: Context, loader: () -> ByteArray): Image {
-    return MapGlobal.createImage(context, object : ImageLoader {
+    return createImage(context, object : ImageLoader {
         override fun load(): ImageData {
             return ImageData(ScreenSize(), ImageFormat.SVG, loader())
         }

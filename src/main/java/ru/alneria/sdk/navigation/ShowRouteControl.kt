@@ -62,11 +62,11 @@ class ShowRouteControl @JvmOverloads constructor(
      */
     fun showRoute(route: Route) {
         camera?.let { camera ->
-            findMapView()?.let { mapView ->
+            findMapView(this)?.let { mapView ->
                 val padding = getPadding(mapView)
-                val mapGeometry = route.geometry.toMapGeometry()
+                val mapGeometry = toMapGeometry(route.geometry)
                 // Fits the whole route geometry into the view, keeping the map's padding.
-                camera.move(camera.calcPosition(mapGeometry, padding))
+                camera.move(calcPosition(camera, mapGeometry, padding))
                 _isRouteOverviewChannel.value = true
             }
         }

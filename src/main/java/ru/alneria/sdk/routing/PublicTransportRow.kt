@@ -35,7 +35,7 @@ internal fun buildPublicTransportRow(
     // icon. skip() adds no "+N" marker when nothing remains.
     if (measureWidth(context, transports, skips) > maxWidth) {
         transports.forEachIndexed { i, transport ->
-            if (transport.icon.isMetro()) {
+            if (transport.icon.isMetro) {
                 skips[i] = transport.names.size
             }
         }

@@ -80,7 +80,8 @@ import ru.alneria.sdk.geometry.Geometry
 import ru.alneria.sdk.geometry.PointGeometry
 import ru.alneria.sdk.map.CameraPosition
 import ru.alneria.sdk.map.CameraState
-import ru.alneria.sdk.map.MapGlobal
+import ru.alneria.sdk.map.calcPosition
+import ru.alneria.sdk.map.createSmoothMyLocationController
 import ru.alneria.sdk.map.MapObjectManager
 import ru.alneria.sdk.map.MyLocationDirectionBehaviour
 import ru.alneria.sdk.map.MyLocationMapObjectSource
@@ -494,7 +495,7 @@ class MainScreenFragment : Fragment(R.layout.fragment_main_screen), InternetDisa
         }
         val complexGeometry = ComplexGeometry(geoPointCityList)
         val position: ru.alneria.sdk.map.CameraPosition? =
-            map?.camera?.let { MapGlobal.calcPosition(it, complexGeometry, Padding(100, 100, 100, 100)) }
+            map?.camera?.let { calcPosition(it, complexGeometry, Padding(100, 100, 100, 100)) }
         if (position != null) {
             map?.camera?.move(position)
         }
@@ -1327,7 +1328,7 @@ class MainScreenFragment : Fragment(R.layout.fragment_main_screen), InternetDisa
         val myLocationMapObjectSource = MyLocationMapObjectSource(
             App.instance!!.sdkContext,
             MyLocationDirectionBehaviour.FOLLOW_SATELLITE_HEADING,
-            MapGlobal.createSmoothMyLocationController()
+            createSmoothMyLocationController()
         )
         map?.addSource(myLocationMapObjectSource)
     }
