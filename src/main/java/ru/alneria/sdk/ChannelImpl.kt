@@ -18,7 +18,7 @@ open class ChannelImpl<T>(private val nativePtr: Long) : Channel<T> {
     }
 
     @Synchronized
-    fun disconnect(connection: ConnectionImpl<T>) {
+    internal fun disconnect(connection: ConnectionImpl<T>) {
         // remove returns false for a connection already gone, so a second close never disconnects
         // natively twice.
         if (connections.remove(connection) && connections.isEmpty()) {

@@ -13,7 +13,7 @@ class SystemMemoryManager(nativePtr: Long) : NativeObject(nativePtr) {
 }
 
 /** A Kotlin object the native side calls into, keyed by its native id. */
-open class NativeProxy(val nativeId: Long)
+open class NativeProxy(private val nativeId: Long)
 
 interface Cleanable {
     fun clean()

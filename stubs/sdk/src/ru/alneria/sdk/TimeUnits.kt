@@ -9,3 +9,5 @@ val Long.days: Duration get() = Duration.ofMilliseconds(this * 86_400_000)
 
 fun <T : Comparable<T>> max(a: T, b: T): T = if (a >= b) a else b
 fun <T : Comparable<T>> min(a: T, b: T): T = if (a <= b) a else b
+
+val Int.milliseconds: Duration get() = toLong().milliseconds

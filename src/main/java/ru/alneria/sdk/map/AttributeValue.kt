@@ -43,7 +43,7 @@ public class AttributeValue private constructor(public val value: Any?, private 
     /**
      * A map with the same values with weak typing.
      */
-    public constructor(item: Map<String, AttributeValue>) : this(item, 7)
+    public constructor(item: kotlin.collections.Map<String, AttributeValue>) : this(item, 7)
 
     /**
      * Checks if this value is empty.
@@ -148,8 +148,8 @@ public class AttributeValue private constructor(public val value: Any?, private 
     /**
      * Returns the underlying value as a map of values, or null if this object is of a different type.
      */
-    public val asObject: Map<String, AttributeValue>?
-        get() = if (index == 7.toByte()) value as Map<String, AttributeValue>? else null
+    public val asObject: kotlin.collections.Map<String, AttributeValue>?
+        get() = if (index == 7.toByte()) value as kotlin.collections.Map<String, AttributeValue>? else null
 
     /**
      * The [match] receives a function per possible type of the wrapped value.
@@ -164,7 +164,7 @@ public class AttributeValue private constructor(public val value: Any?, private 
         string: (String) -> T,
         data: (ByteArray) -> T,
         array: (List<AttributeValue>) -> T,
-        item: (Map<String, AttributeValue>) -> T
+        item: (kotlin.collections.Map<String, AttributeValue>) -> T
     ): T = when (this.index) {
         // Each tag pairs with the value type that the matching constructor stores, so these casts
         // hold: 0 is Unit, 1 is Boolean, 2 is Double, 3 is Long, 4 is String, 5 is ByteArray, 6 is
@@ -176,7 +176,7 @@ public class AttributeValue private constructor(public val value: Any?, private 
         4.toByte() -> string(this.value as String)
         5.toByte() -> data(this.value as ByteArray)
         6.toByte() -> array(this.value as List<AttributeValue>)
-        7.toByte() -> item(this.value as Map<String, AttributeValue>)
+        7.toByte() -> item(this.value as kotlin.collections.Map<String, AttributeValue>)
         else -> throw RuntimeException("Invalid variant index")
     }
 

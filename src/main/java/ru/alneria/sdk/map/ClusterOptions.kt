@@ -6,7 +6,7 @@ package ru.alneria.sdk.map
  * @property userData Данные, привязанные к кластеру.
  */
 data class ClusterOptions(
-    val attributes: Map<String, AttributeValue>,
+    val attributes: kotlin.collections.Map<String, AttributeValue>,
     val userData: Any? = null,
 ) {
     /**

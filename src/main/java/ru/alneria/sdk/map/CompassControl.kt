@@ -56,7 +56,7 @@ open class CompassControl @JvmOverloads constructor(
             // Rotated opposite to the camera bearing. It hides only when the bearing is exactly
             // 0.0.
             control.rotation = (-it.value).toFloat()
-            fadeAnimator.setVisible(it.value != 0.0)
+            fadeAnimator.visible = it.value != 0.0
         })
     }
 

@@ -11,27 +11,27 @@ public interface CustomFollowController {
     /**
      * Возвращает значение масштаба.
      */
-    fun zoom(): Zoom
+    fun zoom(): Zoom?
 
     /**
      * Возвращает значение точки.
      */
-    fun coordinates(): GeoPoint
+    fun coordinates(): GeoPoint?
 
     /**
      * Возвращает значение наклона.
      */
-    fun tilt(): Tilt
+    fun tilt(): Tilt?
 
     /**
      * Возвращает текущее значение азимута, полученное со спутников.
      */
-    fun satelliteBearing(): Bearing
+    fun satelliteBearing(): Bearing?
 
     /**
      * Возвращает текущее значение азимута, полученное с компаса устройства.
      */
-    fun magneticBearing(): Bearing
+    fun magneticBearing(): Bearing?
 
     /**
      * Возвращает значение точности.

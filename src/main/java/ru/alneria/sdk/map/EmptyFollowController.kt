@@ -24,7 +24,7 @@ public open class EmptyFollowController public constructor() : CustomFollowContr
     /**
      * The notifier is not stored, so this controller never reports new values.
      */
-    public override fun setNewValuesNotifier(notifier: NewValuesNotifier?): Unit {
+    public override fun setNewValuesNotifier(notifier: NewValuesNotifier): Unit {
         
     }
 

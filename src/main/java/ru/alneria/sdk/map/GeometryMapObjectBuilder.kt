@@ -43,7 +43,7 @@ class GeometryMapObjectBuilder(nativePtr: Long) : NativeObject(nativePtr) {
     /**
      * @suppress
      */
-    external fun setObjectAttributes(values: Map<String, AttributeValue>): GeometryMapObjectBuilder
+    external fun setObjectAttributes(values: kotlin.collections.Map<String, AttributeValue>): GeometryMapObjectBuilder
 
     /**
      * Sets user data. It will be returned along with the resulting map object.

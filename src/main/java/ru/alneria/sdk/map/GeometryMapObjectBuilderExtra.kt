@@ -22,7 +22,7 @@ fun GeometryMapObjectBuilder.setObjectAttribute(name: String, value: Long) = set
  * @param name Attribute name. If a previously added attribute had the same name, it will be replaced.
  * @param value Attribute value.
  */
-fun GeometryMapObjectBuilder.setObjectAttribute(name: String, value: Int) = setObjectAttribute(name, AttributeValue(value))
+fun GeometryMapObjectBuilder.setObjectAttribute(name: String, value: Int) = setObjectAttribute(name, AttributeValue(value.toLong()))
 
 /**
  * Sets the object attribute with the specified name.
@@ -38,7 +38,7 @@ fun GeometryMapObjectBuilder.setObjectAttribute(name: String, value: Double) = s
  * @param name Attribute name. If a previously added attribute had the same name, it will be replaced.
  * @param value Attribute value.
  */
-fun GeometryMapObjectBuilder.setObjectAttribute(name: String, value: Float) = setObjectAttribute(name, AttributeValue(value))
+fun GeometryMapObjectBuilder.setObjectAttribute(name: String, value: Float) = setObjectAttribute(name, AttributeValue(value.toDouble()))
 
 /**
  * Sets the object attribute with the specified name.
@@ -62,4 +62,4 @@ fun GeometryMapObjectBuilder.setObjectAttribute(name: String, value: ByteArray) 
  * @param name Attribute name. If a previously added attribute had the same name, it will be replaced.
  * @param value Attribute value.
  */
-fun GeometryMapObjectBuilder.setObjectAttribute(name: String, value: Color) = setObjectAttribute(name, AttributeValue(value))
+fun GeometryMapObjectBuilder.setObjectAttribute(name: String, value: Color) = setObjectAttribute(name, AttributeValue(value.argb.toLong()))

@@ -41,7 +41,7 @@ class GeometryMapObjectSourceBuilder(nativePtr: Long) : NativeObject(nativePtr) 
     /**
      * @suppress
      */
-    external fun setSourceAttributes(values: Map<String, AttributeValue>): GeometryMapObjectSourceBuilder
+    external fun setSourceAttributes(values: kotlin.collections.Map<String, AttributeValue>): GeometryMapObjectSourceBuilder
 
     /**
      * _constructor creates the native source builder for the given Context. It returns a raw

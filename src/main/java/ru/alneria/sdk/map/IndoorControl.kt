@@ -76,7 +76,7 @@ open class IndoorControl @JvmOverloads constructor(
     }
 
     override fun attachToMap(map: Map) {
-        val indoorManager = map.getIndoorManager()
+        val indoorManager = map.indoorManager
 
         model = IndoorControlModel(indoorManager, markedLevels).also {
             closeables.add(it)

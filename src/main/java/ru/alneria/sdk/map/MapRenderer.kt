@@ -31,7 +31,7 @@ internal class MapRenderer internal constructor(
     /**
      * Both limits are always set together in one call.
      */
-    external fun setMaxFps(maxFps: Fps, powerSavingMaxFps: Fps)
+    external fun setMaxFps(maxFps: Fps?, powerSavingMaxFps: Fps?)
 
     companion object {
         @JvmStatic

@@ -132,7 +132,7 @@ open class MapView : FrameLayout, LifecycleObserver {
      * @param uriOpener is invoked when user taps on the legal notice link at the bottom of the map
      */
     fun setUriOpener(uriOpener: (String) -> Unit) {
-        dgisCopyrightView.setUriOpener(uriOpener)
+        dgisCopyrightView.uriOpener = uriOpener
     }
 
     private fun setBackgroundAttributeColor(attrs: AttributeSet): Boolean {
@@ -425,20 +425,20 @@ open class MapView : FrameLayout, LifecycleObserver {
         // With no object callbacks, the plain observer is installed directly, and null removes it.
         if (!tappedSubscribers && !longTouchSubscribers) {
             // remove
-            gestureRecognitionManager.setTouchEventsObserver(touchEventsObserver)
+            gestureRecognitionManager.touchEventsObserver = (touchEventsObserver)
             return
         }
 
         // Once the wrapper below is installed, it differs from touchEventsObserver, so later calls
         // return here. That is harmless because the wrapper reads touchEventsObserver and both
         // callback lists each time an event arrives.
-        if (gestureRecognitionManager.getTouchEventsObserver() != null &&
-            gestureRecognitionManager.getTouchEventsObserver() != touchEventsObserver) {
+        if (gestureRecognitionManager.touchEventsObserver != null &&
+            gestureRecognitionManager.touchEventsObserver != touchEventsObserver) {
             // do not replace custom observer
             return
         }
 
-        gestureRecognitionManager.setTouchEventsObserver(object : TouchEventsObserver {
+        gestureRecognitionManager.touchEventsObserver = (object : TouchEventsObserver {
             override fun onTap(point: ScreenPoint) {
                 touchEventsObserver?.onTap(point)
                 callMapObjectCallbacks(point, objectTappedCallbacks)
@@ -584,7 +584,7 @@ open class MapView : FrameLayout, LifecycleObserver {
 
         map.camera.use { camera ->
             if (width > 0 && height > 0) {
-                camera.setSize(ScreenSize(width, height))
+                camera.size = ScreenSize(width, height)
             }
         }
 
@@ -610,7 +610,7 @@ open class MapView : FrameLayout, LifecycleObserver {
         }
 
         interactivityChangedCloseable = map.interactiveChannel.connect { isInteractive ->
-            dgisCopyrightView.isInteractive = isInteractive
+            dgisCopyrightView.interactive = isInteractive
         }
 
         hideCopyrightChangedCloseable = map.hideCopyrightChannel.connect { hideLogo ->
@@ -728,7 +728,7 @@ open class MapView : FrameLayout, LifecycleObserver {
         // registered as a lifecycle observer.
         val isVisible = activityIsStarted && attachedToWindow && visibility == View.VISIBLE
         surfaceProvider?.setActive(isVisible)
-        map?.setMapVisibilityState(if (isVisible) MapVisibilityState.VISIBLE else MapVisibilityState.HIDDEN)
+        map?.mapVisibilityState = if (isVisible) MapVisibilityState.VISIBLE else MapVisibilityState.HIDDEN
     }
 
     private var map: Map? = null

@@ -24,7 +24,7 @@ public class MarkedByRouteIndoorControl @JvmOverloads constructor(
         // The callback reads getter.levelIds again on every channel event instead of capturing the
         // value once.
         closeables.add(
-            getter.levelIdsChannel.connect { setMarkedLevels(getter.levelIds) }
+            getter.levelIdsChannel.connect { markedLevels = getter.levelIds }
         )
         closeables.add(getter)
     }

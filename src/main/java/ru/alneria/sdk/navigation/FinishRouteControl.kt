@@ -162,12 +162,12 @@ internal class FinishRouteControl @JvmOverloads constructor(
     }
 
     private fun updatePinVisibility() {
-        pinFadeAnimator.setVisible(isExpanded)
+        pinFadeAnimator.visible = isExpanded
     }
 
     private fun updateParkingButtonVisibility() {
         // The parking button appears only when it is allowed and the sheet is expanded.
-        parkingButtonLayoutFadeAnimator.setVisible(isParkingButtonVisible && isExpanded)
+        parkingButtonLayoutFadeAnimator.visible = isParkingButtonVisible && isExpanded
     }
 
     fun expand() {

@@ -68,7 +68,7 @@ internal class FollowControl @JvmOverloads constructor(
             camera.behaviourChannel.connect {
                 // While following, the button fades out. Otherwise it is shown and not activated.
                 val follow = (it.newBehaviour.position == FOLLOW_BEHAVIOUR.position)
-                fadeAnimator.setVisible(isVisible = !follow)
+                fadeAnimator.visible = !follow
                 control.isActivated = follow
             },
         )

@@ -262,7 +262,7 @@ class ManeuverControl @JvmOverloads constructor(
     private fun applyNextManeuverState(nextManeuverState: NextManeuverState) {
         // Hidden is a singleton object, so equality here is an identity check.
         if (nextManeuverState == NextManeuverState.Hidden) {
-            fadeAnimator.setVisible(false)
+            fadeAnimator.visible = false
         } else if (nextManeuverState is NextManeuverState.Maneuver) {
             val params = binding.dgisNavigatorManeuverControlImage.layoutParams as ConstraintLayout.LayoutParams
             // A null distance makes this test false, so the image spans to the parent end only
@@ -282,7 +282,7 @@ class ManeuverControl @JvmOverloads constructor(
             binding.dgisNavigatorManeuverControlDistance.setTextAndVisibility(nextManeuverState.distance?.value)
             binding.dgisNavigatorManeuverControlMeasure.setTextAndVisibility(nextManeuverState.distance?.unit)
 
-            fadeAnimator.setVisible(true)
+            fadeAnimator.visible = true
         }
     }
 

@@ -150,7 +150,7 @@ class MapControls @JvmOverloads constructor(
     }
 
     private fun setVisible(visible: Boolean) {
-        fadeAnimator.setVisible(visible)
+        fadeAnimator.visible = visible
         _visibilityChannel.value = visible
     }
 }

@@ -43,7 +43,7 @@ class MessageControl @JvmOverloads constructor(context: Context, attributeSet: A
         val message = getMessage(state, prevState, badLocation)
 
         if (message == Message.NONE) {
-            fadeAnimator.setVisible(false)
+            fadeAnimator.visible = false
             return
         }
 
@@ -65,6 +65,6 @@ class MessageControl @JvmOverloads constructor(context: Context, attributeSet: A
         binding.root.setBackgroundResource(
             if (message == Message.BAD_LOCATION) R.drawable.dgis_navigator_message_background_no_gps else R.drawable.dgis_navigator_message_background
         )
-        fadeAnimator.setVisible(true)
+        fadeAnimator.visible = true
     }
 }

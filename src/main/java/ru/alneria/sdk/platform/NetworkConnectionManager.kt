@@ -131,7 +131,7 @@ internal class NetworkConnectionManager(private val applicationContext: Context)
         })
     }
 
-    private fun getStatus(network: Network?): NetworkConnectionStatus {
+    private fun getStatus(network: Network?): NetworkConnectionStatus? {
         if (!hasAccessNetworkStatePermission()) {
             return NetworkConnectionStatus(3, 2, null)
         }

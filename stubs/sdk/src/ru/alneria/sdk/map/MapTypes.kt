@@ -2,8 +2,10 @@
 package ru.alneria.sdk.map
 
 import android.view.View
+import ru.alneria.sdk.LevelInfo
 import ru.alneria.sdk.NativeObject
 import ru.alneria.sdk.coordinates.GeoPoint
+import ru.alneria.sdk.geometry.GeoPointWithElevation
 
 typealias NativePtr = Long
 typealias NativeHandle = Long
@@ -94,8 +96,26 @@ class GeometryMapObjectSource(nativePtr: Long) : Source(nativePtr)
 class GeometryMapObject(nativePtr: Long) : MapObject(nativePtr)
 class MyLocationMapObject(nativePtr: Long) : MapObject(nativePtr)
 class Style(nativePtr: Long) : NativeObject(nativePtr)
-class Attributes(nativePtr: Long) : NativeObject(nativePtr)
-class IndoorBuilding(nativePtr: Long) : NativeObject(nativePtr)
+
+class Attributes(nativePtr: Long) : NativeObject(nativePtr) {
+    external fun setAttributeValue(name: String, value: AttributeValue)
+    external fun removeAttribute(name: String)
+}
+
+class IndoorBuilding(nativePtr: Long) : NativeObject(nativePtr) {
+    val levels: List<LevelInfo> get() = _levels()
+    var activeLevelIndex: Int
+        get() = _activeLevelIndex()
+        set(value) = _setActiveLevelIndex(value)
+    private external fun _levels(): List<LevelInfo>
+    private external fun _activeLevelIndex(): Int
+    private external fun _setActiveLevelIndex(index: Int)
+}
+
+/** Converts between geographic and screen coordinates for the camera it was taken from. */
+class Projection(nativePtr: Long) : NativeObject(nativePtr) {
+    external fun mapToScreen(point: GeoPointWithElevation): ScreenPoint?
+}
 class CameraMoveController(nativePtr: Long) : NativeObject(nativePtr)
 class SimpleClusterRenderer(nativePtr: Long) : NativeObject(nativePtr)
 class NewValuesNotifier(nativePtr: Long) : NativeObject(nativePtr)
@@ -122,7 +142,6 @@ enum class MapRenderMode { SURFACE, TEXTURE }
 enum class MapDataLoadingState { LOADING, LOADED }
 enum class TextPlacement { BOTTOM_CENTER }
 enum class RouteVisualizationType { NORMAL, BUBBLES }
-enum class Projection { PERSPECTIVE, ORTHOGRAPHIC }
 enum class Gesture { SHIFT, SCALING, ROTATION, TILT }
 enum class MapShiftDirection
 enum class MapScalingDirection

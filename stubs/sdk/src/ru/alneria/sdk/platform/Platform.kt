@@ -18,7 +18,7 @@ internal interface BatteryChangedListener {
 }
 
 internal interface NetworkConnectionStatusListener {
-    fun onStatusChanged(status: NetworkConnectionStatus)
+    fun onStatusChanged(status: NetworkConnectionStatus?)
 }
 
 /** Runs tasks on the main thread. */
