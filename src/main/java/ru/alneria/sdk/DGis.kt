@@ -23,7 +23,7 @@ object DGis {
     if (sdkContext == null) {
       Logger.init(logOptions)
       ru.alneria.sdk.defaultExecutor = UiThreadExecutor
-      setGlobalApplicationContext(appContext)
+      globalApplicationContext = appContext
       // The native library has to be loaded before the native context is created below.
       System.loadLibrary("dgisfull-5.2.1")
 

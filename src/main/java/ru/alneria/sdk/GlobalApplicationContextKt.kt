@@ -4,4 +4,3 @@ package ru.alneria.sdk
  * Reading this before it is assigned throws UninitializedPropertyAccessException.
  */
 internal lateinit var globalApplicationContext: android.content.Context
-internal fun setGlobalApplicationContext(context: android.content.Context) { globalApplicationContext = context }

@@ -23,11 +23,6 @@ class FloatRouteLongAttribute(nativePtr: Long) : NativeObject(nativePtr) {
     private external fun _entries(): List<FloatRouteLongEntry>
 }
 
-class InstructionRouteAttribute(nativePtr: Long) : NativeObject(nativePtr) {
-    val entries: List<InstructionRouteEntry> get() = _entries()
-    private external fun _entries(): List<InstructionRouteEntry>
-}
-
 class LaneSignRouteLongAttribute(nativePtr: Long) : NativeObject(nativePtr) {
     val entries: List<LaneSignRouteLongEntry> get() = _entries()
     private external fun _entries(): List<LaneSignRouteLongEntry>
@@ -41,11 +36,6 @@ class ObstacleInfoRouteAttribute(nativePtr: Long) : NativeObject(nativePtr) {
 class PublicTransportTransferRouteLongAttribute(nativePtr: Long) : NativeObject(nativePtr) {
     val entries: List<PublicTransportTransferRouteLongEntry> get() = _entries()
     private external fun _entries(): List<PublicTransportTransferRouteLongEntry>
-}
-
-class RoadEventRouteAttribute(nativePtr: Long) : NativeObject(nativePtr) {
-    val entries: List<RoadEventRouteEntry> get() = _entries()
-    private external fun _entries(): List<RoadEventRouteEntry>
 }
 
 class RoadRuleRouteLongAttribute(nativePtr: Long) : NativeObject(nativePtr) {
