@@ -668,7 +668,7 @@ class RouteDetailsFragment :
         }
     }
 
-    private fun saveOrderId(orderId: String?) {
+    private fun saveOrderId(orderId: String) {
         mainScreenViewModel.activeOrderInfo.postValue(ActiveOrderInfo(orderId))
     }
 
@@ -784,7 +784,7 @@ class RouteDetailsFragment :
         }
     }
 
-    private fun setPaymentMethod(paymentMethodsList: MutableList<String>) {
+    private fun setPaymentMethod(paymentMethodsList: List<String>) {
         // Payment methods are subscribed to again only when the search result lists none.
         if (paymentMethodsList.isEmpty()) subscribePaymentMethod()
     }
@@ -1051,7 +1051,7 @@ class RouteDetailsFragment :
         // Each call adds an observer tied to the view's lifetime.
         flowTimer.observe(viewLifecycleOwner) { timer ->
             lifecycleScope.launch(Dispatchers.Main) {
-                progressButtonUtils.setProgress(timer)
+                progressButtonUtils.updateProgress(timer)
             }
         }
     }

@@ -69,7 +69,7 @@ class RouteDetailsViewModel @Inject constructor(
 
     private var waitSelectTimer: CountDownTimer? = null
 
-    private val timerLiveData: MutableLiveData<Int?> = MutableLiveData(null)
+    private val timerLiveData: MutableLiveData<Int> = MutableLiveData(null)
     val selectedRoute: MutableLiveData<FoundRoutesModel.Route?> = MutableLiveData(null)
 
 
@@ -120,11 +120,12 @@ class RouteDetailsViewModel @Inject constructor(
             finishLat = action.finishLat,
             finishLon = action.finishLon,
             tariffId = paymentMethodId,
+            paymentId = null,
             paymentMethod = paymentMethod?.paymentMethodType ?: "",
-            passengersCount = action.passengerCount,
-            serviceClass = "common",
-            slotId = slotId ?: "",
-            strToken = action.pushId
+            passengerCount = action.passengerCount,
+            orderType = "common",
+            prebookingSlotId = slotId ?: "",
+            pushId = action.pushId
 
         )
         val result = makePreBooking.run(makePrebookingRequest)
@@ -195,9 +196,9 @@ class RouteDetailsViewModel @Inject constructor(
             startLon = action.startLon,
             finishLat = action.finishLat,
             finishLon = action.finishLon,
-            passengersCount = action.passengerCount,
+            passengerCount = action.passengerCount,
             paymentMethod = paymentMethodType,
-            serviceClass = serviceClass,
+            orderType = serviceClass,
             orgId = orgId
         )
 
@@ -208,8 +209,8 @@ class RouteDetailsViewModel @Inject constructor(
             if (result.right.etaTime.isNotEmpty()) {
                 _uiState.postValue(
                     RouteDetailScreenState.ShowEtaTime(
-                        etaTime = result.right.etaTime[0]!!.estimatedDriveTime,
-                        freeWaitTime = result.right.etaTime[0]!!.estimatedWaitTime,
+                        estimatedDriveTime = result.right.etaTime[0]!!.estimatedDriveTime,
+                        estimatedWaitTime = result.right.etaTime[0]!!.estimatedWaitTime,
                         cost = result.right.etaTime[0]!!.cost,
                         slotIntervals = result.right.slotIntervals
                     )
@@ -269,7 +270,7 @@ class RouteDetailsViewModel @Inject constructor(
                 _uiState.postValue(
                     RouteDetailScreenState.SuccessSearchRoutes(
                         foundRoutesModel = result.right,
-                        isBufferDispatch = false,
+                        isPaymentsEmpty = false,
                         timerLiveData = timerLiveData,
                         hikingRouteLivaData = hikingRouteLivaData
                     )
@@ -295,17 +296,17 @@ class RouteDetailsViewModel @Inject constructor(
             FindRoutesWrapper(
                 startAddress = action.startAddress,
                 finishAddress = action.finishAddress,
-                body = FindRoutesRequestBody(
-                    startLat = action.startLat,
-                    startLon = action.startLon,
-                    finishLat = action.finishLat,
-                    finishLon = action.finishLon,
+                findRoutesRequestBody = FindRoutesRequestBody(
+                    start_lat = action.startLat,
+                    start_lon = action.startLon,
+                    finish_lat = action.finishLat,
+                    finish_lon = action.finishLon,
                     passengersCount = action.passengersCount,
                     paymentMethod = "ORG_FUNDS",
                     tariffId = null,
-                    serviceClass = "org_taxi",
+                    orderType = "org_taxi",
                     orgId = getOrgId.run(UseCase.None()),
-                    strToken = action.pushId
+                    pushId = action.pushId
                 )
             )
         )
@@ -319,7 +320,7 @@ class RouteDetailsViewModel @Inject constructor(
                 _uiState.postValue(
                     RouteDetailScreenState.SuccessSearchRoutes(
                         foundRoutesModel = result.right,
-                        isBufferDispatch = false,
+                        isPaymentsEmpty = false,
                         timerLiveData = timerLiveData,
                         hikingRouteLivaData = hikingRouteLivaData
                     )
@@ -338,16 +339,16 @@ class RouteDetailsViewModel @Inject constructor(
             FindRoutesWrapper(
                 startAddress = action.startAddress,
                 finishAddress = action.finishAddress,
-                body = FindRoutesRequestBody(
-                    startLat = action.startLat,
-                    startLon = action.startLon,
-                    finishLat = action.finishLat,
-                    finishLon = action.finishLon,
+                findRoutesRequestBody = FindRoutesRequestBody(
+                    start_lat = action.startLat,
+                    start_lon = action.startLon,
+                    finish_lat = action.finishLat,
+                    finish_lon = action.finishLon,
                     passengersCount = action.passengersCount,
                     paymentMethod = action.paymentMethod?.paymentMethodType,
                     tariffId = action.paymentMethod?.paymentMethodId,
-                    serviceClass = "common",
-                    strToken = action.pushId
+                    orderType = "common",
+                    pushId = action.pushId
                 )
             )
         )
@@ -361,16 +362,16 @@ class RouteDetailsViewModel @Inject constructor(
             FindRoutesWrapper(
                 startAddress = action.startAddress,
                 finishAddress = action.finishAddress,
-                body = FindRoutesRequestBody(
-                    startLat = action.startLat,
-                    startLon = action.startLon,
-                    finishLat = action.finishLat,
-                    finishLon = action.finishLon,
+                findRoutesRequestBody = FindRoutesRequestBody(
+                    start_lat = action.startLat,
+                    start_lon = action.startLon,
+                    finish_lat = action.finishLat,
+                    finish_lon = action.finishLon,
                     passengersCount = action.passengersCount,
                     paymentMethod = action.paymentMethod?.paymentMethodType,
                     tariffId = null,
-                    serviceClass = "common",
-                    strToken = action.pushId
+                    orderType = "common",
+                    pushId = action.pushId
                 )
             )
         )
@@ -385,16 +386,16 @@ class RouteDetailsViewModel @Inject constructor(
             FindRoutesWrapper(
                 startAddress = action.startAddress,
                 finishAddress = action.finishAddress,
-                body = FindRoutesRequestBody(
-                    startLat = action.startLat,
-                    startLon = action.startLon,
-                    finishLat = action.finishLat,
-                    finishLon = action.finishLon,
+                findRoutesRequestBody = FindRoutesRequestBody(
+                    start_lat = action.startLat,
+                    start_lon = action.startLon,
+                    finish_lat = action.finishLat,
+                    finish_lon = action.finishLon,
                     passengersCount = action.passengersCount,
                     paymentMethod = "CONTRACT",
                     tariffId = action.paymentMethod?.paymentMethodId ?: "",
-                    serviceClass = "common",
-                    strToken = action.pushId
+                    orderType = "common",
+                    pushId = action.pushId
                 )
             )
         )
@@ -409,16 +410,16 @@ class RouteDetailsViewModel @Inject constructor(
             FindRoutesWrapper(
                 startAddress = action.startAddress,
                 finishAddress = action.finishAddress,
-                body = FindRoutesRequestBody(
-                    startLat = action.startLat,
-                    startLon = action.startLon,
-                    finishLat = action.finishLat,
-                    finishLon = action.finishLon,
+                findRoutesRequestBody = FindRoutesRequestBody(
+                    start_lat = action.startLat,
+                    start_lon = action.startLon,
+                    finish_lat = action.finishLat,
+                    finish_lon = action.finishLon,
                     passengersCount = action.passengersCount,
                     paymentMethod = null,
                     tariffId = null,
-                    serviceClass = "common",
-                    strToken = action.pushId
+                    orderType = "common",
+                    pushId = action.pushId
                 )
             )
         )
@@ -430,23 +431,23 @@ class RouteDetailsViewModel @Inject constructor(
      * result here. A null route posts nothing, so callers also set this to null themselves when
      * clearing the selection.
      */
-    private val hikingRouteLivaData: MutableLiveData<FoundHikingRoute?> = selectedRoute.switchMap {
-        liveData<FoundHikingRoute?>(CoroutineScope(Dispatchers.Main).coroutineContext) {
+    private val hikingRouteLivaData: MutableLiveData<FoundHikingRoute> = selectedRoute.switchMap {
+        liveData<FoundHikingRoute>(CoroutineScope(Dispatchers.Main).coroutineContext) {
             if (it != null) {
                 loadHikingRoute(GeoPoint(it.pickupLocation.lat, it.pickupLocation.lng))
             }
         }
-    } as MutableLiveData<FoundHikingRoute?>
+    } as MutableLiveData<FoundHikingRoute>
 
     suspend fun loadHikingRoute(destination: GeoPoint) {
         val app = App.instance!!
         val currentPosition = LoadHikingRouteRequestBody.LocationRequestBody(
-            lat = app.liveDataCurrentPosition.value?.lastLocation?.latitude ?: 0.0,
-            lon = app.liveDataCurrentPosition.value?.lastLocation?.longitude ?: 0.0
+            latitude = app.liveDataCurrentPosition.value?.lastLocation?.latitude ?: 0.0,
+            longitude = app.liveDataCurrentPosition.value?.lastLocation?.longitude ?: 0.0
         )
         val pointPosition = LoadHikingRouteRequestBody.LocationRequestBody(
-            lat = destination.latitude.value,
-            lon = destination.longitude.value
+            latitude = destination.latitude.value,
+            longitude = destination.longitude.value
         )
 
         val params = LoadHikingRouteRequestBody(currentPosition, pointPosition)
@@ -488,10 +489,10 @@ class RouteDetailsViewModel @Inject constructor(
 
     /**
      * Token expiry logs out without posting a state. A banned phone logs out and also posts
-     * ProfileError. Every other failure, including null and failures from ETA or ordering, is
+     * ProfileError. Every other failure, including failures from ETA or ordering, is
      * shown as FailedSearchRoutes.
      */
-    private suspend fun fetchFailure(failure: Failure?) {
+    private suspend fun fetchFailure(failure: Failure) {
         if (failure is Failure.NeedRefreshToken) {
             logOut.run(UseCase.None())
             navigationHelper.logOut()
