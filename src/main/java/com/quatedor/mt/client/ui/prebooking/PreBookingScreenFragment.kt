@@ -164,7 +164,7 @@ class PreBookingScreenFragment :
         }
     }
 
-    private fun populateCard(payType: String?, cardId: String?, cost: String?) {
+    private fun populateCard(payType: String?, cardId: String?, cost: String) {
         // Returns null while listPaymentMethod has not yet been filled by the payment observer;
         // the card is only redrawn on the next order update.
         val payment = getPaymentMethod(payType, cardId)
@@ -222,7 +222,7 @@ class PreBookingScreenFragment :
         mainScreenViewModel.passengersCountLiveData.postValue(1)
     }
 
-    private fun setCostTariffCard(cost: String?, paymentMethod: PaymentMethodItem?) {
+    private fun setCostTariffCard(cost: String, paymentMethod: PaymentMethodItem?) {
         // Contract payments hide the cost; every other method, including null, shows it.
         binding.tvComfortCost.visibility =
             if (paymentMethod is CorporateRate) View.GONE

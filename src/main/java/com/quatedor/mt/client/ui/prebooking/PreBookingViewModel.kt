@@ -67,7 +67,7 @@ class PreBookingViewModel @Inject constructor(
     private fun initJobUpdateOrder(): Job {
         // Runs on the IO dispatcher, so results are published with postValue rather than setValue.
         return viewModelScope.launch(Dispatchers.IO, start = CoroutineStart.LAZY) {
-            val newOrder = loadOrderById.run(ActiveOrderInfo(orderId = orderId.orEmpty(), status = "booked"))
+            val newOrder = loadOrderById.run(ActiveOrderInfo(orderId = orderId.orEmpty(), orderStatus = "booked"))
             if (newOrder.isRight) {
                 _orderLiveData.postValue(newOrder.right)
             } else {
@@ -89,7 +89,7 @@ class PreBookingViewModel @Inject constructor(
             // it is.
             jobUpdateOrder.cancelChildren()
             val result =
-                cancelPreBooking.run(CancelOrderRequestBody(orderID = orderId, taxiUrl = taxiUrl))
+                cancelPreBooking.run(CancelOrderRequestBody(globalId = orderId, apiUrl = taxiUrl))
             if (result.isRight) {
                 loadCurrentOrders.run(UseCase.None())
                 loadDebt.run(UseCase.None())

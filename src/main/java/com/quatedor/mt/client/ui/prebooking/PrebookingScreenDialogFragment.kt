@@ -158,8 +158,8 @@ class PrebookingScreenDialogFragment : Hilt_PrebookingScreenDialogFragment(R.lay
 
     private fun populatePassengers(passengersCount: Int) {
         binding.passengersCountText.text = DeclinationInQuantity.declinationPassengersCount(
-            context = resources,
-            passengersCount = passengersCount
+            resources = resources,
+            count = passengersCount
         )
     }
 
@@ -180,20 +180,20 @@ class PrebookingScreenDialogFragment : Hilt_PrebookingScreenDialogFragment(R.lay
         }
     }
 
-    private fun populateCard(paymentType: String?, cardId: String?, cardPan: String?, cost: String?) {
+    private fun populateCard(paymentType: String, cardId: String, cardPan: String, cost: String) {
         val paymentMethod = getPaymentMethod(paymentType, cardId, cardPan)
         ConvertPaymentMethod().setPaymentMethodIcon(
-            icon = binding.paymentMethodIcon,
+            imageView = binding.paymentMethodIcon,
             paymentMethod = paymentMethod,
             context = requireContext()
         )
         ConvertPaymentMethod().setPaymentMethodTint(
-            icon = binding.linearCardPayment,
+            linearCardPayment = binding.linearCardPayment,
             paymentMethod = paymentMethod,
             context = requireContext()
         )
         ConvertPaymentMethod().setPaymentMethodText(
-            icon = binding.paymentMethodText,
+            paymentMethodText = binding.paymentMethodText,
             paymentMethod = paymentMethod,
             context = requireContext()
         )
@@ -204,7 +204,7 @@ class PrebookingScreenDialogFragment : Hilt_PrebookingScreenDialogFragment(R.lay
      * Only SUBSCRIPTION and CONTRACT fall back to placeholders when nothing matches; the other
      * branches look a card up by cardId, not by type.
      */
-    private fun getPaymentMethod(payType: String?, cardId: String?, cardPan: String?): PaymentMethodItem? {
+    private fun getPaymentMethod(payType: String, cardId: String, cardPan: String): PaymentMethodItem? {
         return when {
             payType == "SUBSCRIPTION" -> {
                 if (!listPaymentMethod.isNullOrEmpty() && listPaymentMethod!!.isNotEmpty()) {
@@ -234,39 +234,38 @@ class PrebookingScreenDialogFragment : Hilt_PrebookingScreenDialogFragment(R.lay
         }
     }
 
-    private fun getEmptyCard(cardId: String?, cardPan: String?): PaymentMethodItem {
+    private fun getEmptyCard(cardId: String, cardPan: String): PaymentMethodItem {
         return Card(cardId, cardPan, false, false)
     }
 
     /**
-     * Placeholder shown while no matching subscription is loaded; marked probably expired with a
-     * zero trip limit.
+     * Placeholder shown while no matching subscription is loaded; unselected, with zero trips.
      */
     private fun getEmptySubscription(): PaymentMethodItem {
         return Subscription(
-            paymentMethodId = "0",
-            iconImageId = 0,
-            isProbablyExpired = true,
-            tripsLimit = 0
+            totalFinishedAt = "",
+            totalTripsCount = 0,
+            isSelect = false,
+            maxPassengers = 0
         )
     }
 
     /**
-     * Keeps the order's cardId as paymentMethodId so the placeholder still carries the order's
+     * Keeps the order's cardId as tariffId (its paymentMethodId) so the placeholder still carries the order's
      * identifier.
      */
-    private fun getEmptyCorporateRate(cardId: String?): PaymentMethodItem {
+    private fun getEmptyCorporateRate(cardId: String): PaymentMethodItem {
         return CorporateRate(
-            paymentMethodId = cardId,
-            accountSettingId = "",
-            balance = 0.0,
-            invoicesNowCount = 0,
-            invoicesTotalCount = 0,
-            isProbablyExpired = true,
-            iconImageId = 0,
-            fullName = "",
-            organizationName = "",
-            rateInvalidAT = false
+            tariffId = cardId,
+            name = "",
+            cost = 0.0,
+            maxPassengers = 0,
+            tripsPerDay = 0,
+            isAvailable = false,
+            remainingTrips = 0,
+            msgUnavailableTariff = "",
+            balance = "0.0",
+            isSelect = false
         )
     }
 
@@ -322,11 +321,11 @@ class PrebookingScreenDialogFragment : Hilt_PrebookingScreenDialogFragment(R.lay
         }
     }
 
-    private fun setCostTariffCard(cost: String?, paymentType: String?) {
+    private fun setCostTariffCard(cost: String, paymentType: String) {
         ConvertPaymentMethod().setCostByPaymentType(
             resources = resources,
-            paymentMethodType = paymentType,
-            view = binding.tvComfortCost,
+            paymentType = paymentType,
+            tvCost = binding.tvComfortCost,
             cost = cost,
         )
     }

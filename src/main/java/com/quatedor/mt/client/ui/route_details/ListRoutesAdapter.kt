@@ -102,8 +102,8 @@ class ListRoutesAdapter(
             convertPaymentMethod.setCostByPaymentType(
                 resources = resources,
                 paymentType = selectedPaymentMethod,
-                priceText = priceTextView,
-                priceValue = price.toInt().toString()
+                tvCost = priceTextView,
+                cost = price.toInt().toString()
             )
         }
 

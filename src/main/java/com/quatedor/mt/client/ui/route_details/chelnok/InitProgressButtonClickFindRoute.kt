@@ -14,6 +14,6 @@ internal class InitProgressButtonClickFindRoute(receiver: Any) : FunctionReferen
     "clickFindRoute",
     "clickFindRoute()V",
     0
-), Function0<Unit> {
+), Function0<Any?> {
     override fun invoke() = (receiver as RouteDetailsFragment).clickFindRoute()
 }

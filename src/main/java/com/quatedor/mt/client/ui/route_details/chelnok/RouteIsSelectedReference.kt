@@ -14,6 +14,6 @@ internal class RouteIsSelectedReference(receiver: Any) : FunctionReferenceImpl(
     "checkRouteIsSelected",
     "checkRouteIsSelected(Ljava/lang/String;)Z",
     0
-), Function1<String, Boolean> {
+), Function1<String, Any?> {
     override fun invoke(p1: String) = (receiver as RouteDetailsFragment).checkRouteIsSelected(p1)
 }

@@ -14,7 +14,7 @@ internal class SelectNewRouteReference(receiver: Any) : FunctionReferenceImpl(
     "selectNewRoute",
     "selectNewRoute(Ljava/lang/String;)V",
     0
-), Function1<String, Unit> {
+), Function1<String, Any?> {
     override fun invoke(p1: String) = (receiver as RouteDetailsFragment).selectNewRoute(p1)
 
 }

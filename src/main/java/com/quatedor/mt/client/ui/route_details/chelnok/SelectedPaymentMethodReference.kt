@@ -13,6 +13,6 @@ internal class SelectedPaymentMethodReference(receiver: Any) : FunctionReference
     "getSelectedPaymentMethod",
     "getSelectedPaymentMethod()Ljava/lang/String;",
     0
-), Function0<String?> {
+), Function0<Any?> {
     override fun invoke() = (receiver as RouteDetailsFragment).getSelectedPaymentMethod()
 }

@@ -111,8 +111,7 @@ class PassengersBottomFragment : Hilt_PassengersBottomFragment() {
         val appMode = App.instance?.appModeWrapper?.appMode
         var desctiptionId = R.string.kids_gift_text
 
-        // There is no else branch, so a null appMode leaves every container's visibility as the
-        // layout declares it.
+        // A null appMode leaves every container's visibility as the layout declares it.
         when (appMode) {
             APP_MODE.MODE_CHELNOK -> {
                 binding.babiesInfoContainer.visibility = View.GONE
@@ -131,6 +130,7 @@ class PassengersBottomFragment : Hilt_PassengersBottomFragment() {
                 binding.babiesInfoContainer.visibility = View.GONE
                 binding.description.visibility = View.GONE
             }
+            null -> {}
         }
 
         // desctiptionId keeps its kids_gift_text default when appMode is null or corporate taxi.

@@ -75,6 +75,7 @@ class IntercityDateTimeSlotsViewModel @Inject constructor(
                 loadDebt()
                 navigationHelper.openRouteDetailsFragment()
             }
+            else -> {}
         }
     }
 
@@ -185,18 +186,18 @@ class IntercityDateTimeSlotsViewModel @Inject constructor(
             // Missing inputs become empty strings or 0.0 coordinates. Passenger count defaults to
             // 1, and luggage is always 0.
             val request = MakePrebookingRequestBody(
-                    startZone = App.instance?.appModeWrapper?.startZone?.zoneId ?: "",
-                    startAddressLat = startAddress?.latitude ?: 0.0,
-                    startAddressLon = startAddress?.longitude ?: 0.0,
-                    finishZone = App.instance?.appModeWrapper?.finishZone?.zoneId ?: "",
-                    finishAddressLat = finishAddress?.latitude ?: 0.0,
-                    finishAddressLon = finishAddress?.longitude ?: 0.0,
+                    startZoneId = App.instance?.appModeWrapper?.startZone?.zoneId ?: "",
+                    startLat = startAddress?.latitude ?: 0.0,
+                    startLon = startAddress?.longitude ?: 0.0,
+                    finishZoneId = App.instance?.appModeWrapper?.finishZone?.zoneId ?: "",
+                    finishLat = finishAddress?.latitude ?: 0.0,
+                    finishLon = finishAddress?.longitude ?: 0.0,
                     tariffId = tariffId ?: "",
                     paymentId = paymentId ?: "",
                     passengerCount = passengerCount ?: 1,
-                    luggageCount = 0,
+                    cargoCount = 0,
                     orderType = "intercity",
-                    slotId = selectedTimeSlot ?: "",
+                    prebookingSlotId = selectedTimeSlot ?: "",
                     pushId = pushId
             )
 
