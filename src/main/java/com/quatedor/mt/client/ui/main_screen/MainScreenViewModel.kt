@@ -205,9 +205,8 @@ class MainScreenViewModel @Inject constructor(
     // Defaults to saving the start address.
     private var isSaveStartAddress = true
 
-    // Only this class can change the tariff. Until it does, the comfort category is used.
+    // The intercity screens change the tariff. Until they do, the comfort category is used.
     var tariffCategory: TariffCategory = TariffCategory.TARIFF_COMFORT
-        private set
 
     // Assumes the device is connected until a change is reported.
     val isInternetConnected: MutableLiveData<Boolean> = MutableLiveData(true)

@@ -270,7 +270,7 @@ class PrebookingTimeSlotPickerDialogFragment : Hilt_PrebookingTimeSlotPickerDial
 
     private fun loadScheduleSlots() {
         // Missing addresses are sent as 0.0 coordinates, and a missing passenger count is sent as
-        // serviceClass 1.
+        // 1.
         val startLat = activityViewModel.startAddress.value?.latitude ?: 0.0
         val startLng = activityViewModel.startAddress.value?.longitude ?: 0.0
         val finishLat = activityViewModel.finishAddress.value?.latitude ?: 0.0
@@ -280,12 +280,12 @@ class PrebookingTimeSlotPickerDialogFragment : Hilt_PrebookingTimeSlotPickerDial
         viewModel.uiAction.postValue(
             PrebookingTimeSlotPickerScreenAction.LoadScheduleSlots(
                 startLat = startLat,
-                startLng = startLng,
+                startLon = startLng,
                 finishLat = finishLat,
-                finishLng = finishLng,
-                serviceClass = passengersCount,
-                selectedPaymentId = paymentId.ifEmpty { null },
-                selectedPaymentMethod = paymentType
+                finishLon = finishLng,
+                passengersCount = passengersCount,
+                paymentId = paymentId.ifEmpty { null },
+                paymentType = paymentType
             )
         )
     }
@@ -305,13 +305,13 @@ class PrebookingTimeSlotPickerDialogFragment : Hilt_PrebookingTimeSlotPickerDial
     private fun initProgressButton() {
         progressButtonUtils.initViews(
             context = requireContext(),
-            orderButton = binding.orderButton,
-            orderProgressBar = binding.orderProgressBar,
+            rootConstraint = binding.orderButton,
+            progressBarInButton = binding.orderProgressBar,
             loadingProgressBar = binding.loadingProgressBar,
-            owner = viewLifecycleOwner,
-            textViewInProgressBar = textViewInProgressBar,
+            lifecycleOwner = viewLifecycleOwner,
+            textInProgressButton = textViewInProgressBar,
             timerTextView = binding.timerTextView,
-            onClick = { sendTimeSlotToRouteDetailsFragment() }
+            clickListener = { sendTimeSlotToRouteDetailsFragment() }
         )
     }
 

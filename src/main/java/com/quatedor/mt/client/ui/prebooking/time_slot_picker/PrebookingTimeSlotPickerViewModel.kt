@@ -3,9 +3,9 @@ package com.quatedor.mt.client.ui.prebooking.time_slot_picker
 import android.os.CountDownTimer
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import com.quatedor.mt.client.data.model.request.order.ScheduleSlotsRequestBody
 import com.quatedor.mt.client.domen.Failure
@@ -43,8 +43,8 @@ class PrebookingTimeSlotPickerViewModel @Inject constructor(
      * which makes the cast hold, and states are posted straight onto it.
      */
     private val _uiState: MutableLiveData<PrebookingTimeSlotPickerScreenState> =
-        Transformations.switchMap(uiAction) { action ->
-            liveData(
+        uiAction.switchMap { action ->
+            liveData<PrebookingTimeSlotPickerScreenState>(
                 context = CoroutineScope(Dispatchers.Main).coroutineContext
             ) {
                 fetchAction(action)
@@ -108,7 +108,7 @@ class PrebookingTimeSlotPickerViewModel @Inject constructor(
                             fetchError(Failure.SlotsNotFound)
                         } else {
                             // A null timeSlots list also takes this branch and starts the timer.
-                            createUiState(timeSlots = response.right.timeSlots)
+                            createUiState(timeSlots = response.right.timeSlots?.filterNotNull())
                             waitSelectTimer?.start()
                         }
                     }

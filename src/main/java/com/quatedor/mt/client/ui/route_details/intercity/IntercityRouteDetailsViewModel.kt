@@ -78,10 +78,10 @@ class IntercityRouteDetailsViewModel @Inject constructor
             // Missing zones are sent as null here. The slot request below sends empty strings
             // instead.
             val params = LoadPaymentMethodRequestBody(
-                tariffId = null,
-                startLocationId = startZoneId,
-                finishLocationId = finishZoneId,
-                saveToDb = false
+                cardId = null,
+                startZoneId = startZoneId,
+                finishZoneId = finishZoneId,
+                isSavePaymentMethod = false
 
             ) // not save to DB
 

@@ -143,7 +143,7 @@ class IntercityDateTimeSlotsFragment :
         with(binding.ivOrder) {
             // Only the comfort tariff gets a count-based icon: more than one tariff shows ic_jac,
             // otherwise ic_largus. Other categories keep the layout's icon.
-            if (mainScreenViewModel.getTariffCategory() == TariffCategory.TARIFF_COMFORT) {
+            if (mainScreenViewModel.tariffCategory == TariffCategory.TARIFF_COMFORT) {
                 setImageDrawable(
                     ResourcesCompat.getDrawable(
                         resources,
@@ -178,7 +178,7 @@ class IntercityDateTimeSlotsFragment :
         viewModel.uiAction.postValue(IntercityDateTimeSlotsScreenAction.OpenRouteDetailsFragment)
     }
 
-    private fun populateCost() = when (mainScreenViewModel.getTariffCategory()) {
+    private fun populateCost() = when (mainScreenViewModel.tariffCategory) {
         TariffCategory.TARIFF_COMFORT -> {
             binding.cardCost.visibility = View.VISIBLE
             binding.tvCost.text = resources.getString(R.string.eta_costs, comfortCost)
@@ -193,7 +193,7 @@ class IntercityDateTimeSlotsFragment :
     }
 
     private fun observeIsLoading() {
-        viewModel.isLoadingLiveDate().observe(viewLifecycleOwner) { isLoading ->
+        viewModel.isLoadingLiveDate.observe(viewLifecycleOwner) { isLoading ->
             populateOrderButtonColorBySelectedTariff(isLoading)
             binding.cvOrder.isEnabled = !isLoading
             mainScreenViewModel.setIsLoading(isLoading)
@@ -277,13 +277,13 @@ class IntercityDateTimeSlotsFragment :
     }
 
     private fun changeTariff() {
-        when(mainScreenViewModel.getTariffCategory()) {
+        when(mainScreenViewModel.tariffCategory) {
             TariffCategory.TARIFF_COMFORT -> {
-                mainScreenViewModel.setTariffCategory(TariffCategory.TARIFF_BUSINESS)
+                mainScreenViewModel.tariffCategory = TariffCategory.TARIFF_BUSINESS
                 timesAdapter.setSelectedTariffLevel(TariffCategory.TARIFF_BUSINESS)
             }
             TariffCategory.TARIFF_BUSINESS -> {
-                mainScreenViewModel.setTariffCategory(TariffCategory.TARIFF_COMFORT)
+                mainScreenViewModel.tariffCategory = TariffCategory.TARIFF_COMFORT
                 timesAdapter.setSelectedTariffLevel(TariffCategory.TARIFF_COMFORT)
             }
             else -> {}
@@ -303,7 +303,7 @@ class IntercityDateTimeSlotsFragment :
             val color = if (isLoading) {
                 R.color.gray_100
             } else {
-                if (mainScreenViewModel.getTariffCategory() == TariffCategory.TARIFF_COMFORT) {
+                if (mainScreenViewModel.tariffCategory == TariffCategory.TARIFF_COMFORT) {
                     R.color.new_primary
                 } else {
                     R.color.black
@@ -324,7 +324,7 @@ class IntercityDateTimeSlotsFragment :
             setImageDrawable(
                 ResourcesCompat.getDrawable(
                     resources,
-                    if (mainScreenViewModel.getTariffCategory() == TariffCategory.TARIFF_COMFORT) {
+                    if (mainScreenViewModel.tariffCategory == TariffCategory.TARIFF_COMFORT) {
                         // Unlike the count-based variant, comfort always maps to ic_jac here,
                         // whatever tariffCount is.
                         R.drawable.ic_jac
@@ -403,7 +403,7 @@ class IntercityDateTimeSlotsFragment :
      * the click listener set in initTimesRecyclerView, which offers the tariff switch.
      */
     private val onTimeSelected: (TimeSlot) -> Unit = { timeSlot ->
-        if (mainScreenViewModel.getTariffCategory() == timeSlot.category) {
+        if (mainScreenViewModel.tariffCategory == timeSlot.category) {
             viewModel.onTimeSelected(timeSlot)
         }
     }
@@ -417,10 +417,10 @@ class IntercityDateTimeSlotsFragment :
     private fun observeTimes() =
         viewModel.timesLiveData.observe(viewLifecycleOwner) { times ->
             timesAdapter.setTimeSlots(times)
-            timesAdapter.setSelectedTariffLevel(mainScreenViewModel.getTariffCategory())
+            timesAdapter.setSelectedTariffLevel(mainScreenViewModel.tariffCategory)
         }
 
-    private fun getLocalizedInterval(start: Calendar, end: Calendar): String =
+    private fun getLocalizedInterval(start: Calendar?, end: Calendar?): String =
         getString(
             R.string.interval,
             DateUtils.getLocalizedTime(start),
@@ -428,6 +428,6 @@ class IntercityDateTimeSlotsFragment :
         )
 
     private fun setSelectedTariffCategory() {
-        viewModel.setSelectedTariff(mainScreenViewModel.getTariffCategory())
+        viewModel.selectedTariff = mainScreenViewModel.tariffCategory
     }
 }
