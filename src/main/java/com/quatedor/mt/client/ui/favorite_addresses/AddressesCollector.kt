@@ -6,12 +6,13 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal class AddressesCollector(
     private val model: FavoriteAddressesViewModel
-) : FlowCollector<FavoriteAddresses> {
+) : FlowCollector<FavoriteAddresses?> {
     /**
      * Each emitted set is dispatched as it arrives, with the store read from the view model on
      * every emission.
      */
-    override suspend fun emit(value: FavoriteAddresses) {
+    override suspend fun emit(value: FavoriteAddresses?) {
+        value ?: return
         model.store.dispatch(FavoriteAddressesAction.UpdateAddresses(value))
     }
 }

@@ -23,10 +23,11 @@ class FavoriteAddressesMiddleware(
             is FavoriteAddressesAction.LoadAddresses -> loadAddresses(store)
             is FavoriteAddressesAction.AddEditAddress -> {
                 // No address given: start a new one of type OTHER
-                val address = action.address ?: Address(addressType = AddressType.OTHER)
+                val address = action.address ?: Address(type = AddressType.OTHER)
                 // Nothing is dispatched after saving, so this step leaves the state unchanged.
                 saveTempAddress.run(address)
             }
+            else -> Unit
         }
     }
 

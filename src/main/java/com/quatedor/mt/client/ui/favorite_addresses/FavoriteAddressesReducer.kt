@@ -29,7 +29,7 @@ class FavoriteAddressesReducer : Reducer<FavoriteAddressesState, FavoriteAddress
     ): FavoriteAddressesState {
         return currentState.copy(
             addresses = favoriteAddresses.addresses,
-            limitReached = favoriteAddresses.addresses.size >= favoriteAddresses.addressesLimit
+            isLimitReached = favoriteAddresses.addresses.size >= favoriteAddresses.addressesLimit
         )
     }
 

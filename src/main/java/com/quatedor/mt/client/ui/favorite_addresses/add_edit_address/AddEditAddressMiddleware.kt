@@ -82,10 +82,10 @@ class AddEditAddressMiddleware(
         )
        // The address is outside the service area when no common polygon contains it
        val outofZone =   CheckLocationInPolygon.getPolygonByLocation(
-            listGeoPolygon = listCommonPolygons,  point = point
+            listPolygon = listCommonPolygons,  location = point
         )==null
 
-        store.dispatch(AddEditAddressAction.CheckOutOfZoneResult(isInZone = outofZone))
+        store.dispatch(AddEditAddressAction.CheckOutOfZoneResult(isOutOfZone = outofZone))
     }
 
     private suspend fun onSaveTempAddress(action: AddEditAddressAction.SaveTempAddress) {
@@ -101,7 +101,7 @@ class AddEditAddressMiddleware(
         addCommonPolygonsToListGeoPoints()
         val result = getTempAddress.run(UseCase.None())
         store.dispatch(
-            AddEditAddressAction.SetInitialAddress(result)
+            AddEditAddressAction.SetInitialAddress(result!!)
         )
     }
 
@@ -124,7 +124,7 @@ class AddEditAddressMiddleware(
             address = FavoriteAddress(type = AddressType.OTHER)
 
         store.dispatch(
-            AddEditAddressAction.SetInitialAddress(address = address)
+            AddEditAddressAction.SetInitialAddress(initialAddress = address)
         )
     }
 
@@ -139,8 +139,8 @@ class AddEditAddressMiddleware(
         val city = discoveryPreferences.getCity()
         // The search is centred on the stored city's centre, not on any address coordinate.
         val postSearchAddress = PostSearchAddress(
-            lat = city.cityCenterLatitude,
-            lon = city.cityCenterLongitude,
+            latitude = city.cityCenterLatitude,
+            longitude = city.cityCenterLongitude,
             query = action.searchKey
         )
         val result = searchAddress.run(postSearchAddress)

@@ -31,7 +31,7 @@ class AddEditAddressViewModel @Inject constructor(
     private val store = Store(
         initialState = AddEditAddressState(),
         reducer = AddEditAddressReducer(),
-        middlewareList = listOf(middleware)
+        middlewares = listOf(middleware)
     )
     /**
      * Observers are notified only when the new state differs from the previous one, so repeated

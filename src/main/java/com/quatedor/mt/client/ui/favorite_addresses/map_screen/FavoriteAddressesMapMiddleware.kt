@@ -125,9 +125,9 @@ class FavoriteAddressesMapMiddleware(
     private suspend fun loadTempAddress(
         store: Store<FavoriteAddressesMapState, FavoriteAddressesMapAction>
     ) {
-        val tempAddressType = getTempAddress.run(UseCase.None()).type
+        val tempAddressType = getTempAddress.run(UseCase.None())!!.type
 
-        val city: City? = getCity.run(UseCase.None())
+        val city: City = getCity.run(UseCase.None())
 
         // A null App.instance or missing zones both end up as an empty zone list.
         val zones = App.instance?.listZonesChelnokAndIntercity?.common
@@ -140,7 +140,7 @@ class FavoriteAddressesMapMiddleware(
     }
 
     private suspend fun onSelectAddressOnMap(foundAddress: Address) {
-        val tempAddress = getTempAddress.run(UseCase.None())
+        val tempAddress = getTempAddress.run(UseCase.None())!!
 
         val tempCoordinate =
             Coordinate(latitude = foundAddress.latitude, longitude = foundAddress.longitude)
@@ -150,7 +150,7 @@ class FavoriteAddressesMapMiddleware(
         val tempAddressForSave = tempAddress.copy(
             address = foundAddress.address,
             coordinate = tempCoordinate,
-            isSelectedOnMap = true
+            isFromMap = true
         )
         saveTempAddress.run(tempAddressForSave)
     }

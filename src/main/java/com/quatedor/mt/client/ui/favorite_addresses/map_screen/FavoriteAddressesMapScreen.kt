@@ -113,7 +113,7 @@ class FavoriteAddressesMapScreen :
      * both pass.
      */
     private val currentLocationClickListener by lazy {
-        object : DebouncedOnClickListener(delayTime = debounce) { // защита от дабл клика
+        object : DebouncedOnClickListener(debounce) { // защита от дабл клика
             override fun onDebouncedClick(v: View) {
                 when {
                     !isFineLocationPermissionGranted() -> showAlertNeedGrantPermission()
@@ -146,7 +146,7 @@ class FavoriteAddressesMapScreen :
     }
 
     private fun setBackButtonClickListener() {
-        binding.island.backButton.setOnClickListener(object: DebouncedOnClickListener(delayTime = 500L) { // каждые полсекунды для защиты от дабл клика
+        binding.island.backButton.setOnClickListener(object: DebouncedOnClickListener(500L) { // каждые полсекунды для защиты от дабл клика
             override fun onDebouncedClick(v: View) {
                 viewModel.onBackClick()
             }
@@ -154,7 +154,7 @@ class FavoriteAddressesMapScreen :
     }
 
     private fun setIslandCardClickListener() {
-        binding.island.islandFlipper.setOnClickListener(object : DebouncedOnClickListener(delayTime = 500L) { // каждые полсекунды для защиты от дабл клика
+        binding.island.islandFlipper.setOnClickListener(object : DebouncedOnClickListener(500L) { // каждые полсекунды для защиты от дабл клика
             override fun onDebouncedClick(v: View) {
                 viewModel.viewState.value?.let {
                     // Out of zone, a tap on the card recentres on the selected city instead of
@@ -549,12 +549,12 @@ class FavoriteAddressesMapScreen :
 
     internal fun showAlertNeedGrantPermission() {
         val alert = ConfirmBottomDialogFragment.newInstance(33)
-        alert.listener = object : ConfirmBottomDialogFragment.ClickButtonListener {
+        alert.setListener(object : ConfirmBottomDialogFragment.ClickButtonListener {
             override fun click() {
                 viewModel.showSettingScreen()
                 alert.dialog?.cancel()
             }
-        }
+        })
         alert.show(requireActivity().supportFragmentManager,
             "ALERT_NEED_GRANT_PERMISSION")
     }
