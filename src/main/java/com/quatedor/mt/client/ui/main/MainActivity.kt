@@ -135,7 +135,7 @@ class MainActivity : Hilt_MainActivity() {
         mainViewModel.uiState.observe(this) { state->
             Log.d(localClassName, "onCreate: $state")
         }
-        mainViewModel.uiAction.postValue(MainAction.SetNavController(navController = null, context = this))
+        mainViewModel.uiAction.postValue(MainAction.SetNavController(navController = null, activity = this))
     }
 
     private fun setDeviceID() {
@@ -164,7 +164,7 @@ class MainActivity : Hilt_MainActivity() {
             // This compares the whole extra with "subscriptions", while onCreate compares the
             // parsed URI host.
             notificationInfoWhenAppOpen(intent.getStringExtra("deeplink"))
-            YandexMetrica.reportAppOpen(intent)
+            intent.dataString?.let { YandexMetrica.reportAppOpen(it) }
             yandexMetricaDeeplink(false)
         }
     }

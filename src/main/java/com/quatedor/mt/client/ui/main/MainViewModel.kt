@@ -2,7 +2,7 @@ package com.quatedor.mt.client.ui.main
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModel
 
 import com.google.android.gms.maps.model.LatLng
@@ -35,7 +35,7 @@ class MainViewModel @Inject constructor(
      * holds because switchMap returns a MediatorLiveData.
      */
     private val _uiState =
-        Transformations.switchMap(uiAction) { fetchAction(it) } as MutableLiveData<MainState>
+        uiAction.switchMap { fetchAction(it) } as MutableLiveData<MainState>
 
     val uiState = _uiState
 

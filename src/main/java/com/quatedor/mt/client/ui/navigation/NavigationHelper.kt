@@ -41,7 +41,7 @@ interface NavigationHelper {
     fun openSearchFavAddressOnMap()
     fun openAddNewPaymentMethod(url: String)
     fun openEmailAndNameScreen(name: String, email: String)
-    fun openCommentOrderScreen(listener: CommentBottomDialog.Listener, comment: CharSequence)
+    fun openCommentOrderScreen(listener: CommentBottomDialog.Listener, comment: CharSequence?)
     fun openCancelOrderBottomScreen(cancelTime: Int, cancelListener: CancelOrderBottomFragment.Listener, order: CurrentOrder, paymentType: String)
     fun openRouteDetailsFragment(): Fragment?
     fun openRouteSelectionScreen(): Fragment?
@@ -52,7 +52,7 @@ interface NavigationHelper {
      * Receives the NavController and host activity. No other member takes a controller or activity
      * parameter.
      */
-    fun setNavigationController(navigationController: NavController, activity: AppCompatActivity)
+    fun setNavigationController(navigationController: NavController?, activity: AppCompatActivity)
     fun openCustomTabs(url: String)
     fun showAlert(errorZone: String)
     fun openSupportScreen()

@@ -64,7 +64,7 @@ class NavigationHelperImpl : NavigationHelper {
      * it, and it binds the custom tabs service.
      */
     override fun setNavigationController(
-        navigationController: NavController,
+        navigationController: NavController?,
         activity: AppCompatActivity
     ) {
         this.navController = navigationController

@@ -2,9 +2,9 @@ package com.quatedor.mt.client.ui.order_screen
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import com.quatedor.mt.client.App
 import com.quatedor.mt.client.data.model.request.FeedbackRequestBody
@@ -65,7 +65,7 @@ class OrderViewModel @Inject constructor(private val loadCurrentOrderByInfo: Loa
      * on Main.immediate. switchMap returns a MediatorLiveData, which is a MutableLiveData, so the
      * cast holds and states can be posted directly.
      */
-    private var _uiState: MutableLiveData<OrderScreenState> = Transformations.switchMap(uiAction) { action ->
+    private var _uiState: MutableLiveData<OrderScreenState> = uiAction.switchMap { action ->
         liveData<OrderScreenState>(CoroutineScope(Dispatchers.Main.immediate + SupervisorJob()).coroutineContext) {
             fetchAction(action)
         }
@@ -177,7 +177,7 @@ class OrderViewModel @Inject constructor(private val loadCurrentOrderByInfo: Loa
         hikingFinishRouteLiveData.value = null
     }
 
-    private fun openCommentOrderScreen(comment: CharSequence) {
+    private fun openCommentOrderScreen(comment: CharSequence?) {
         // The comment dialog only opens once an order has been loaded.
         if (orderLiveData.value == null) return
 
