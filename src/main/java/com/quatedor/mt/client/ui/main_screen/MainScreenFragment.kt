@@ -54,6 +54,7 @@ import com.quatedor.mt.client.ui.main_screen.workers.SubscribeToggleWorker
 import com.quatedor.mt.client.ui.order_creation.OrderCreationScreen
 import com.quatedor.mt.client.ui.order_screen.OrderScreenFragment
 import com.quatedor.mt.client.ui.prebooking.PrebookingScreenDialogFragment
+import com.quatedor.mt.client.ui.prebooking.PreBookingScreenFragment
 import com.quatedor.mt.client.ui.route_details.chelnok.RouteDetailsFragment
 import com.quatedor.mt.client.ui.route_details.intercity.IntercityRouteDetailsFragment
 import com.quatedor.mt.client.ui.route_details.intercity.date_time_slots.IntercityDateTimeSlotsFragment
@@ -266,7 +267,7 @@ class MainScreenFragment : Hilt_MainScreenFragment(R.layout.fragment_main_screen
     }
 
     private fun hasDeeplinkOrder(): Boolean {
-        return (requireActivity() as MainActivity).deeplinkOrderData != null && !isCurrentOrder
+        return (requireActivity() as MainActivity).getDeeplinkOrderData() != null && !isCurrentOrder
     }
 
     /**
@@ -305,7 +306,7 @@ class MainScreenFragment : Hilt_MainScreenFragment(R.layout.fragment_main_screen
      * The data is read into a local before clearDeeplink is called.
      */
     private fun setDeeplinkRoute() {
-        val deepLinkOrderData = (requireActivity() as MainActivity).deeplinkOrderData
+        val deepLinkOrderData = (requireActivity() as MainActivity).getDeeplinkOrderData()
         clearDeeplink()
         deepLinkOrderData?.let { deepLink ->
             mainScreenViewModel.uiAction.setValue(MainScreenAction.SaveDeeplinkRoute(deepLink))
@@ -586,7 +587,7 @@ class MainScreenFragment : Hilt_MainScreenFragment(R.layout.fragment_main_screen
 
     /**
      * Each state refreshes the connectivity flag and rebuilds the island and chip listeners. For
-     * Data, preBooking takes priority over the open fragment. The three route details fragments
+     * Data, the prebooking screen takes priority over the open fragment. The three route details fragments
      * share one renderer, and any other fragment renders nothing.
      */
     private fun subscribeLiveData() {
@@ -600,7 +601,7 @@ class MainScreenFragment : Hilt_MainScreenFragment(R.layout.fragment_main_screen
                     checkNeedShowAlertPointNotReady(state.isPointsReady)
                     val currentScreen = state.currentOpenFragment
                     when {
-                        state.preBooking -> {
+                        currentScreen is PreBookingScreenFragment -> {
                             renderPreBookingScreen(state)
                         }
                         currentScreen is OrderScreenFragment -> {
@@ -791,7 +792,7 @@ class MainScreenFragment : Hilt_MainScreenFragment(R.layout.fragment_main_screen
      * only clears isCurrentOrder. An inactive chip opens the prebooking dialog.
      */
     private fun setClickListenerForChips() {
-        chipsRenderWorker.adapterChips.setOnClickListener(object :
+        chipsRenderWorker.adapterChips.onClickListener = object :
             ChipsAdapter.OnClickListener {
             override fun onClickListener(orderId: String?, active: Boolean, orderStatus: String?) {
                 if(orderId == null) return
@@ -807,7 +808,7 @@ class MainScreenFragment : Hilt_MainScreenFragment(R.layout.fragment_main_screen
                         .show(requireActivity().supportFragmentManager, "PreBooking")
                 }
             }
-        })
+        }
     }
 
     /**

@@ -49,7 +49,7 @@ class ChipsAdapter() : RecyclerView.Adapter<ChipsAdapter.ChipsItemViewHolder>() 
     }
 
     interface OnClickListener {
-        fun onClickListener(orderId: String, active: Boolean, orderStatus: String?)
+        fun onClickListener(orderId: String?, active: Boolean, orderStatus: String?)
     }
 
     inner class ChipsItemViewHolder(val view: View) : RecyclerView.ViewHolder(view) {
@@ -87,13 +87,13 @@ class ChipsAdapter() : RecyclerView.Adapter<ChipsAdapter.ChipsItemViewHolder>() 
         private fun getTimeLabelOrOrderStatus(
             orderStatus: String?,
             orderStatusInt: Int,
-            intervalStart: Calendar,
-            intervalEnd: Calendar
+            intervalStart: Calendar?,
+            intervalEnd: Calendar?
         ): String {
             // Only "booked" orders show the pickup window. Every other status, null included,
             // shows text from the status array.
             return when (orderStatus) {
-                "booked" -> getTimeLabel(intervalStart, intervalEnd)
+                "booked" -> getTimeLabel(intervalStart!!, intervalEnd!!)
                 else -> getStringOrderStatus(orderStatusInt)
             }
         }
