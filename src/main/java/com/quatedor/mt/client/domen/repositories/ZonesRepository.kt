@@ -20,7 +20,7 @@ interface ZonesRepository {
 
     suspend fun getServiceZones(): List<GeoZone>
 
-    suspend fun loadNearestFixedPoint(latitude: Double, longitude: Double): Either<Failure, FixedPoint?>
+    suspend fun loadNearestFixedPoint(latitude: Double, longitude: Double): Either<Failure, FixedPoint>
 
     /**
      * These return nullable lists without Either, so null is the only signal other than an
@@ -30,6 +30,6 @@ interface ZonesRepository {
 
     suspend fun loadFixedPointsForCorp(loadFixedPointsRequestBody: LoadFixedPointsRequestBody): List<FixedPoint>?
 
-    suspend fun getFixPointById(fixPointId: Int): Either<UseCase.None, FixedPoint?>
+    suspend fun getFixPointById(fixPointId: Int): Either<UseCase.None, FixedPoint>
 
 }

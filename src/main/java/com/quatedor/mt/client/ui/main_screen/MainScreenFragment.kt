@@ -185,7 +185,7 @@ class MainScreenFragment : Hilt_MainScreenFragment(R.layout.fragment_main_screen
     private fun collectSelectedRoute() {
         lifecycleScope.launch(Dispatchers.Main) {
             val liveData = mainScreenViewModel.collectSelectedRoute()
-            liveData.observe(viewLifecycleOwner) { selectedRoute ->
+            liveData?.observe(viewLifecycleOwner) { selectedRoute ->
                 mainScreenViewModel.selectNewRoute(selectedRoute)
             }
         }

@@ -45,7 +45,6 @@ import com.quatedor.mt.client.domen.interactors.zone.LoadNearestFixedPoint
 import com.quatedor.mt.client.domen.model.Address
 import com.quatedor.mt.client.domen.model.AppModeButtonInfo
 import com.quatedor.mt.client.domen.model.DeeplinkData
-import com.quatedor.mt.client.domen.model.Either
 import com.quatedor.mt.client.domen.model.FoundHikingRoute
 import com.quatedor.mt.client.domen.model.FoundRoutesModel
 import com.quatedor.mt.client.domen.model.UserProfile
@@ -87,6 +86,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.filterNotNull
 import ru.alneria.sdk.coordinates.GeoPoint
 
 /**
@@ -712,7 +712,7 @@ class MainScreenViewModel @Inject constructor(
     }
 
     private suspend fun getListCities(): List<City> {
-        return getListCities.run(UseCase.None())
+        return getListCities.run(UseCase.None()) ?: emptyList()
     }
 
     private fun makeRouteToFixPoint(selectedFixedPoint: FixedPoint) {
@@ -2095,35 +2095,18 @@ class MainScreenViewModel @Inject constructor(
         babyCountPassengers = 0
     }
 
-    suspend fun collectSelectedRoute(): LiveData<FoundRoutesModel.Route> {
+    suspend fun collectSelectedRoute(): LiveData<FoundRoutesModel.Route?>? {
         return getSelectedRoute.run(UseCase.None())
     }
 
-    suspend fun collectHikingRoutes(): LiveData<FoundHikingRoute> {
+    suspend fun collectHikingRoutes(): LiveData<FoundHikingRoute?> {
         return getHikingRoutes.run(UseCase.None())
     }
 
     suspend fun getFavoriteAddresses() {
         // Suspends until the returned flow completes, so the caller stays blocked for as long as
         // addresses keep arriving.
-        getAddresses.run(UseCase.None()).collect { listAddresses ->
-            when (listAddresses) {
-                is Either.Left -> {
-                    //ошибку не обрабатываем
-                    favoriteAddresses = emptyList()
-                    createUiStateData()
-                }
-
-                is Either.Right -> {
-                    // An empty or null list keeps the previous favourites and posts no new state.
-                    // Only an error clears them.
-                    if (!listAddresses.b.isNullOrEmpty()) {
-                        favoriteAddresses = listAddresses.b!!
-                        createUiStateData()
-                    }
-                }
-            }
-        }
+        getAddresses.run(UseCase.None()).filterNotNull().collect(FavoriteAddressesCollector(this))
     }
 
     fun openFavoriteAddressFragment() {
