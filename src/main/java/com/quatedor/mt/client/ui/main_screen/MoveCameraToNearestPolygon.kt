@@ -36,7 +36,7 @@ internal fun MainScreenFragment.moveCameraToNearestPolygon(
         nearest?.let { near ->
             map?.camera?.move(
                 CameraPosition(
-                    target = near,
+                    point = near,
                     zoom = Zoom(14f)
                 )
             )

@@ -459,7 +459,7 @@ class IslandRenderWorker(
     private fun startBoardTime(
         waitBoardTime: Long,
         islandTimeText: TextView,
-        tariffCategory: TariffCategory
+        tariffCategory: TariffCategory?
     ) {
         if (tariffCategory != TariffCategory.TARIFF_TAXI) {
             //задаю размер шрифта для полной строки
