@@ -30,6 +30,7 @@ class OrderCreationMiddleware(
             is OrderCreationAction.LoadRoutes -> loadRoutes(currentState, store)
             is OrderCreationAction.LoadEta -> loadEta(currentState, store)
             is OrderCreationAction.LoadUrlForAddNewPaymentMethod -> loadUrl(store)
+            else -> Unit
         }
     }
 
@@ -45,16 +46,16 @@ class OrderCreationMiddleware(
         }
         // A missing address is sent as 0.0 coordinates and a missing push id as an empty string.
         val body = FindRoutesRequestBody(
-            startLat = currentState.startAddress?.latitude ?: 0.0,
-            startLon = currentState.startAddress?.longitude ?: 0.0,
-            finishLat = currentState.finishAddress?.latitude ?: 0.0,
-            finishLon = currentState.finishAddress?.longitude ?: 0.0,
-            passengerCount = currentState.allPassengersCount,
+            start_lat = currentState.startAddress?.latitude ?: 0.0,
+            start_lon = currentState.startAddress?.longitude ?: 0.0,
+            finish_lat = currentState.finishAddress?.latitude ?: 0.0,
+            finish_lon = currentState.finishAddress?.longitude ?: 0.0,
+            passengersCount = currentState.allPassengersCount,
             paymentMethod = selectedPaymentMethod?.paymentMethodType,
             // A missing or empty id is sent as null
-            paymentMethodId = selectedPaymentMethod?.paymentMethodId?.toString()?.ifEmpty { null },
+            payment_id = selectedPaymentMethod?.paymentMethodId?.toString()?.ifEmpty { null },
             pushId = currentState.pushId ?: "",
-            clientDeviceType = "common",
+            orderType = "common",
             tariffId = tariffId
         )
         val result = loadRoute.run(body)
@@ -81,7 +82,7 @@ class OrderCreationMiddleware(
         val finishAddress = currentState.finishAddress
         // Without both addresses no ETA request is made and nothing further is dispatched.
         if (startAddress == null || finishAddress == null) return
-        // Only a corporate payment method supplies corporateId; any other method sends null.
+        // Only a corporate payment method supplies the tariff id; any other method sends null.
         val corporateRate = currentState.selectedPaymentMethod as? CorporateRate
         val body = EtaRequestBody(
             startLat = startAddress.latitude,
@@ -90,7 +91,7 @@ class OrderCreationMiddleware(
             finishLon = finishAddress.longitude,
             paymentMethod = currentState.selectedPaymentMethod?.paymentMethodType,
             passengerCount = currentState.allPassengersCount,
-            corporateId = corporateRate?.paymentMethodId
+            tariffId = corporateRate?.paymentMethodId
         )
         val result = loadEtaInfo.run(body)
         if (result.isLeft) {

@@ -11,25 +11,25 @@ class OrderCreationReducer : Reducer<OrderCreationState, OrderCreationAction> {
         // state unchanged. LoadingStart clears the ETA failure flag so each attempt starts without
         // it, and AddNewPaymentOpen drops the loaded URL.
         return when (action) {
-            is OrderCreationAction.RoutesIsLoaded -> currentState.copy(isLoading = false, routesIsLoaded = true)
+            is OrderCreationAction.RoutesIsLoaded -> currentState.copy(isLoading = false, isRoutesLoaded = true)
             is OrderCreationAction.SavePushId -> currentState.copy(pushId = action.pushId)
-            is OrderCreationAction.AddNewPaymentOpen -> currentState.copy(urlForAddNewPaymentLoaded = null)
-            is OrderCreationAction.UrlIsLoading -> currentState.copy(isLoading = false, urlForAddNewPaymentLoaded = action.url)
+            is OrderCreationAction.AddNewPaymentOpen -> currentState.copy(urlAddNewPaymentMethod = null)
+            is OrderCreationAction.UrlIsLoading -> currentState.copy(isLoading = false, urlAddNewPaymentMethod = action.url)
             is OrderCreationAction.SetSelectedPaymentMethod -> currentState.copy(selectedPaymentMethod = action.selectedPaymentMethod)
             is OrderCreationAction.SaveAllPassengersCount -> currentState.copy(allPassengersCount = action.passengersCount)
             is OrderCreationAction.ChangeSelectedTariff -> currentState.copy(selectedTariff = action.selectedTariff)
             is OrderCreationAction.FailureShowed -> currentState.copy(failure = null)
             is OrderCreationAction.ShowFailure -> {
-                // An ETA failure still sets etaIsLoaded, so the ETA step counts as finished with a
+                // An ETA failure still sets isViewReady, so the ETA step counts as finished with a
                 // failure. Any other failure resets the ETA failure flag.
                 if (action.isEtaFailure) {
-                    currentState.copy(etaIsLoaded = true, isLoading = false, etaFailureIsNotEmpty = true, failure = action.failure)
+                    currentState.copy(isViewReady = true, isLoading = false, isEtaFailure = true, failure = action.failure)
                 } else {
-                    currentState.copy(isLoading = false, etaFailureIsNotEmpty = false, failure = action.failure)
+                    currentState.copy(isLoading = false, isEtaFailure = false, failure = action.failure)
                 }
             }
-            is OrderCreationAction.LoadingEnd -> currentState.copy(etaIsLoaded = true, isLoading = false)
-            is OrderCreationAction.LoadingStart -> currentState.copy(isLoading = true, etaFailureIsNotEmpty = false)
+            is OrderCreationAction.LoadingEnd -> currentState.copy(isViewReady = true, isLoading = false)
+            is OrderCreationAction.LoadingStart -> currentState.copy(isLoading = true, isEtaFailure = false)
             is OrderCreationAction.SetStartAddress -> currentState.copy(startAddress = action.startAddress)
             is OrderCreationAction.SetFinishAddress -> currentState.copy(finishAddress = action.finishAddress)
             is OrderCreationAction.SetTariffsCount -> currentState.copy(tariffsCount = action.count)
