@@ -237,6 +237,7 @@ class OrderScreenFragment : Hilt_OrderScreenFragment(R.layout.fragment_order_scr
         when (it) {
             is OrderScreenState.SetComment -> setComment(it.comment)
             is OrderScreenState.Error -> fetchError(it.failure)
+            else -> {}
         }
     }
 
@@ -294,6 +295,7 @@ class OrderScreenFragment : Hilt_OrderScreenFragment(R.layout.fragment_order_scr
 
     private fun subscribeCurrentOrder() {
         orderViewModel.orderLiveData.observe(viewLifecycleOwner) { currentOrder ->
+            currentOrder ?: return@observe
             if (hasOrderStatusChanged(currentOrder.orderStatus)
             || hasOrderTypeChanged(currentOrder.order.orderType)) {
                 settingUI(currentOrder)
@@ -506,7 +508,7 @@ class OrderScreenFragment : Hilt_OrderScreenFragment(R.layout.fragment_order_scr
         binding.passengersCountCard.visibility = if (payType == "ORG_FUNDS") View.VISIBLE else View.GONE
     }
 
-    private fun setVisibilityCallDriver(tariffCategory: TariffCategory) {
+    private fun setVisibilityCallDriver(tariffCategory: TariffCategory?) {
         binding.callDriver.visibility = if (tariffCategory == TariffCategory.TARIFF_TAXI && isDriverCallAvailable) {
             View.VISIBLE
         } else {
@@ -514,7 +516,7 @@ class OrderScreenFragment : Hilt_OrderScreenFragment(R.layout.fragment_order_scr
         }
     }
 
-    private fun setVisibilityAdditionalButtonContainer(payType: String, tariffCategory: TariffCategory, orderStatus: String) {
+    private fun setVisibilityAdditionalButtonContainer(payType: String, tariffCategory: TariffCategory?, orderStatus: String) {
         // The extra buttons show only while the order is accepted or waiting for boarding, and
         // only for ORG_FUNDS orders or taxi orders that allow calling the driver.
         binding.additionalButtonContainer.visibility =
@@ -536,7 +538,7 @@ class OrderScreenFragment : Hilt_OrderScreenFragment(R.layout.fragment_order_scr
         binding.carInfoNumber.text = carNumber
     }
 
-    private fun updateVisibilityCarInfo(tariffCategory: TariffCategory, orderStatus: String) {
+    private fun updateVisibilityCarInfo(tariffCategory: TariffCategory?, orderStatus: String) {
         // Car details show only for the taxi tariff, and never while pending, boarded or finished.
         binding.carInfo.visibility =
             if (
@@ -634,7 +636,7 @@ class OrderScreenFragment : Hilt_OrderScreenFragment(R.layout.fragment_order_scr
         val drawableWith24DpWidthAndPaddingHorizontalBnW = BitmapDrawable(
             resources, drawableWith24DpWidthAndPaddingHorizontal
         ).apply {
-            makeDrawableBlackAndWhite()
+            makeDrawableBlackAndWhite(this)
         }
         return drawableWith24DpWidthAndPaddingHorizontalBnW
     }
@@ -813,7 +815,7 @@ class OrderScreenFragment : Hilt_OrderScreenFragment(R.layout.fragment_order_scr
     }
 
     private fun getVisibleContainerRouteOrder(
-        orderStatus: String, tariffCategory: TariffCategory
+        orderStatus: String, tariffCategory: TariffCategory?
     ): Boolean {
         // The route container is hidden while rating. While waiting for boarding it shows only for
         // the taxi tariff. Any status not listed, including cancelled, shows it.
@@ -992,7 +994,7 @@ class OrderScreenFragment : Hilt_OrderScreenFragment(R.layout.fragment_order_scr
         }
     }
 
-    private fun showQrScanPanel(tariffCategory: TariffCategory) {
+    private fun showQrScanPanel(tariffCategory: TariffCategory?) {
 
         // The panel is built once per show and never for the taxi tariff. Without a loaded profile
         // it stays hidden.
@@ -1131,7 +1133,7 @@ class OrderScreenFragment : Hilt_OrderScreenFragment(R.layout.fragment_order_scr
         val orderId = currentOrder?.order?.orderId
         val rating = binding.rateBar.rating.toInt()
         // With no adapter, an empty selection list is sent.
-        val arrayOptions = orderOptionsAdapter?.selectedItem ?: ArrayList<String>()
+        val arrayOptions = orderOptionsAdapter?.getSelectedItem() ?: ArrayList<String>()
         val comment = binding.buttonEditComment.text.toString()
         // The sent state is recorded in the activity before the action is dispatched.
         setFeedbackSendState(true)
@@ -1234,7 +1236,7 @@ class OrderScreenFragment : Hilt_OrderScreenFragment(R.layout.fragment_order_scr
         binding.containerRouteOrder.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 
-    private fun setVisibilityCancelOrderButton(orderStatus: String, orderType: String?, tariffCategory: TariffCategory) {
+    private fun setVisibilityCancelOrderButton(orderStatus: String, orderType: String?, tariffCategory: TariffCategory?) {
         binding.cancelOrderLinear.visibility =
             when {
                 orderType == "org_taxi" -> View.GONE
