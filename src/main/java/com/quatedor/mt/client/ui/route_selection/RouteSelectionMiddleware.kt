@@ -33,6 +33,7 @@ class RouteSelectionMiddleware(private val bookOrder: BookOrder,
                 action.selectedRoute
             )
             is RouteSelectionAction.BookOrder -> bookOrder(currentState, store)
+            else -> Unit
         }
 
     }

@@ -95,8 +95,8 @@ class RouteSelectionScreen : Hilt_RouteSelectionScreen(R.layout.fragment_route_s
 
     private fun collectRoutes() {
         lifecycleScope.launch(Dispatchers.Main) {
-            viewModel.collectRoutes().observe(viewLifecycleOwner) {
-                viewModel.setRoutes(it)
+            viewModel.collectRoutes()?.observe(viewLifecycleOwner) {
+                if (it != null) viewModel.setRoutes(it)
             }
         }
     }

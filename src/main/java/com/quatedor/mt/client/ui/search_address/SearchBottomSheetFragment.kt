@@ -151,8 +151,8 @@ class SearchBottomSheetFragment : Hilt_SearchBottomSheetFragment() {
      * or an outside touch goes through onCancel instead, which only drops pending callbacks.
      */
     override fun dismiss() {
-        mainScreenViewModel.setSearchFinishAddress(false)
-        mainScreenViewModel.setSearchStartAddress(false)
+        mainScreenViewModel.isSearchFinishAddress = false
+        mainScreenViewModel.isSearchStartAddress = false
         handler.removeCallbacksAndMessages(null)
         super.dismiss()
     }
