@@ -1,9 +1,9 @@
 package com.quatedor.mt.client.ui.add_payment_method
 
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
+import androidx.lifecycle.switchMap
 import com.quatedor.mt.client.domen.Failure
 import com.quatedor.mt.client.domen.interactors.LogOut
 import com.quatedor.mt.client.domen.interactors.payment_methods.AddCardReference
@@ -27,7 +27,7 @@ class AddPaymentMethodScreenViewModel @Inject constructor(
      * switchMap returns a MediatorLiveData, which is a MutableLiveData, so this cast holds and the
      * methods below can post to it. Each new uiAction swaps in a fresh liveData block.
      */
-    private val _uiState = Transformations.switchMap(uiAction) {
+    private val _uiState = uiAction.switchMap {
         liveData<AddPaymentMethodScreenState>(CoroutineScope(Dispatchers.Main).coroutineContext) {
             fetchAction(it)
         }

@@ -3,10 +3,11 @@ package com.quatedor.mt.client.ui.authorization_screen
 import android.os.CountDownTimer
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
+import androidx.lifecycle.switchMap
 import com.quatedor.mt.client.App
+import com.quatedor.mt.client.BuildConfig
 import com.quatedor.mt.client.data.model.request.PostPhoneNumberRequestBody
 import com.quatedor.mt.client.domen.Failure
 import com.quatedor.mt.client.domen.interactors.PostPhoneNumber
@@ -26,7 +27,7 @@ class AuthScreenViewModel @Inject constructor(
 
     var uiAction = MutableLiveData<AuthScreenAction>(AuthScreenAction.None)
 
-    private val _uiState = Transformations.switchMap(uiAction) { action ->
+    private val _uiState = uiAction.switchMap { action ->
         liveData<AuthScreenState>(CoroutineScope(Dispatchers.Main).coroutineContext) {
             fetchAction(action)
         }
@@ -50,11 +51,11 @@ class AuthScreenViewModel @Inject constructor(
             is AuthScreenAction.None -> {
                 _uiState.postValue(
                     AuthScreenState.ScreenReady(
-                        stateViewFlipper = stateViewFlipper,
-                        numberPhone = phoneNumberLiveData,
-                        valueSmsCode = codeWithSmsLivaData,
-                        timerCountSecondSmsCode = timerCountSecondForRetrySms,
-                        authType = authTypeLiveData
+                        stateViewFlipperLiveData = stateViewFlipper,
+                        phoneNumberLiveData = phoneNumberLiveData,
+                        codeWithSmsLivaData = codeWithSmsLivaData,
+                        timerCountSecondForRetrySms = timerCountSecondForRetrySms,
+                        authTypeLiveData = authTypeLiveData
                     )
                 )
             }
@@ -118,11 +119,11 @@ class AuthScreenViewModel @Inject constructor(
         }
         _uiState.postValue(
             AuthScreenState.ScreenReady(
-                stateViewFlipper = stateViewFlipper,
-                numberPhone = phoneNumberLiveData,
-                valueSmsCode = codeWithSmsLivaData,
-                timerCountSecondSmsCode = timerCountSecondForRetrySms,
-                authType = authTypeLiveData
+                stateViewFlipperLiveData = stateViewFlipper,
+                phoneNumberLiveData = phoneNumberLiveData,
+                codeWithSmsLivaData = codeWithSmsLivaData,
+                timerCountSecondForRetrySms = timerCountSecondForRetrySms,
+                authTypeLiveData = authTypeLiveData
             )
         )
     }
@@ -153,11 +154,11 @@ class AuthScreenViewModel @Inject constructor(
             authTypeLiveData.value = response.right.verificationType
             _uiState.postValue(
                 AuthScreenState.ScreenReady(
-                    stateViewFlipper = stateViewFlipper,
-                    numberPhone = phoneNumberLiveData,
-                    valueSmsCode = codeWithSmsLivaData,
-                    timerCountSecondSmsCode = timerCountSecondForRetrySms,
-                    authType = authTypeLiveData
+                    stateViewFlipperLiveData = stateViewFlipper,
+                    phoneNumberLiveData = phoneNumberLiveData,
+                    codeWithSmsLivaData = codeWithSmsLivaData,
+                    timerCountSecondForRetrySms = timerCountSecondForRetrySms,
+                    authTypeLiveData = authTypeLiveData
                 )
             )
         }
@@ -169,17 +170,17 @@ class AuthScreenViewModel @Inject constructor(
 
             _uiState.postValue(
                 AuthScreenState.ScreenReady(
-                    stateViewFlipper = stateViewFlipper,
-                    numberPhone = phoneNumberLiveData,
-                    valueSmsCode = codeWithSmsLivaData,
-                    timerCountSecondSmsCode = timerCountSecondForRetrySms,
-                    authType = authTypeLiveData
+                    stateViewFlipperLiveData = stateViewFlipper,
+                    phoneNumberLiveData = phoneNumberLiveData,
+                    codeWithSmsLivaData = codeWithSmsLivaData,
+                    timerCountSecondForRetrySms = timerCountSecondForRetrySms,
+                    authTypeLiveData = authTypeLiveData
                 )
             )
         } else {
             val postSmsCodeWrapper = PostSmsCodeNumberWrapper(
                 code = code,
-                number = phoneNumberLiveData.value ?: "",
+                phone = phoneNumberLiveData.value ?: "",
                 deviceId = deviceId.toString()
             )
             val response = postSmsCode.run(postSmsCodeWrapper)
@@ -226,10 +227,10 @@ class AuthScreenViewModel @Inject constructor(
     private fun createPostPhoneNumberRequestBodyObject(
         authType: String?
     ) = PostPhoneNumberRequestBody(
-        number = phoneNumberLiveData.value ?: "",
-        authType = authType ?: "SMS",
-        appId = "YOUR_APP_ID",
-        appSignature = "YOUR_APP_SIGNATURE"
+        phone = phoneNumberLiveData.value ?: "",
+        verificationType = authType ?: "SMS",
+        clientId = BuildConfig.CLIENT_ID,
+        clientSecret = BuildConfig.CLIENT_SECRET
     )
 
     private fun changeSmsCodeIfNeeded(smsCode: String): String = smsCode

@@ -1,9 +1,9 @@
 package com.quatedor.mt.client.ui.cancel_order_screen
 
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
+import androidx.lifecycle.switchMap
 
 import com.quatedor.mt.client.data.model.request.order.CancelOrderRequestBody
 import com.quatedor.mt.client.domen.Failure
@@ -30,7 +30,7 @@ class CancelOrderViewModel @Inject constructor(
      * Each new uiAction value starts a fresh liveData block and drops the previous one. The cast
      * holds because switchMap returns a MediatorLiveData.
      */
-    private val _uiState: MutableLiveData<CancelOrderState> = Transformations.switchMap(uiAction) {
+    private val _uiState: MutableLiveData<CancelOrderState> = uiAction.switchMap {
         // Main.immediate skips a redispatch when already on the main thread. This standalone job
         // is not cancelled with the ViewModel.
         liveData<CancelOrderState>(CoroutineScope(Dispatchers.Main.immediate + SupervisorJob()).coroutineContext) {

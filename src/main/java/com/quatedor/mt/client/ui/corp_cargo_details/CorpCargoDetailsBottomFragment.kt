@@ -62,7 +62,7 @@ class CorpCargoDetailsBottomFragment :
         }
 
         val docsAndCargoTypesJsonString =
-            (activity as? MainActivity)?.docsAndCargoTypesJsonString
+            (activity as? MainActivity)?.getDocsAndCargoTypesJsonString()
         // Cargo types are passed only when the host is a MainActivity holding the JSON string.
         if (docsAndCargoTypesJsonString != null)
             viewModel.uiAction.value =
@@ -140,15 +140,15 @@ class CorpCargoDetailsBottomFragment :
                         startAddress = startAddress.address,
                         startLat = startAddress.latitude,
                         startLon = startAddress.longitude,
-                        endAddress = finishAddress.address,
-                        endLat = finishAddress.latitude,
-                        endLon = finishAddress.longitude,
-                        cruiseId = null,
-                        driverLocation = GeoPoint(
+                        finishAddress = finishAddress.address,
+                        finishLat = finishAddress.latitude,
+                        finishLon = finishAddress.longitude,
+                        paymentMethod = null,
+                        currentLocation = GeoPoint(
                             App.instance!!.liveDataCurrentPosition.value?.lastLocation?.latitude ?: 0.0,
                             App.instance!!.liveDataCurrentPosition.value?.lastLocation?.longitude ?: 0.0
                         ),
-                        idPush = (requireActivity() as MainActivity).pushId ?: ""
+                        pushId = (requireActivity() as MainActivity).pushId ?: ""
                     )
             }
         })
@@ -164,11 +164,11 @@ class CorpCargoDetailsBottomFragment :
 
         viewModel.uiAction.postValue(
             CorpCargoDetailsScreenAction.LoadEta(
-                startAddressLatitude = startAddress.latitude,
-                startAddressLongitude = startAddress.longitude,
-                endAddressLatitude = finishAddress.latitude,
-                endAddressLongitude = finishAddress.longitude,
-                cruiseId = null
+                startLat = startAddress.latitude,
+                startLon = startAddress.longitude,
+                finishLat = finishAddress.latitude,
+                finishLon = finishAddress.longitude,
+                paymentMethod = null
             )
         )
     }

@@ -56,7 +56,7 @@ class CorpCargoDetailsViewModel @Inject constructor(
         _uiState = uiAction.switchMap {
             // The block only runs fetchAction and never emits. State reaches observers through
             // postValue on _uiState, not through this block.
-            liveData(CoroutineScope(Dispatchers.Main).coroutineContext) {
+            liveData<CorpCargoDetailsScreenState>(CoroutineScope(Dispatchers.Main).coroutineContext) {
                 fetchAction(it)
             }
         } as MutableLiveData<CorpCargoDetailsScreenState>
@@ -118,14 +118,14 @@ class CorpCargoDetailsViewModel @Inject constructor(
             loadEta
                 .run(
                     EtaRequestBody(
-                        lat = action.startLat,
-                        lon = action.startLon,
-                        finalLat = action.finishLat,
-                        finalLon = action.finishLon,
-                        extendedService = if (isPlaceForPassengerSelected) 1 else 0,
-                        paymentType = "ORG_FUNDS",
-                        tariffType = "org_taxi",
-                        cargoesCount = selectedCargoType?.cargoesCount ?: 0,
+                        startLat = action.startLat,
+                        startLon = action.startLon,
+                        finishLat = action.finishLat,
+                        finishLon = action.finishLon,
+                        passengerCount = if (isPlaceForPassengerSelected) 1 else 0,
+                        paymentMethod = "ORG_FUNDS",
+                        orderType = "org_taxi",
+                        cargoCount = selectedCargoType?.cargoesCount ?: 0,
                         documentCount = selectedCargoType?.documentsCount ?: 0,
                         orgId = orgId,
                     )
@@ -171,9 +171,8 @@ class CorpCargoDetailsViewModel @Inject constructor(
                         cargoesCount,
                         documentsCount,
                         "ORG_FUNDS",
-                        schedule = null,
-                        reservePushId = action.pushId,
-                        tariffType = "org_taxi",
+                        pushId = action.pushId,
+                        orderType = "org_taxi",
                         orgId = orgId,
                     ),
                 )
@@ -191,10 +190,10 @@ class CorpCargoDetailsViewModel @Inject constructor(
 
                             navigationHelper.openCorpCargoSelectRouteFragment(
                                 CargoAndPassengersData(
-                                    who = selectedCargoType?.title ?: "",
-                                    documentAmount = documentsCount,
-                                    cargosAmount = cargoesCount,
-                                    extendedService = placeForPassenger,
+                                    cargoTypeTitle = selectedCargoType?.title ?: "",
+                                    documentsCount = documentsCount,
+                                    cargoesCount = cargoesCount,
+                                    passengersCount = placeForPassenger,
                                 )
                             )
                         }

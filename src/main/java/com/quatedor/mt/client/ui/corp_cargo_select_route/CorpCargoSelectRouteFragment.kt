@@ -80,7 +80,7 @@ class CorpCargoSelectRouteFragment :
 
     private val listRoutesAdapter = ListRoutesAdapter(
         ::checkRouteIsSelected,
-        { null },
+        { "" },
         ::selectNewRoute
     )
 

@@ -4,9 +4,9 @@ import android.os.CountDownTimer
 import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
+import androidx.lifecycle.switchMap
 import com.quatedor.mt.client.data.model.request.order.MakeOrderRequestBody
 import com.quatedor.mt.client.domen.Failure
 import com.quatedor.mt.client.domen.interactors.LogOut
@@ -30,7 +30,7 @@ class CorpCargoSelectRouteViewModel @Inject constructor(
      * previous one. switchMap returns a MediatorLiveData, so the cast holds and postValue works.
      */
     private val _uiState: MutableLiveData<SelectRouteScreenState> =
-        Transformations.switchMap(uiAction) { action: SelectRouteScreenAction ->
+        uiAction.switchMap { action: SelectRouteScreenAction ->
             liveData<SelectRouteScreenState>(CoroutineScope(Dispatchers.Main).coroutineContext) { fetchAction(action) }
         } as MutableLiveData<SelectRouteScreenState>
     val uiState: LiveData<SelectRouteScreenState>
@@ -56,6 +56,7 @@ class CorpCargoSelectRouteViewModel @Inject constructor(
                 waitSelectTimer = null
             }
             is SelectRouteScreenAction.OpenCorpCargoDetails -> openCorpCargoDetails()
+            else -> {}
         }
     }
 

@@ -2,9 +2,9 @@ package com.quatedor.mt.client.ui.corporate_rate
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
+import androidx.lifecycle.switchMap
 
 import com.quatedor.mt.client.data.model.request.PostSetNewPaymentMethod
 import com.quatedor.mt.client.domen.Failure
@@ -42,7 +42,7 @@ class NewCorporateRateDialogViewModel @Inject constructor(
      * switchMap returns a MediatorLiveData, a MutableLiveData subclass, so this cast holds;
      * fetchAction writes states to it directly instead of emitting them.
      */
-    private var _uiState: MutableLiveData<NewCorporateRateDialogState> = Transformations.switchMap(uiAction) {
+    private var _uiState: MutableLiveData<NewCorporateRateDialogState> = uiAction.switchMap {
         liveData(CoroutineScope(Dispatchers.Main).coroutineContext) {
             fetchAction(it)
         }

@@ -128,6 +128,7 @@ class DebtScreenFragment :
             is DebtScreenState.CloseDebtFragment -> {
                 this.dismiss()
             }
+            else -> {}
         }
     }
 

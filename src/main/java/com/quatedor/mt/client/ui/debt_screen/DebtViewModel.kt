@@ -2,10 +2,10 @@ package com.quatedor.mt.client.ui.debt_screen
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.switchMap
 import com.quatedor.mt.client.domen.Failure
 import com.quatedor.mt.client.domen.interactors.GetUrlForAddNewPaymentMethod
 import com.quatedor.mt.client.domen.interactors.payment_methods.GetAllLiveDataPaymentMethods
@@ -37,7 +37,7 @@ class DebtViewModel @Inject constructor(
      * switchMap returns a MediatorLiveData, a MutableLiveData subclass, so this cast holds.
      */
     private var _uiState: MutableLiveData<DebtScreenState> =
-        Transformations.switchMap(uiAction) {
+        uiAction.switchMap {
             // setValue must run on the main thread, so the block uses the Main dispatcher. The
             // block never emits; each handler writes uiState.value directly instead. switchMap
             // drops the previous action's source whenever a new action is posted.

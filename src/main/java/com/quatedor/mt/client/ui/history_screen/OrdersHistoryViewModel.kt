@@ -1,9 +1,9 @@
 package com.quatedor.mt.client.ui.history_screen
 
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
+import androidx.lifecycle.switchMap
 import com.quatedor.mt.client.domen.Failure
 import com.quatedor.mt.client.domen.interactors.LogOut
 import com.quatedor.mt.client.domen.interactors.orders.LoadOrdersHistory
@@ -27,7 +27,7 @@ class OrdersHistoryViewModel @Inject constructor(
      * branch, so nothing loads until LoadOrdersHistory is set. The cast holds because switchMap
      * returns a MediatorLiveData.
      */
-    private val _uiState = Transformations.switchMap(uiAction) {
+    private val _uiState = uiAction.switchMap {
         liveData<OrdersHistoryState>(
                 CoroutineScope(Dispatchers.Main.immediate + SupervisorJob()).coroutineContext
         ) { fetchAction(it) }
@@ -40,6 +40,7 @@ class OrdersHistoryViewModel @Inject constructor(
     private suspend fun fetchAction(action: OrdersHistoryAction) {
         when (action) {
             is OrdersHistoryAction.LoadOrdersHistory -> loadOrdersHistory()
+            else -> {}
         }
     }
 

@@ -2,10 +2,10 @@ package com.quatedor.mt.client.ui.payment_screens
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.switchMap
 import com.quatedor.mt.client.data.model.request.PostSetNewPaymentMethod
 import com.quatedor.mt.client.domen.Failure
 import com.quatedor.mt.client.domen.interactors.DeletePaymentMethod
@@ -47,7 +47,7 @@ class PaymentMethodScreenViewModel @Inject constructor(
      * through postValue on this object, not through emits inside the builder.
      */
     private val _uiState: MutableLiveData<PaymentMethodScreenState> =
-        Transformations.switchMap(uiAction) {
+        uiAction.switchMap {
             // Each new uiAction starts a fresh liveData block, and switchMap stops observing the
             // previous one. A block runs only while uiState has an active observer.
             liveData<PaymentMethodScreenState>(CoroutineScope(Dispatchers.Main).coroutineContext) {
@@ -116,7 +116,7 @@ class PaymentMethodScreenViewModel @Inject constructor(
         }
     }
 
-    private suspend fun selectNewCard(paymentType: String, paymentId: String) {
+    private suspend fun selectNewCard(paymentType: String, paymentId: String?) {
         _uiState.postValue(PaymentMethodScreenState.Loading(true))
         val post = PostSetNewPaymentMethod(paymentType, paymentId)
 

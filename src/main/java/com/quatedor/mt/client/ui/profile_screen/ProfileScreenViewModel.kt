@@ -2,9 +2,9 @@ package com.quatedor.mt.client.ui.profile_screen
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
+import androidx.lifecycle.switchMap
 
 import com.quatedor.mt.client.domen.interactors.DeleteProfile
 import com.quatedor.mt.client.domen.interactors.LogOut
@@ -30,7 +30,7 @@ class ProfileScreenViewModel @Inject constructor(
     var uiAction: MutableLiveData<ProfileScreenAction> = MutableLiveData(ProfileScreenAction.None)
     // The switchMap result is a MediatorLiveData, so it can be set directly on logout
     private val _uiState: MutableLiveData<ProfileScreenState> =
-        Transformations.switchMap(uiAction) { action ->
+        uiAction.switchMap { action ->
             liveData<ProfileScreenState>(
                 CoroutineScope(Dispatchers.Main).coroutineContext
             ) {

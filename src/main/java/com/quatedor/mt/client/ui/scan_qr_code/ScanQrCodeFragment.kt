@@ -104,6 +104,7 @@ class ScanQrCodeFragment : Hilt_ScanQrCodeFragment(
                 is ScanQrCodeState.Loading -> setScreenStateLoading()
                 is ScanQrCodeState.ScanSuccess -> setStateScanSuccess()
                 is ScanQrCodeState.ScanFailed -> setStateScanFailed()
+                else -> {}
             }
 
         }

@@ -1,9 +1,9 @@
 package com.quatedor.mt.client.ui.scan_qr_code
 
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
+import androidx.lifecycle.switchMap
 
 import com.quatedor.mt.client.data.model.request.PostOrderBoardRequestBody
 import com.quatedor.mt.client.domen.Failure
@@ -33,7 +33,7 @@ class ScanQrCodeViewModel @Inject constructor(
      * switchMap returns a MediatorLiveData, which is a MutableLiveData, so the cast succeeds and
      * results can be posted to it directly.
      */
-    private var _uiState = Transformations.switchMap<ScanQrCodeAction, ScanQrCodeState>(uiAction) { action ->
+    private var _uiState = uiAction.switchMap<ScanQrCodeAction, ScanQrCodeState> { action ->
         liveData(
             CoroutineScope(Dispatchers.Main.immediate + SupervisorJob()).coroutineContext
         ) {

@@ -86,6 +86,7 @@ class SetEmailScreenFragment: Hilt_SetEmailScreenFragment(R.layout.fragment_set_
             when(state) {
                 is SetEmailScreenState.None -> return@observe
                 is SetEmailScreenState.Data -> renderStateData(state)
+                else -> {}
             }
         }
     }

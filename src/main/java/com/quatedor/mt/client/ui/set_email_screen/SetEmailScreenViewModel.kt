@@ -2,10 +2,10 @@ package com.quatedor.mt.client.ui.set_email_screen
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.switchMap
 
 import com.quatedor.mt.client.domen.Failure
 import com.quatedor.mt.client.domen.interactors.GetUrlForAddNewPaymentMethod
@@ -37,7 +37,7 @@ class SetEmailScreenViewModel @Inject constructor(private val getUrlForAddNewPay
      * switchMap returns a MediatorLiveData, which is a MutableLiveData, so this cast holds and
      * states are set on it directly rather than emitted from the builder.
      */
-    private val _uiState: MutableLiveData<SetEmailScreenState> = Transformations.switchMap(uiAction) {
+    private val _uiState: MutableLiveData<SetEmailScreenState> = uiAction.switchMap {
         liveData(CoroutineScope(Dispatchers.Main.immediate + SupervisorJob()).coroutineContext) {
             fetchAction(it)
         }

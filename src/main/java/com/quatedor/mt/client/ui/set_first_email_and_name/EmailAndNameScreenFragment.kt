@@ -147,6 +147,7 @@ class EmailAndNameScreenFragment :
             is EmailAndNameScreenState.SaveUserProfile -> {
                 saveUserProfile(state)
             }
+            else -> {}
         }
     }
 
@@ -156,8 +157,8 @@ class EmailAndNameScreenFragment :
         // The profile goes to the activity before this screen is popped. The button and progress
         // bar are then reset to their loaded look.
         requireActivity().supportFragmentManager.popBackStack()
-        setStateSaveButton(EmailAndNameScreenState.LoadingEnd())
-        setVisibilityProgressBar(EmailAndNameScreenState.LoadingEnd())
+        setStateSaveButton(EmailAndNameScreenState.LoadingEnd(null))
+        setVisibilityProgressBar(EmailAndNameScreenState.LoadingEnd(null))
     }
 
     private fun setStateScreenLoading(state: EmailAndNameScreenState) {

@@ -1,9 +1,9 @@
 package com.quatedor.mt.client.ui.set_first_email_and_name
 
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
+import androidx.lifecycle.switchMap
 import com.quatedor.mt.client.domen.Failure
 import com.quatedor.mt.client.domen.interactors.LogOut
 import com.quatedor.mt.client.domen.interactors.geocoding.SaveEmailAndNameProfile
@@ -33,7 +33,7 @@ class EmailAndNameScreenViewModel @Inject constructor(
      * new uiAction value cancels the previous liveData block while observed. The block never
      * emits: states reach observers only through postValue on this same object.
      */
-    private var _uiState = Transformations.switchMap(uiAction) {
+    private var _uiState = uiAction.switchMap {
         liveData<EmailAndNameScreenState>(CoroutineScope(Dispatchers.Main).coroutineContext) {
             fetchAction(it)
         }
@@ -57,7 +57,7 @@ class EmailAndNameScreenViewModel @Inject constructor(
         val result = loadUserProfile.run(UseCase.None())
 
         if (result.isRight) {
-            _uiState.postValue(EmailAndNameScreenState.SaveUserProfile(userProfile = result.right as UserProfile))
+            _uiState.postValue(EmailAndNameScreenState.SaveUserProfile(profile = result.right as UserProfile))
         } else {
             val failure = result.left as Failure
             fetchFailure(failure)
@@ -96,10 +96,10 @@ class EmailAndNameScreenViewModel @Inject constructor(
             val result = loadUserProfile.run(UseCase.None())
 
             if (result.isRight) {
-                _uiState.postValue(EmailAndNameScreenState.SaveUserProfile(userProfile = result.right as UserProfile))
+                _uiState.postValue(EmailAndNameScreenState.SaveUserProfile(profile = result.right as UserProfile))
             } else {
                 val failure = result.left as Failure
-                _uiState.postValue(EmailAndNameScreenState.LoadingEnd(failure = failure))
+                _uiState.postValue(EmailAndNameScreenState.LoadingEnd(error = failure))
 
             }
         } else {
@@ -119,7 +119,7 @@ class EmailAndNameScreenViewModel @Inject constructor(
                 navigationHelper.logOut()
             }
             else -> {
-                _uiState.postValue(EmailAndNameScreenState.LoadingEnd(failure = failure))
+                _uiState.postValue(EmailAndNameScreenState.LoadingEnd(error = failure))
 
             }
         }

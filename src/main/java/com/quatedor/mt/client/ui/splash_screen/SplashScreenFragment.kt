@@ -104,6 +104,7 @@ class SplashScreenFragment: Hilt_SplashScreenFragment(R.layout.fragment_splash_s
             is SplashScreenState.LoadDebt -> {
                 splashScreenViewModel.uiAction.postValue(SplashScreenAction.LoadDebt)
             }
+            else -> {}
         }
     }
 
@@ -159,6 +160,7 @@ class SplashScreenFragment: Hilt_SplashScreenFragment(R.layout.fragment_splash_s
                     splashScreenViewModel.uiAction.postValue(state.lastAction)
                 }
             }
+            else -> {}
         }
     }
 

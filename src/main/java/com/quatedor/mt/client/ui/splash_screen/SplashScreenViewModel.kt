@@ -1,9 +1,9 @@
 package com.quatedor.mt.client.ui.splash_screen
 
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
+import androidx.lifecycle.switchMap
 import com.quatedor.mt.client.domen.Failure
 import com.quatedor.mt.client.domen.interactors.CheckUserIsAuthorized
 import com.quatedor.mt.client.domen.interactors.LogOut
@@ -45,7 +45,7 @@ class SplashScreenViewModel @Inject constructor(
      * switchMap returns a MediatorLiveData, so this cast holds. States are posted straight to it,
      * not emitted from the liveData block, and a new uiAction swaps in a new block.
      */
-    private var _uiState = Transformations.switchMap(uiAction) { action ->
+    private var _uiState = uiAction.switchMap { action ->
         liveData<SplashScreenState>(CoroutineScope(Dispatchers.Main).coroutineContext) { fetchAction(action) }
     } as MutableLiveData<SplashScreenState>
 

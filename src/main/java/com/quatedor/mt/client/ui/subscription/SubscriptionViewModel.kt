@@ -53,7 +53,7 @@ class SubscriptionViewModel @Inject constructor(
 
     // Every new action is handled in its own liveData block on the main dispatcher
     private var _uiState: MutableLiveData<SubscriptionState> = uiAction.switchMap {
-        liveData(CoroutineScope(Dispatchers.Main).coroutineContext) {
+        liveData<SubscriptionState>(CoroutineScope(Dispatchers.Main).coroutineContext) {
             fetchActions(it)
         }
     } as MutableLiveData<SubscriptionState>
@@ -159,7 +159,7 @@ class SubscriptionViewModel @Inject constructor(
         if (resultBuySubscription.isLeft) {
             uiState.value = SubscriptionState.EventBuySubscription(
                 isSuccess = false,
-                subscription = action.subscribeId
+                subscriptionId = action.subscribeId
             )
             // Trip count 0 is passed for a failed purchase.
             navigationHelper.showResultBuySubscriptionDialogFragment(false, 0)
@@ -168,11 +168,11 @@ class SubscriptionViewModel @Inject constructor(
         } else {
             uiState.value = SubscriptionState.EventBuySubscription(
                 isSuccess = true,
-                subscription = action.subscribeId
+                subscriptionId = action.subscribeId
             )
             // After a successful purchase the payment method becomes "SUBSCRIPTION" with no card,
             // and payment methods are reloaded; the results of both calls are not checked.
-            val method = PostSetNewPaymentMethod(paymentMethod = "SUBSCRIPTION", cardId = null)
+            val method = PostSetNewPaymentMethod(paymentMethod = "SUBSCRIPTION", paymentMethodId = null)
             setNewPaymentMethod.run(method)
             loadPaymentMethods.run(null)
             // The purchase response replaces the user subscriptions, so no separate reload is
@@ -180,7 +180,7 @@ class SubscriptionViewModel @Inject constructor(
             userSubscriptionsList = resultBuySubscription.right
             navigationHelper.showResultBuySubscriptionDialogFragment(
                 isSuccess = true,
-                tripsValue = action.tripsCount
+                tripsCount = action.tripsCount
             )
             isLoadingBuySubscription = false
             updateUiState()
@@ -194,10 +194,10 @@ class SubscriptionViewModel @Inject constructor(
     private fun updateUiState(failure: Failure? = null) {
         _uiState.postValue(
             SubscriptionState.Data(
-                listSubscriptionsForBuy = listSubscriptionsForBuy,
-                isLoadedUserSubscriptions = isLoadUserSubscriptions,
-                isLoadedAvailableSubscriptions = isLoadSubscriptionsListForBuy,
-                userSubscriptions = userSubscriptionsList,
+                listSubscribesListForBuy = listSubscriptionsForBuy,
+                isLoadUserSubscriptions = isLoadUserSubscriptions,
+                isLoadListSubscriptionsForBuy = isLoadSubscriptionsListForBuy,
+                userSubscriptionsList = userSubscriptionsList,
                 isLoadingBuySubscription = isLoadingBuySubscription,
                 failure = failure
             )

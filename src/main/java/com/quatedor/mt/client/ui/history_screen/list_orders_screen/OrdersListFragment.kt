@@ -89,6 +89,7 @@ class OrdersListFragment : Hilt_OrdersListFragment(R.layout.fragment_orders_list
                 is OrdersHistoryState.None -> renderStateNone()
                 is OrdersHistoryState.Loading -> renderStateLoading()
                 is OrdersHistoryState.ShowList -> renderStateShowList(state.listOrders)
+                else -> {}
             }
         }
     }

@@ -170,7 +170,7 @@ class BuySubscriptionBottomFragment : BottomSheetDialogFragment() {
 
     interface BuySubscribeListener {
         suspend fun getPaymentMethodLiveData(): LiveData<PaymentMethodsWrapper>?
-        fun buySubscription(cardId: String?)
+        fun buySubscription(cardId: String)
         fun addPaymentMethod()
     }
 
