@@ -43,7 +43,7 @@ class NewCorporateRateDialogViewModel @Inject constructor(
      * fetchAction writes states to it directly instead of emitting them.
      */
     private var _uiState: MutableLiveData<NewCorporateRateDialogState> = uiAction.switchMap {
-        liveData(CoroutineScope(Dispatchers.Main).coroutineContext) {
+        liveData<NewCorporateRateDialogState>(CoroutineScope(Dispatchers.Main).coroutineContext) {
             fetchAction(it)
         }
     } as MutableLiveData<NewCorporateRateDialogState>

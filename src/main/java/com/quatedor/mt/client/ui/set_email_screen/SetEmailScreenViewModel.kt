@@ -38,7 +38,7 @@ class SetEmailScreenViewModel @Inject constructor(private val getUrlForAddNewPay
      * states are set on it directly rather than emitted from the builder.
      */
     private val _uiState: MutableLiveData<SetEmailScreenState> = uiAction.switchMap {
-        liveData(CoroutineScope(Dispatchers.Main.immediate + SupervisorJob()).coroutineContext) {
+        liveData<SetEmailScreenState>(CoroutineScope(Dispatchers.Main.immediate + SupervisorJob()).coroutineContext) {
             fetchAction(it)
         }
     } as MutableLiveData<SetEmailScreenState>
