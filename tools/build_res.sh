@@ -1,7 +1,8 @@
 #!/usr/bin/env bash
 # Resource pipeline (aapt 1 + API-29 framework-res; apt-get install aapt android-framework-res).
 # Usage: bash tools/build_res.sh <project_dir> <target_dir>
-# Inputs:  <target_dir>/aars/<artifact-version>/ (unzipped AARs: res/, R.txt, AndroidManifest.xml),
+# Inputs:  <target_dir>/aars/<artifact-version>/ (unzipped AARs: res/, R.txt, AndroidManifest.xml), and laid out
+#          the same way, <project_dir>/stubs/sdk/ (the map SDK module's stand-in res, package ru.alneria.sdk),
 #          <project_dir>/src/main/{res,AndroidManifest.xml}, the committed R.java.
 # Outputs: <target_dir>/res-build/resources.ap_, R.txt, gen/ (library R classes only),
 #          <target_dir>/test-classes-extra/com/android/tools/test_config.properties (Robolectric).
@@ -16,11 +17,12 @@ MANIFEST=$P/src/main/AndroidManifest.xml
 [ -f "$FW" ] && command -v aapt >/dev/null || { echo "build_res: need aapt and $FW (apt-get install aapt android-framework-res)" >&2; exit 1; }
 [ -d "$AARS" ] || { echo "build_res: no unzipped AARs in $AARS" >&2; exit 1; }
 rm -rf "$OUT"; mkdir -p "$OUT/libres" "$OUT/aapt-gen"
+LIBS=("$AARS"/*/ "$P/stubs/sdk/")
 
 # 1. library res, filtered in parallel; 2. app res + placeholders + public.xml
-ls -d "$AARS"/*/res 2>/dev/null | xargs -r -P "$(nproc)" -I{} sh -c \
+ls -d "$AARS"/*/res "$P/stubs/sdk/res" 2>/dev/null | xargs -r -P "$(nproc)" -I{} sh -c \
   'python3 "$0/res_prep.py" lib "$1" "$2/libres/$(basename "$(dirname "$1")")"' "$TOOLS" {} "$OUT"
-python3 "$TOOLS/res_prep.py" rtxt "$OUT/libres" "$OUT/rtxtres" "$AARS"/*/
+python3 "$TOOLS/res_prep.py" rtxt "$OUT/libres" "$OUT/rtxtres" "${LIBS[@]}"
 python3 "$TOOLS/res_prep.py" app "$P/src/main/res" "$OUT/appres" "$RJAVA"
 
 # 3. link: app res first, then material, then the other libraries. No --extra-packages: with it aapt 1 writes every
@@ -33,7 +35,7 @@ aapt package -f -m --auto-add-overlay --no-version-vectors -M "$MANIFEST" -I "$F
   -J "$OUT/aapt-gen" --output-text-symbols "$OUT" -F "$OUT/resources.ap_"
 
 # 4. anim/attr type swap, id checks, library R classes (aapt's app R is not used: the committed R.java is)
-python3 "$TOOLS/res_post.py" "$OUT" "$RJAVA" "$AARS"/*/
+python3 "$TOOLS/res_post.py" "$OUT" "$RJAVA" "${LIBS[@]}"
 rm -rf "$OUT/aapt-gen"
 
 # 5. Robolectric config on the test class path
