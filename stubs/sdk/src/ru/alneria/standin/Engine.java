@@ -175,7 +175,7 @@ public final class Engine {
     }
 
     @Implements(className = "ru.alneria.sdk.map.Camera")
-    public static class ShadowCamera {
+    public static class ShadowCamera extends ShadowBaseCamera {
         @RealObject Object real;
         @Implementation
         protected Future<CameraAnimatedMoveResult> move(CameraPosition position, Duration time, CameraAnimationType type) {
@@ -210,7 +210,7 @@ public final class Engine {
     }
 
     @Implements(className = "ru.alneria.sdk.map.SimpleMapObject")
-    public static class ShadowSimpleMapObject {
+    public static class ShadowSimpleMapObject extends ShadowMapObject {
         @RealObject Object real;
         @Implementation protected boolean _isVisible() { return get(real, "visible", true); }
         @Implementation protected void _setVisible(boolean value) { set(real, "visible", value); }
@@ -219,7 +219,7 @@ public final class Engine {
     }
 
     @Implements(className = "ru.alneria.sdk.map.Marker")
-    public static class ShadowMarker {
+    public static class ShadowMarker extends ShadowSimpleMapObject {
         @RealObject Object real;
         @Implementation
         protected static long _constructor(MarkerOptions o) {
@@ -244,7 +244,7 @@ public final class Engine {
     }
 
     @Implements(className = "ru.alneria.sdk.map.Polygon")
-    public static class ShadowPolygon {
+    public static class ShadowPolygon extends ShadowSimpleMapObject {
         @RealObject Object real;
         @Implementation
         protected static long _constructor(PolygonOptions o) {
@@ -262,7 +262,7 @@ public final class Engine {
     }
 
     @Implements(className = "ru.alneria.sdk.map.Polyline")
-    public static class ShadowPolyline {
+    public static class ShadowPolyline extends ShadowSimpleMapObject {
         @RealObject Object real;
         @Implementation
         protected static long _constructor(PolylineOptions o) {
