@@ -11,3 +11,4 @@ fun <T : Comparable<T>> max(a: T, b: T): T = if (a >= b) a else b
 fun <T : Comparable<T>> min(a: T, b: T): T = if (a <= b) a else b
 
 val Int.milliseconds: Duration get() = toLong().milliseconds
+val Int.seconds: Duration get() = toLong().seconds

@@ -77,11 +77,11 @@ public class AddRoadEventControls @JvmOverloads constructor(
 
             closeables.add(model.resultChannel.connect(::onResult))
 
-            findViewById<AddRoadEventControl>(R.id.dgisNavigatorAddRoadEventButton).setModel(model)
-            findViewById<AddRoadEventControl>(R.id.dgisNavigatorAddRoadEventMarker).setModel(model)
+            findViewById<AddRoadEventControl>(R.id.dgisNavigatorAddRoadEventButton).model = model
+            findViewById<AddRoadEventControl>(R.id.dgisNavigatorAddRoadEventMarker).model = model
 
             val card = findViewById<AddRoadEventControl>(R.id.dgisNavigatorAddRoadEventCard)
-            card.setModel(model)
+            card.model = model
             card.initBottomSheet()
             card.hideOnBackPressed()
 

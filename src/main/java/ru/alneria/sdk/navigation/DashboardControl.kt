@@ -221,8 +221,7 @@ class DashboardControl @JvmOverloads constructor(
                 if (isEnabled) R.drawable.dgis_navi_ic_audio_on
                 else R.drawable.dgis_navi_ic_audio_off
             )
-            soundIcon.backgroundTintList = getThemeColorStateList(
-                soundIcon.context,
+            soundIcon.backgroundTintList = soundIcon.context.getThemeColorStateList(
                 if (isEnabled) R.attr.dgis_tileIconBackgroundActiveColor
                 else R.attr.dgis_tileIconBackgroundDeactiveColor
             )

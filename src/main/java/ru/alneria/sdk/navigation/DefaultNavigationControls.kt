@@ -46,7 +46,7 @@ public class DefaultNavigationControls : NavigationControl {
     private var navigatorState: State? = null
     private var isDashboardActive = false
     private val isFreeRoam: Boolean
-        get() = navigatorState?.let { isFreeRoamState(it) } ?: isFreeRoamState(defaultState) ?: false
+        get() = navigatorState?.let { it.isFreeRoamState() } ?: defaultState.isFreeRoamState() ?: false
     private lateinit var binding: DgisDefaultNavigationControlsBinding
     private var dashboardVisibilityAnimator: FadeAnimator? = null
     private var trafficLineControlFadeAnimator: FadeAnimator? = null
@@ -163,7 +163,7 @@ public class DefaultNavigationControls : NavigationControl {
 
         binding.dgisNavigatorTrafficLineControl.apply {
             // The control fades in over 200 ms and disappears at once.
-            trafficLineControlFadeAnimator = FadeAnimator(this, 200.milliseconds, fadeOutDuration = Duration.ZERO)
+            trafficLineControlFadeAnimator = FadeAnimator(this, 200.milliseconds, hideDelay = Duration.ZERO)
             // In landscape the point objects go on the left, matching the side where the left menu
             // is checked in updateTrafficLineControlVisibility.
             pointObjectsPosition = if (newOrientation == Configuration.ORIENTATION_LANDSCAPE) {
@@ -235,7 +235,7 @@ public class DefaultNavigationControls : NavigationControl {
             }
         })
         dashboardVisibilityAnimator =
-            FadeAnimator(binding.dgisNavigatorDashboardControl, 200.milliseconds, fadeOutDuration = Duration.ZERO)
+            FadeAnimator(binding.dgisNavigatorDashboardControl, 200.milliseconds, hideDelay = Duration.ZERO)
         localCloseables.add(
             binding.dgisNavigatorDashboardControl.remainingRouteInfoControl.heightChannel.connect(
                 DirectUiThreadExecutor,
@@ -247,7 +247,7 @@ public class DefaultNavigationControls : NavigationControl {
     }
 
     private fun initAddRoadEventControls() {
-        binding.dgisNavigatorDashboardControl.remainingRouteInfoControl.setOnAddRoadEventButtonClicked {
+        binding.dgisNavigatorDashboardControl.remainingRouteInfoControl.onAddRoadEventButtonClicked = {
             binding.dgisNavigatorDashboardControl.collapse()
             binding.dgisNavigatorAddRoadEventControls.show()
         }
@@ -348,7 +348,7 @@ public class DefaultNavigationControls : NavigationControl {
             !hasBetterRoutePrompt &&
             !binding.dgisNavigatorShowRouteControl.isRouteOverview
         dashboardVisibilityAnimator?.apply {
-            isVisible = visible
+            this.visible = visible
         }
             ?: run {
                 binding.dgisNavigatorDashboardControl.visibility = if (visible) VISIBLE else GONE
@@ -382,7 +382,7 @@ public class DefaultNavigationControls : NavigationControl {
             !binding.dgisNavigatorShowRouteControl.isRouteOverview
 
         trafficLineControlFadeAnimator?.run {
-            isVisible = visible
+            this.visible = visible
         }
             ?: run {
                 binding.dgisNavigatorTrafficLineControl.visibility = if (visible) VISIBLE else GONE
@@ -390,13 +390,13 @@ public class DefaultNavigationControls : NavigationControl {
     }
 
     private fun setupOnFinishClicked() {
-        binding.dgisNavigatorDashboardControl.setOnFinishClicked(onFinishClicked)
-        binding.dgisNavigatorFinishRouteControl.setOnFinishClicked(onFinishClicked)
+        binding.dgisNavigatorDashboardControl.onFinishClicked = onFinishClicked
+        binding.dgisNavigatorFinishRouteControl.onFinishClicked = onFinishClicked
     }
 
     private fun initRouteOverviewControl() {
         routeOverviewControlFadeAnimator =
-            FadeAnimator(binding.dgisNavigatorRouteOverviewControl, 200.milliseconds, fadeOutDuration = Duration.ZERO)
+            FadeAnimator(binding.dgisNavigatorRouteOverviewControl, 200.milliseconds, hideDelay = Duration.ZERO)
         binding.dgisNavigatorRouteOverviewControl.setOnClickListener {
             binding.dgisNavigatorShowRouteControl.cancelRouteOverview()
         }
@@ -409,13 +409,13 @@ public class DefaultNavigationControls : NavigationControl {
             },
         )
 
-        binding.dgisNavigatorDashboardControl.setOnShowRouteClicked { showRoute() }
+        binding.dgisNavigatorDashboardControl.onShowRouteClicked = { showRoute() }
     }
 
     private fun updateRouteOverviewVisibility() {
         val visible = binding.dgisNavigatorShowRouteControl.isRouteOverview
         routeOverviewControlFadeAnimator?.apply {
-            isVisible = visible
+            this.visible = visible
         }
             ?: run {
                 binding.dgisNavigatorRouteOverviewControl.visibility = if (visible) VISIBLE else GONE

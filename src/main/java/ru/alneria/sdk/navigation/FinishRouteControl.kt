@@ -91,19 +91,19 @@ internal class FinishRouteControl @JvmOverloads constructor(
     private fun initParkingButton(map: Map) {
         fun updateParkingButtonColors() {
             parkingButtonLayout.backgroundTintList = parkingButtonLayout.context.getThemeColorStateList(
-                if (map.isParkingOn())
+                if (map.isParkingOn)
                     R.attr.dgis_showParkingActivatedButtonBackgroundColor
                 else
                     R.attr.dgis_showParkingDeactivatedButtonBackgroundColor
             )
             parkingButtonTextView.setTextColor(parkingButtonTextView.context.getThemeColor(
-                if (map.isParkingOn())
+                if (map.isParkingOn)
                     R.attr.dgis_showParkingActivatedButtonTextColor
                 else
                     R.attr.dgis_showParkingDeactivatedButtonTextColor
             ))
             ImageViewCompat.setImageTintList(parkingButtonIcon, parkingButtonIcon.context.getThemeColorStateList(
-                if (map.isParkingOn()) R.attr.dgis_showParkingActivatedIconColor
+                if (map.isParkingOn) R.attr.dgis_showParkingActivatedIconColor
                 else R.attr.dgis_showParkingDeactivatedIconColor
             ))
         }
@@ -118,7 +118,7 @@ internal class FinishRouteControl @JvmOverloads constructor(
         )
         parkingButtonLayout.isClickable = true
         // Only toggles the map attribute. The colors are repainted by the subscription above.
-        parkingButtonLayout.setOnClickListener { map.setParkingOn(!map.isParkingOn()) }
+        parkingButtonLayout.setOnClickListener { map.isParkingOn = !map.isParkingOn }
     }
 
     private var isExpanded = false

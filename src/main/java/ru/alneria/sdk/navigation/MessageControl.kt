@@ -22,7 +22,7 @@ class MessageControl @JvmOverloads constructor(context: Context, attributeSet: A
         // Hidden until the first message, so nothing flashes on creation. After that, fadeAnimator
         // controls visibility.
         binding.root.visibility = INVISIBLE
-        fadeAnimator = FadeAnimator(binding.root, hideDuration = 200.milliseconds, showDelay = 500.milliseconds, showDuration = 2000.milliseconds)
+        fadeAnimator = FadeAnimator(binding.root, animationDuration = 200.milliseconds, showDelay = 500.milliseconds, minVisibleDuration = 2000.milliseconds)
     }
 
     override fun attachToModel(model: Model) {

@@ -41,12 +41,12 @@ class Model internal constructor(nativePtr: Long) : NativeObject(nativePtr) {
     /**
      * The value is nullable, so subscribers must handle null as well as route values.
      */
-    val routeChannel: StatefulChannel<RouteInfo?>
+    val routeChannel: StatefulChannel<RouteInfo>
         get() {
             return _routeChannel()
         }
 
-    val route: RouteInfo?
+    val route: RouteInfo
         get() = _route()
 
     /**
@@ -109,9 +109,9 @@ class Model internal constructor(nativePtr: Long) : NativeObject(nativePtr) {
 
     private external fun _locationAvailable(): Boolean
 
-    private external fun _routeChannel(): StatefulChannel<RouteInfo?>
+    private external fun _routeChannel(): StatefulChannel<RouteInfo>
 
-    private external fun _route(): RouteInfo?
+    private external fun _route(): RouteInfo
 
     private external fun _dynamicRouteInfoChannel(): StatefulChannel<DynamicRouteInfo>
 

@@ -97,7 +97,7 @@ open class NavigationView @JvmOverloads constructor(
         if (state != State.DISABLED) {
             // set camera mode to Follow when navigation started
             if (navigationState == null || navigationState == State.DISABLED || navigationState == State.ROUTE_SEARCH) {
-                map?.camera?.let { it.behaviour = FollowControl.FOLLOW_BEHAVIOUR }
+                map?.camera?.let { it.setBehaviour(FollowControl.FOLLOW_BEHAVIOUR) }
             }
         }
         navigationState = state
@@ -127,7 +127,7 @@ open class NavigationView @JvmOverloads constructor(
         camera.position = position.copy(zoom = Zoom(14.7f))
 
         // set camera mode to Follow
-        camera.behaviour = FollowControl.FOLLOW_BEHAVIOUR
+        camera.setBehaviour(FollowControl.FOLLOW_BEHAVIOUR)
 
         // listen for navigation state change
         connections.add(
@@ -146,7 +146,7 @@ open class NavigationView @JvmOverloads constructor(
         cameraHandler.removeCallbacksAndMessages(null)
         navigationState = null
         // If the native map is already gone, the camera restore and removeMap are both skipped.
-        if (!map.isValid()) {
+        if (!map.isValid) {
             return
         }
         val camera = map.camera
@@ -154,7 +154,7 @@ open class NavigationView @JvmOverloads constructor(
             mapState.prevPositionPoint,
             CameraPositionPointChangeBehaviour.KEEP_POSITION
         )
-        camera.behaviour = mapState.prevCameraBehaviour
+        camera.setBehaviour(mapState.prevCameraBehaviour)
         navigationManager.mapManager.use { it.removeMap(map) }
     }
 

@@ -48,7 +48,7 @@ public class RemainingRouteInfoControl @JvmOverloads constructor(
      * updateFloorName switches between the two heights.
      */
     private val _heightChannel: MutableStatefulChannel<Int> =
-        MutableStatefulChannel(dp(context, NORMAL_HEIGHT))
+        MutableStatefulChannel(context.dp(NORMAL_HEIGHT))
 
     /** Height channel */
     public val heightChannel: StatefulChannel<Int> =
@@ -111,7 +111,7 @@ public class RemainingRouteInfoControl @JvmOverloads constructor(
             if (resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
                 marginAnimator?.cancel()
                 marginAnimator =
-                    animateHorizontalMargin(control, if (field) 0 else initialHorizontalMargin)
+                    control.animateHorizontalMargin(if (field) 0 else initialHorizontalMargin)
             }
         }
 
@@ -234,7 +234,7 @@ public class RemainingRouteInfoControl @JvmOverloads constructor(
         )
         closeables.add(
             orgNameProvider.name.connect { orgName: String? ->
-                setTextAndVisibility(indoorNavigationOrgNameView, orgName)
+                indoorNavigationOrgNameView.setTextAndVisibility(orgName)
                 // A bottom margin is applied only while an organisation name is shown.
                 setMarginsOfIndoorViews(orgName != null)
             }
@@ -258,8 +258,7 @@ public class RemainingRouteInfoControl @JvmOverloads constructor(
 
         floorName = name
 
-        setTextAndVisibility(
-            floorTextView,
+        floorTextView.setTextAndVisibility(
             name?.let {
                 context.getString(ru.alneria.sdk.R.string.dgis_navi_floor, it)
             }
@@ -270,9 +269,9 @@ public class RemainingRouteInfoControl @JvmOverloads constructor(
         remainingInfoViews.visibility = if (name != null) INVISIBLE else VISIBLE
 
         _heightChannel.value = if (name != null) {
-            dp(context, EXTENDED_HEIGHT)
+            context.dp(EXTENDED_HEIGHT)
         } else {
-            dp(context, NORMAL_HEIGHT)
+            context.dp(NORMAL_HEIGHT)
         }
     }
 
@@ -281,11 +280,11 @@ public class RemainingRouteInfoControl @JvmOverloads constructor(
         if (showTitle) {
             // Example: 8 dp at a density of 2.75 gives 22 px.
             val margin = (MARGIN * scale).toInt()
-            setMargins(indoorNavigationOrgNameView, bottom = margin)
-            setMargins(floorTextView, bottom = margin)
+            indoorNavigationOrgNameView.setMargins(bottom = margin)
+            floorTextView.setMargins(bottom = margin)
         } else {
-            setMargins(indoorNavigationOrgNameView, bottom = 0)
-            setMargins(floorTextView, bottom = 0)
+            indoorNavigationOrgNameView.setMargins(bottom = 0)
+            floorTextView.setMargins(bottom = 0)
         }
     }
 

@@ -71,7 +71,7 @@ class RouteOverviewControl @JvmOverloads constructor(
             } ?: "--"
 
             // Duration is refreshed only on position updates. A null duration shows "--".
-            binding.dgisNavigatorRouteOverviewDurationTextView.text = model.getDuration()?.let{duration ->
+            binding.dgisNavigatorRouteOverviewDurationTextView.text = model.duration?.let{duration ->
                 val formattedMeasure = duration.toFormattedMeasure(context)
                 "${formattedMeasure.value} ${formattedMeasure.unit}"
             } ?: "--"

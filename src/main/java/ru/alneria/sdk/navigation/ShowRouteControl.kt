@@ -78,7 +78,7 @@ class ShowRouteControl @JvmOverloads constructor(
      */
     fun cancelRouteOverview() {
         camera?.let { camera ->
-            camera.behaviour = FollowControl.FOLLOW_BEHAVIOUR
+            camera.setBehaviour(FollowControl.FOLLOW_BEHAVIOUR)
         }
     }
 }

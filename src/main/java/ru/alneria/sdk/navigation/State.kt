@@ -3,7 +3,7 @@ package ru.alneria.sdk.navigation
 /**
  * value is the integer code of each state, fixed from 0 to 4.
  */
-internal enum class State(val value: Int) {
+enum class State(val value: Int) {
     /**
      * Отсутствует
      */

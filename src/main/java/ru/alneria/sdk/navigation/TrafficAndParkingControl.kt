@@ -34,14 +34,14 @@ public class TrafficAndParkingControl @JvmOverloads constructor(
 
     override fun attachToMap(map: Map) {
         // Set the current value first, since the subscription only reports later changes.
-        parkingButton.isActivated = map.isParkingOn()
+        parkingButton.isActivated = map.isParkingOn
         closeables.add(map.attributes.changed.connect { names ->
             if ("parkingOn" in names) {
-                parkingButton.isActivated = map.isParkingOn()
+                parkingButton.isActivated = map.isParkingOn
             }
         })
         // Reads the map value at click time, so each tap flips whatever is current.
-        parkingButton.setOnClickListener { map.setParkingOn(!map.isParkingOn()) }
+        parkingButton.setOnClickListener { map.isParkingOn = !map.isParkingOn }
     }
 
     override fun detachFromMap(map: Map) {

@@ -121,14 +121,14 @@ class TrafficLineControl @JvmOverloads constructor(
             updatePointObjects()
         })
         closeables.add(model.routeChannel.connect { info ->
-            routeLength = info.route.geometry.length.millimeters
+            routeLength = info.route.geometry.length.millimeters.toDouble()
             intermediatePoints = info.route.intermediatePoints.entries
 
             updateLocationIndicator()
             updatePointObjects()
         })
         closeables.add(model.routePositionChannel.connect { point ->
-            routePosition = point?.distance?.millimeters ?: 0.0
+            routePosition = point?.distance?.millimeters?.toDouble() ?: 0.0
 
             // A position change only adjusts the clip and does not rebuild the image.
             updateTrafficImageClip()
@@ -187,9 +187,9 @@ class TrafficLineControl @JvmOverloads constructor(
     private fun updateLocationIndicator(animate: Boolean = true) {
         // The indicator moves up from the bottom as the route is travelled. For example, with a
         // height of 400 px and a position of 0.25, it sits at 300 px minus 4 dp.
-        val locationY = (trafficImageView.height * (1 - position)).toInt() - dp(context, 4)
+        val locationY = (trafficImageView.height * (1 - position)).toInt() - context.dp(4)
         locationAnimator?.cancel()
-        locationAnimator = setTopMargin(locationIndicator, locationY, animate)
+        locationAnimator = locationIndicator.setTopMargin(locationY, animate)
     }
 
     /**
@@ -241,11 +241,11 @@ class TrafficLineControl @JvmOverloads constructor(
                 val layoutParams = MarginLayoutParams(WRAP_CONTENT, WRAP_CONTENT).apply {
                     // This uses the same bottom-up mapping as the location indicator. For example,
                     // 400 px with a position of 0.5 gives 200 px minus 12 dp.
-                    topMargin = (trafficWidth * (1 - pointObject.position)).toInt() - dp(context, 12)
+                    topMargin = (trafficWidth * (1 - pointObject.position)).toInt() - context.dp(12)
                     leftMargin = if (pointObjectsPosition == PointObjectsPosition.LEFT) {
-                        dp(context, -27)
+                        context.dp(-27)
                     } else {
-                        dp(context, 5)
+                        context.dp(5)
                     }
                 }
 
@@ -267,16 +267,16 @@ class TrafficLineControl @JvmOverloads constructor(
         (root.layoutParams as MarginLayoutParams).apply {
             // Both margins are reset first so that switching sides does not leave 24 dp on both
             // sides.
-            leftMargin = dp(root.context, 8)
-            rightMargin = dp(root.context, 8)
+            leftMargin = root.context.dp(8)
+            rightMargin = root.context.dp(8)
 
             when (pointObjectsPosition) {
                 PointObjectsPosition.LEFT -> {
-                    leftMargin = dp(root.context, 24)
+                    leftMargin = root.context.dp(24)
                 }
 
                 PointObjectsPosition.RIGHT -> {
-                    rightMargin = dp(root.context, 24)
+                    rightMargin = root.context.dp(24)
                 }
             }
         }

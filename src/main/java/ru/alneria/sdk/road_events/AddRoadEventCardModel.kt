@@ -127,8 +127,8 @@ class AddRoadEventCardModel(
         val topPadding = padding.top
         val bottomPadding = screenSize.height - padding.bottom
 
-        val x = lerp(leftPadding, rightPadding, positionPoint.x)
-        val y = lerp(topPadding, bottomPadding, positionPoint.y)
+        val x = lerp(leftPadding.toFloat(), rightPadding.toFloat(), positionPoint.x)
+        val y = lerp(topPadding.toFloat(), bottomPadding.toFloat(), positionPoint.y)
 
         _markerPositionChannel.value = ScreenPoint(x, y)
     }

@@ -84,8 +84,8 @@ private fun TimePoint.toCalendar(): Calendar = GregorianCalendar().apply { timeI
 // Moves the calendar date of `now` to the given week day and time
 private fun WeekTime.toTimePoint(now: TimePoint): TimePoint = now.toCalendar().apply {
     set(Calendar.DAY_OF_WEEK, this@toTimePoint.weekDay.ordinal + 1)
-    set(Calendar.HOUR_OF_DAY, this@toTimePoint.time.hours)
-    set(Calendar.MINUTE, this@toTimePoint.time.minutes)
+    set(Calendar.HOUR_OF_DAY, this@toTimePoint.time.hours.toInt())
+    set(Calendar.MINUTE, this@toTimePoint.time.minutes.toInt())
     set(Calendar.SECOND, 0)
     set(Calendar.MILLISECOND, 0)
 }.toTimePoint()

@@ -4,7 +4,7 @@ package ru.alneria.sdk.routing
  * Instruction describing starting
  */
 public class BicycleInstructionStart {
-    internal companion object
+    internal companion object {}
 
     /**
      * With no state, every instance equals every other, and hashCode is per class to match.

@@ -2,7 +2,7 @@ package ru.alneria.sdk.routing
 
 class PedestrianInstructionFinish {
 
-    companion object
+    companion object {}
 
     /**
      * Every instance equals every other, since the class holds no state.

@@ -2,7 +2,7 @@ package ru.alneria.sdk.routing
 
 class PedestrianInstructionIndoorExit {
 
-    companion object
+    companion object {}
 
     override fun equals(other: Any?): Boolean {
         return other is PedestrianInstructionIndoorExit

@@ -2,7 +2,7 @@ package ru.alneria.sdk.routing
 
 class PedestrianInstructionStart {
 
-    companion object
+    companion object {}
 
     /**
      * Any two instances are equal, so hashCode must stay per-class.

@@ -21,7 +21,7 @@ public data class RouteSearchPoint(
     /**
      * ID of the map object for this point. Defaults to an empty ID.
      */
-    public val objectId: DgisObjectId = DgisObjectId(0u, 0u),
+    public val objectId: DgisObjectId = DgisObjectId(0, 0),
     /**
      * Indoor level of the point, if any.
      */

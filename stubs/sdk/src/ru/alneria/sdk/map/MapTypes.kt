@@ -2,6 +2,7 @@
 package ru.alneria.sdk.map
 
 import android.view.View
+import ru.alneria.sdk.Channel
 import ru.alneria.sdk.LevelInfo
 import ru.alneria.sdk.NativeObject
 import ru.alneria.sdk.coordinates.GeoPoint
@@ -100,6 +101,10 @@ class Style(nativePtr: Long) : NativeObject(nativePtr)
 class Attributes(nativePtr: Long) : NativeObject(nativePtr) {
     external fun setAttributeValue(name: String, value: AttributeValue)
     external fun removeAttribute(name: String)
+    external fun getAttributeValue(name: String): AttributeValue
+    /** Names of the attributes each change touched. */
+    val changed: Channel<Set<String>> get() = _changed()
+    private external fun _changed(): Channel<Set<String>>
 }
 
 class IndoorBuilding(nativePtr: Long) : NativeObject(nativePtr) {

@@ -20,7 +20,16 @@ class DoubleRouteAttribute(nativePtr: Long) : NativeObject(nativePtr) {
 
 class FloatRouteLongAttribute(nativePtr: Long) : NativeObject(nativePtr) {
     val entries: List<FloatRouteLongEntry> get() = _entries()
+    external fun entry(at: RoutePoint): FloatRouteLongEntry?
     private external fun _entries(): List<FloatRouteLongEntry>
+}
+
+class InstructionRouteAttribute(nativePtr: Long) : NativeObject(nativePtr) {
+    val entries: List<InstructionRouteEntry> get() = _entries()
+    val first: InstructionRouteEntry? get() = _first()
+    external fun findNearForward(point: RoutePoint): InstructionRouteEntry?
+    private external fun _entries(): List<InstructionRouteEntry>
+    private external fun _first(): InstructionRouteEntry?
 }
 
 class LaneSignRouteLongAttribute(nativePtr: Long) : NativeObject(nativePtr) {
@@ -38,8 +47,14 @@ class PublicTransportTransferRouteLongAttribute(nativePtr: Long) : NativeObject(
     private external fun _entries(): List<PublicTransportTransferRouteLongEntry>
 }
 
+class RoadEventRouteAttribute(nativePtr: Long) : NativeObject(nativePtr) {
+    val entries: List<RoadEventRouteEntry> get() = _entries()
+    private external fun _entries(): List<RoadEventRouteEntry>
+}
+
 class RoadRuleRouteLongAttribute(nativePtr: Long) : NativeObject(nativePtr) {
     val entries: List<RoadRuleRouteLongEntry> get() = _entries()
+    external fun entry(at: RoutePoint): RoadRuleRouteLongEntry?
     private external fun _entries(): List<RoadRuleRouteLongEntry>
 }
 
@@ -65,6 +80,7 @@ class RouteExitSignRouteAttribute(nativePtr: Long) : NativeObject(nativePtr) {
 
 class RouteLevelInfoRouteLongAttribute(nativePtr: Long) : NativeObject(nativePtr) {
     val entries: List<RouteLevelInfoRouteLongEntry> get() = _entries()
+    external fun entry(at: RoutePoint): RouteLevelInfoRouteLongEntry?
     private external fun _entries(): List<RouteLevelInfoRouteLongEntry>
 }
 

@@ -35,7 +35,7 @@ enum class RouteExitSignTableColor { UNDEFINED }
 enum class Obstacle { OTHER }
 enum class ObstaclePassLimitation { UNLIMITED }
 enum class RouteSearchType { JAM }
-enum class RouteCameraPurpose
+enum class RouteCameraPurpose { SPEED_CONTROL, AVERAGE_SPEED_CONTROL, NO_STOPPING_CONTROL }
 enum class CarBriefRouteInfoTrafficSpeed
 enum class RoadType
 enum class RoadSurface
