@@ -87,7 +87,7 @@ class App : Hilt_App(), SkeletonLoaderFactory {
     /**
      * The 2GIS SDK logs only errors.
      */
-    private val logOptions = LogOptions(level = LogLevel.ERROR)
+    private val logOptions = LogOptions(systemLevel = LogLevel.ERROR)
     private val httpOptions = HttpOptions()
     private val dataCollectConsent = PersonalDataCollectionConsent.GRANTED
 
@@ -108,10 +108,10 @@ class App : Hilt_App(), SkeletonLoaderFactory {
         // Must run before the location source is registered, since registration is called on the
         // Context this returns.
         DGis.initialize(
-            context = this,
+            appContext = this,
             httpOptions = httpOptions,
             logOptions = logOptions,
-            personalDataCollectionConsent = dataCollectConsent,
+            dataCollectConsent = dataCollectConsent,
         ).let {
             sdkContext = it
         }

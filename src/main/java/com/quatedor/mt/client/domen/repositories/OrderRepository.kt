@@ -35,11 +35,10 @@ interface OrderRepository {
     ): Either<Failure, String>
 
     /**
-     * url is optional and defaults to null, so a no-argument call is valid; the success value is
-     * nullable too.
+     * url is optional and defaults to null, so a no-argument call is valid.
      */
     suspend fun loadOrdersHistory(url : String? = null
-    ): Either<Failure, OrdersHistoryList?>
+    ): Either<Failure, OrdersHistoryList>
 
     suspend fun getOrderById(activeOrderInfo: ActiveOrderInfo
     ): Either<Failure, CurrentOrder>

@@ -10,7 +10,7 @@ import com.quatedor.mt.client.domen.model.zones_points.GeoZoneWrapper
 import com.quatedor.mt.client.usecase.UseCase
 
 interface ZonesRepository {
-    suspend fun loadChelnokAndIntercityServiceZones(): Either<Failure, GeoZoneWrapper>
+    suspend fun loadChelnokAndIntercityServiceZones(): Either<Failure, GeoZoneWrapper?>
 
     /**
      * Corporate zones yield only a SimpleBooleanResponse, while getServiceZones always returns a
@@ -20,7 +20,7 @@ interface ZonesRepository {
 
     suspend fun getServiceZones(): List<GeoZone>
 
-    suspend fun loadNearestFixedPoint(latitude: Double, longitude: Double): Either<Failure, FixedPoint?>
+    suspend fun loadNearestFixedPoint(latitude: Double, longitude: Double): Either<Failure, FixedPoint>
 
     /**
      * These return nullable lists without Either, so null is the only signal other than an

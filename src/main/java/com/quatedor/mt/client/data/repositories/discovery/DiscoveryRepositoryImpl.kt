@@ -33,7 +33,7 @@ class DiscoveryRepositoryImpl @Inject constructor(
             // missing from the new response.
             citiesDao.clear()
             val cities = DiscoveryResponseToListCities().invoke((result as Either.Right).right)
-            App.instance?.setCities(cities)
+            App.instance?.cities = cities
             citiesDao.insert(cities)
             // The network layer returns Right only when isOk == true, so this is true here; the
             // fallback covers null.

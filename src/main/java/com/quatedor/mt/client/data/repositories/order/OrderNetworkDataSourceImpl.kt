@@ -321,7 +321,7 @@ class OrderNetworkDataSourceImpl @Inject constructor(
         return withContext(ioDispatcher) {
             try {
                 // Cancellation goes to the order's own host, the same way as loadOrderById.
-                val url = getUrl(cancelOrderRequestBody.orderId)
+                val url = getUrl(cancelOrderRequestBody.globalId)
                 val responseNetwork =
                     provideRetrofitOrder(url).postCancelOrder(cancelOrderRequestBody)
                 if (responseNetwork.isSuccess)
@@ -354,19 +354,18 @@ class OrderNetworkDataSourceImpl @Inject constructor(
     }
 
     /**
-     * url is the request target passed to loadOrdersHistory and is also what gets reported on
-     * failure; baseUrl is only the Retrofit base.
+     * url, when given, is the order's own host and replaces the discovered base URL.
      */
-    override suspend fun loadOrdersHistory(url: String): Either<Failure, OrdersHistoryListDTO> {
+    override suspend fun loadOrdersHistory(url: String?): Either<Failure, OrdersHistoryListDTO> {
         return withContext(ioDispatcher) {
             try {
                 val baseUrl =
                     discoveryRepository.getBaseUrl().ifEmpty { Constants.BASE_URL }
                 val responseNetwork =
-                    provideRetrofitOrder(baseUrl).loadOrdersHistory(url)
+                    provideRetrofitOrder(url ?: baseUrl).loadOrdersHistory()
                 Either.Right(responseNetwork)
             } catch (e: Exception) {
-                sendPostParseError(e, e.message ?: "", url)
+                sendPostParseError(e, e.message ?: "", "/order/history")
                 Either.Left(fetchError.detectError(e))
             }
         }

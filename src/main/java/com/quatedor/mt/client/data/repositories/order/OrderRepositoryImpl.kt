@@ -335,8 +335,8 @@ class OrderRepositoryImpl @Inject constructor(
         }
     }
 
-    override suspend fun loadOrdersHistory(url: String): Either<Failure, OrdersHistoryList> {
-        val foundRoutes = orderNetworkDataSource.loadOrdersHistory()
+    override suspend fun loadOrdersHistory(url: String?): Either<Failure, OrdersHistoryList> {
+        val foundRoutes = orderNetworkDataSource.loadOrdersHistory(url)
 
         return if (foundRoutes.isRight) {
             Either.Right(

@@ -12,7 +12,7 @@ import javax.inject.Inject
  * retry or caching.
  */
 class CancelOrder @Inject constructor(private val orderRepository: OrderRepository) :
-    UseCase<Boolean, CancelOrderRequestBody>() {
+    UseCase<Either<Failure, Boolean>, CancelOrderRequestBody>() {
     override suspend fun run(params: CancelOrderRequestBody): Either<Failure, Boolean> =
         orderRepository.postCancelOrder(params)
 }

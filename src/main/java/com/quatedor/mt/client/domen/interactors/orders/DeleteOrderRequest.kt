@@ -11,7 +11,7 @@ import javax.inject.Inject
 /**
  * Takes None, so no order id is passed here; which request gets deleted is left to the repository.
  */
-class DeleteOrderRequest @Inject constructor(private val orderRepository: OrderRepository) : UseCase<SimpleBooleanResponse, None>() {
+class DeleteOrderRequest @Inject constructor(private val orderRepository: OrderRepository) : UseCase<Either<Failure, SimpleBooleanResponse>, None>() {
     override suspend fun run(params: None): Either<Failure, SimpleBooleanResponse> =
         orderRepository.deleteOrderRequest()
 }

@@ -12,7 +12,7 @@ import javax.inject.Inject
  * Passes the route query wrapper straight to findRoutes; the found routes or a Failure come back
  * untouched.
  */
-class FindRoute @Inject constructor(private val orderRepository: OrderRepository) : UseCase<FoundRoutesModel, FindRoutesWrapper>() {
+class FindRoute @Inject constructor(private val orderRepository: OrderRepository) : UseCase<Either<Failure, FoundRoutesModel>, FindRoutesWrapper>() {
     override suspend fun run(params: FindRoutesWrapper): Either<Failure, FoundRoutesModel> =
             orderRepository.findRoutes(params)
 }

@@ -12,8 +12,8 @@ import javax.inject.Inject
  * Takes no input; the repository alone decides which order and history to return, and its Either
  * passes through unchanged.
  */
-class GetOrderWithHistory @Inject constructor(val orderRepository: OrderRepository) : UseCase<OrdersHistoryList.HistoricalOrder, None>() {
-    override suspend fun run(params: None): Either<Failure, OrdersHistoryList.HistoricalOrder> {
+class GetOrderWithHistory @Inject constructor(val orderRepository: OrderRepository) : UseCase<Either<Failure, OrdersHistoryList.HistoricalOrder?>, None>() {
+    override suspend fun run(params: None): Either<Failure, OrdersHistoryList.HistoricalOrder?> {
         return orderRepository.getOrderWithHistory()
     }
 }

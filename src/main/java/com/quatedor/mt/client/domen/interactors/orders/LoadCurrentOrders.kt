@@ -11,7 +11,7 @@ import javax.inject.Inject
  * Needs no params; the String from the repository is passed through here without any parsing or
  * checks.
  */
-class LoadCurrentOrders @Inject constructor(private val orderRepository: OrderRepository) : UseCase<String, None>() {
+class LoadCurrentOrders @Inject constructor(private val orderRepository: OrderRepository) : UseCase<Either<Failure, String>, None>() {
     override suspend fun run(params: None): Either<Failure, String> {
         return orderRepository.loadCurrentOrders()
     }

@@ -13,7 +13,7 @@ import javax.inject.Inject
  * result.
  */
 class LoadEta @Inject constructor(private val orderRepository: OrderRepository) :
-    UseCase<EtaModel, EtaRequestBody>() {
+    UseCase<Either<Failure, EtaModel>, EtaRequestBody>() {
     override suspend fun run(params: EtaRequestBody): Either<Failure, EtaModel> =
         orderRepository.loadEta(params)
 }

@@ -12,7 +12,7 @@ import javax.inject.Inject
  * The repository method called is findHikingRoute, not a load method; the body and result pass
  * through unchanged.
  */
-class LoadHikingRoute @Inject constructor(private val orderRepository: OrderRepository) : UseCase<FoundHikingRoute, LoadHikingRouteRequestBody>() {
+class LoadHikingRoute @Inject constructor(private val orderRepository: OrderRepository) : UseCase<Either<Failure, FoundHikingRoute>, LoadHikingRouteRequestBody>() {
     override suspend fun run(params: LoadHikingRouteRequestBody): Either<Failure, FoundHikingRoute> =
             orderRepository.findHikingRoute(params)
 }

@@ -12,7 +12,7 @@ import javax.inject.Inject
  * The whole ActiveOrderInfo is handed to getOrderById; which of its fields select the order is
  * decided by the repository.
  */
-class LoadOrderById @Inject constructor(private val orderRepository: OrderRepository) : UseCase<CurrentOrder, ActiveOrderInfo>() {
+class LoadOrderById @Inject constructor(private val orderRepository: OrderRepository) : UseCase<Either<Failure, CurrentOrder>, ActiveOrderInfo>() {
     override suspend fun run(params: ActiveOrderInfo): Either<Failure, CurrentOrder> {
         return orderRepository.getOrderById(params)
     }

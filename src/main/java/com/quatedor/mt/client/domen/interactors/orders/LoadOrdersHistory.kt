@@ -13,7 +13,7 @@ import javax.inject.Inject
  * returned as is.
  */
 class LoadOrdersHistory @Inject constructor(private val orderRepository: OrderRepository) :
-    UseCase<OrdersHistoryList, None>() {
+    UseCase<Either<Failure, OrdersHistoryList>, None>() {
     override suspend fun run(params: None): Either<Failure, OrdersHistoryList> =
         orderRepository.loadOrdersHistory()
 }

@@ -12,7 +12,7 @@ import javax.inject.Inject
  * Forwards the slot request body to loadScheduleSlots unchanged; this class does no filtering or
  * sorting of the returned slots.
  */
-class LoadScheduleSlots @Inject constructor(private val orderRepository: OrderRepository) : UseCase<ScheduleSlots, ScheduleSlotsRequestBody>() {
+class LoadScheduleSlots @Inject constructor(private val orderRepository: OrderRepository) : UseCase<Either<Failure, ScheduleSlots>, ScheduleSlotsRequestBody>() {
     override suspend fun run(params: ScheduleSlotsRequestBody): Either<Failure, ScheduleSlots> =
             orderRepository.loadScheduleSlots(params)
 }

@@ -11,7 +11,7 @@ import javax.inject.Inject
  * Returns makeOrder's String result unchanged; the order body is neither checked nor altered
  * before it is sent.
  */
-class MakeOrder @Inject constructor(private val orderRepository: OrderRepository) : UseCase<String, MakeOrderRequestBody>() {
+class MakeOrder @Inject constructor(private val orderRepository: OrderRepository) : UseCase<Either<Failure, String>, MakeOrderRequestBody>() {
     override suspend fun run(params: MakeOrderRequestBody): Either<Failure, String> =
             orderRepository.makeOrder(params)
 }

@@ -11,7 +11,7 @@ import javax.inject.Inject
  * Same shape as MakeOrder but calls makePreBooking; the prebooking body and String result pass
  * through unmodified.
  */
-class MakePreBooking @Inject constructor(private val orderRepository: OrderRepository) : UseCase<String, MakePrebookingRequestBody>() {
+class MakePreBooking @Inject constructor(private val orderRepository: OrderRepository) : UseCase<Either<Failure, String>, MakePrebookingRequestBody>() {
     override suspend fun run(params: MakePrebookingRequestBody): Either<Failure, String> {
         return orderRepository.makePreBooking(params)
     }

@@ -12,7 +12,7 @@ import javax.inject.Inject
  * repository produced it.
  */
 class PostFeedback @Inject constructor(private val orderRepository: OrderRepository) :
-    UseCase<Boolean, FeedbackRequestBody>() {
+    UseCase<Either<Failure, Boolean>, FeedbackRequestBody>() {
     override suspend fun run(params: FeedbackRequestBody): Either<Failure, Boolean> =
         orderRepository.postFeedback(params)
 }

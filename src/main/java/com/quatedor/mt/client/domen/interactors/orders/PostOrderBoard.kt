@@ -12,7 +12,7 @@ import javax.inject.Inject
  * sits in this class.
  */
 class PostOrderBoard @Inject constructor(private val orderRepository: OrderRepository) :
-    UseCase<Boolean, PostOrderBoardRequestBody>() {
+    UseCase<Either<Failure, Boolean>, PostOrderBoardRequestBody>() {
     override suspend fun run(params: PostOrderBoardRequestBody): Either<Failure, Boolean> =
         orderRepository.postOrderBoard(params)
 }

@@ -7,7 +7,7 @@ import com.quatedor.mt.client.domen.repositories.ProfileRepository
 import com.quatedor.mt.client.usecase.UseCase
 import javax.inject.Inject
 
-internal class GetUserProfile @Inject constructor(
+class GetUserProfile @Inject constructor(
     private val profileRepository: ProfileRepository
 ) : UseCase<Either<Failure, UserProfile>, UseCase.None>() {
     /**

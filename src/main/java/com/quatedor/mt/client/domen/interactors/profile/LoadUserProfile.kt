@@ -7,7 +7,7 @@ import com.quatedor.mt.client.domen.repositories.ProfileRepository
 import com.quatedor.mt.client.usecase.UseCase
 import javax.inject.Inject
 
-internal class LoadUserProfile @Inject constructor(
+class LoadUserProfile @Inject constructor(
     private val profileRepository: ProfileRepository
 ) : UseCase<Either<Failure, UserProfile>, UseCase.None>() {
     /**

@@ -8,7 +8,7 @@ import com.quatedor.mt.client.domen.repositories.PromotionsRepository
 import com.quatedor.mt.client.usecase.UseCase
 import javax.inject.Inject
 
-internal class GetStories @Inject constructor(val promotionsRepository: PromotionsRepository) :
+class GetStories @Inject constructor(val promotionsRepository: PromotionsRepository) :
     UseCase<Either<Failure, StoriesResponseDTO>, StoriesRequestBody>() {
 
     /**

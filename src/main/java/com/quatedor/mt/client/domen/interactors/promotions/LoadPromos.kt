@@ -7,7 +7,7 @@ import com.quatedor.mt.client.domen.repositories.PromotionsRepository
 import com.quatedor.mt.client.usecase.UseCase
 import javax.inject.Inject
 
-internal class LoadPromos @Inject constructor(val promotionsRepository: PromotionsRepository) :
+class LoadPromos @Inject constructor(val promotionsRepository: PromotionsRepository) :
     UseCase<Either<Failure, PromosResponseDTO>, UseCase.None>() {
     /**
      * Takes no input; the repository's Either, a Failure or a PromosResponseDTO, is passed through

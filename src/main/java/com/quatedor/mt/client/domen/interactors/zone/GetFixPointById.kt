@@ -11,7 +11,7 @@ import javax.inject.Inject
  * Left is UseCase.None, not Failure, so an error carries no detail; a Right value may itself be
  * null.
  */
-internal class GetFixPointById @Inject constructor(private val zonesRepository: ZonesRepository) :
+class GetFixPointById @Inject constructor(private val zonesRepository: ZonesRepository) :
     UseCase<Either<None, FixedPoint?>, Int>() {
     override suspend fun run(params: Int) = zonesRepository.getFixPointById(params)
 }

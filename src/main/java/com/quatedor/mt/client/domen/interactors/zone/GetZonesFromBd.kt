@@ -6,7 +6,7 @@ import com.quatedor.mt.client.usecase.UseCase
 import com.quatedor.mt.client.usecase.UseCase.None
 import javax.inject.Inject
 
-internal class GetZonesFromBd @Inject constructor(private val zonesRepository: ZonesRepository) :
+class GetZonesFromBd @Inject constructor(private val zonesRepository: ZonesRepository) :
     UseCase<List<GeoZone>, None>() {
     /**
      * The result is a plain List with no Either wrapper, so no Failure value is returned.

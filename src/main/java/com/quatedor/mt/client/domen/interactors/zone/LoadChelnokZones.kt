@@ -8,8 +8,8 @@ import com.quatedor.mt.client.usecase.UseCase
 import com.quatedor.mt.client.usecase.UseCase.None
 import javax.inject.Inject
 
-internal class LoadChelnokZones @Inject constructor(private val zonesRepository: ZonesRepository) :
-    UseCase<Either<Failure, GeoZoneWrapper>, None>() {
+class LoadChelnokZones @Inject constructor(private val zonesRepository: ZonesRepository) :
+    UseCase<Either<Failure, GeoZoneWrapper?>, None>() {
     /**
      * This calls loadChelnokAndIntercityServiceZones, and that call's result arrives as one
      * GeoZoneWrapper inside the Either.

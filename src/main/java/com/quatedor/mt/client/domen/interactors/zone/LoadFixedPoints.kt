@@ -6,8 +6,8 @@ import com.quatedor.mt.client.usecase.UseCase
 import com.quatedor.mt.client.usecase.UseCase.None
 import javax.inject.Inject
 
-internal class LoadFixedPoints @Inject constructor(val zonesRepository: ZonesRepository) :
-    UseCase<List<FixedPoint>, None>() {
+class LoadFixedPoints @Inject constructor(val zonesRepository: ZonesRepository) :
+    UseCase<List<FixedPoint>?, None>() {
     /**
      * The result is a plain List with no Either, so no Failure value reaches the caller.
      */

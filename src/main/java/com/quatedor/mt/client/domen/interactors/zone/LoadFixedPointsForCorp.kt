@@ -6,14 +6,13 @@ import com.quatedor.mt.client.domen.repositories.ZonesRepository
 import com.quatedor.mt.client.usecase.UseCase
 import javax.inject.Inject
 
-internal class LoadFixedPointsForCorp @Inject constructor(private val zonesRepository: ZonesRepository) :
-    UseCase<List<FixedPoint>, LoadFixedPointsRequestBody>() {
+class LoadFixedPointsForCorp @Inject constructor(private val zonesRepository: ZonesRepository) :
+    UseCase<List<FixedPoint>?, LoadFixedPointsRequestBody>() {
     /**
-     * A new body is built: only name, latitude and longitude are copied; the first and last fields
-     * are null and the fifth is always 1.
+     * A new body is built: only name, latitude and longitude are copied; the zone id is null.
      */
     override suspend fun run(params: LoadFixedPointsRequestBody) =
         zonesRepository.loadFixedPointsForCorp(
-            LoadFixedPointsRequestBody(null, params.name, params.latitude, params.longitude, 1, null)
+            LoadFixedPointsRequestBody(null, params.name, params.latitude, params.longitude)
         )
 }

@@ -8,7 +8,7 @@ import com.quatedor.mt.client.domen.repositories.ZonesRepository
 import com.quatedor.mt.client.usecase.UseCase
 import javax.inject.Inject
 
-internal class LoadNearestFixedPoint @Inject constructor(val zonesRepository: ZonesRepository) :
+class LoadNearestFixedPoint @Inject constructor(val zonesRepository: ZonesRepository) :
     UseCase<Either<Failure, FixedPoint>, NearestFixedPointRequestBody>() {
     /**
      * Only latitude and longitude are passed on, as separate arguments; a success holds a non-null

@@ -9,7 +9,7 @@ import com.quatedor.mt.client.domen.model.Either
 /**
  * Errors come back as Either.Left instead of being thrown.
  */
-internal interface ZonesNetworkDataSource {
+interface ZonesNetworkDataSource {
 
     /**
      * A non-null apiUrl replaces the discovered base URL for this call only.

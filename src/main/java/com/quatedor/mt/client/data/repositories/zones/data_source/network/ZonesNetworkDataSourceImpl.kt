@@ -20,7 +20,7 @@ import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
-internal class ZonesNetworkDataSourceImpl @Inject constructor(
+class ZonesNetworkDataSourceImpl @Inject constructor(
     private val ioDispatcher: CoroutineDispatcher,
     private val fetchError: FetchError,
     private val discoveryRepository: DiscoveryRepository,
