@@ -34,7 +34,7 @@ class PaymentMethodsDTOtoPaymentMethods :
                 balance = it.balance ?: "",
                 isSelect = (it.tariffId == response.data?.items?.userPaymentInfo?.paymentMethodId && response.data?.items?.userPaymentInfo?.paymentMethod == "CONTRACT")
             )
-        }?.toMutableList<CorporateRate?>() ?: mutableListOf()
+        }?.toMutableList() ?: mutableListOf()
         // A subscription is only absent when its trip count is explicitly zero
         val subscription = if (response.data?.items?.paymentMethods?.subscriptionDTO?.totalTripsCount != 0) {
             // With no subscription DTO the count is null, not 0, so a Subscription is still built,
@@ -68,7 +68,7 @@ class PaymentMethodsDTOtoPaymentMethods :
                 maxDocuments = it.maxDocuments ?: 0,
                 maxPassengers = it.maxPassengers ?: 1
             )
-        }?.toMutableList<Tariff?>() ?: mutableListOf()
+        }?.toMutableList() ?: mutableListOf()
         // The default tariff is listed among the additional ones as well
         additionalTariffs.add(defaultTariff)
         // Without user payment info the selection falls back to "ON_PLACE" with an empty id.

@@ -29,7 +29,7 @@ interface PaymentRepository {
      */
     suspend fun getAllPaymentMethods(): PaymentMethodsWrapper
     suspend fun getAllLiveDataPaymentMethods(): LiveData<PaymentMethodsWrapper>
-    suspend fun loadPaymentMethods(loadPaymentMethodsRequestBody: LoadPaymentMethodRequestBody): Either<Failure, PaymentMethodsWrapper>
+    suspend fun loadPaymentMethods(loadPaymentMethodsRequestBody: LoadPaymentMethodRequestBody?): Either<Failure, PaymentMethodsWrapper>
     suspend fun deletePaymentMethod(cardId: String): Either<Failure, Boolean>
     /**
      * Success may hold null, so a Right does not guarantee a URL.

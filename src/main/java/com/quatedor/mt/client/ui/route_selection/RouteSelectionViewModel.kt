@@ -44,7 +44,7 @@ class RouteSelectionViewModel @Inject constructor(
         viewModelScope.launch {
             // A null wrapper, or a list with no selected item, dispatches null.
             val selectedItem = paymentMethodsWrapper?.listPaymentMethods
-                ?.find { it.isSelected() }
+                ?.find { it.isSelected }
 
             store.dispatch(SetSelectedPaymentMethod(selectedItem))
         }

@@ -386,8 +386,8 @@ class PaymentRepositoryImpl @Inject constructor(
         // The entity is written back before saving, so the stored row matches the returned list.
         // This save ignores isSavePaymentMethod, and the entity's subscription is stored
         // unchanged.
-        paymentMethods.listCards = (listPaymentMethod.filterIsInstance<Card>())
-        paymentMethods.listCorporateRate = (listPaymentMethod.filterIsInstance<CorporateRate>())
+        paymentMethods.listCards = (listPaymentMethod.filterIsInstance<Card>()).toMutableList()
+        paymentMethods.listCorporateRate = (listPaymentMethod.filterIsInstance<CorporateRate>()).toMutableList()
         savePaymentMethods(paymentMethods)
 
         return listPaymentMethod

@@ -37,9 +37,9 @@ interface PaymentApi {
      */
     @GET("profile/payment-methods")
     suspend fun loadPaymentMethods(
-        @Query("card_id") cardId: String,
-        @Query("start_zone_id") startZoneId: String,
-        @Query("finish_zone_id") finishZoneId: String
+        @Query("card_id") cardId: String?,
+        @Query("start_zone_id") startZoneId: String?,
+        @Query("finish_zone_id") finishZoneId: String?
     ): PaymentMethodsResponseDTO
 
     @GET("user_subscriptions")

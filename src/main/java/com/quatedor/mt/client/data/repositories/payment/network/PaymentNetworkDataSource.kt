@@ -22,10 +22,7 @@ interface PaymentNetworkDataSource {
 
     suspend fun postNewPaymentMethod(isDefault: Boolean): Either<Failure,AddNewPaymentMethodDTO>
 
-    /**
-     * The success value can be null here and in the other nullable results, so callers check it.
-     */
-    suspend fun loadPaymentMethod(paymentMethodRequestBody: LoadPaymentMethodRequestBody): Either<Failure,PaymentMethodsResponseDTO?>
+    suspend fun loadPaymentMethod(paymentMethodRequestBody: LoadPaymentMethodRequestBody?): Either<Failure,PaymentMethodsResponseDTO>
 
     suspend fun selectNewPaymentMethods(postSetNewPaymentMethod: PostSetNewPaymentMethod): Either<Failure,SelectNewPaymentMethodsResponse>
 
@@ -34,14 +31,14 @@ interface PaymentNetworkDataSource {
     /**
      * Takes a card id, while PaymentApi.deletePaymentMethod takes a URL.
      */
-    suspend fun deletePaymentMethod(cardId: String): Either<Failure,SimpleBooleanResponse?>
+    suspend fun deletePaymentMethod(cardId: String): Either<Failure,SimpleBooleanResponse>
 
     suspend fun buySubscription(buySubscriptionRequestBody: BuySubscriptionRequestBody):
             Either<Failure, UserSubscriptionsListDTO>
 
-    suspend fun loadUserSubscriptions(): Either<Failure, UserSubscriptionsListDTO?>
+    suspend fun loadUserSubscriptions(): Either<Failure, UserSubscriptionsListDTO>
 
-    suspend fun loadSubscribersForBuy(): Either<Failure, SubscriptionsListForBuyDTO?>
+    suspend fun loadSubscribersForBuy(): Either<Failure, SubscriptionsListForBuyDTO>
 
     suspend fun loadDebt(): Either<Failure, DebtDTO>
 

@@ -31,7 +31,7 @@ data class PaymentMethodsWrapperEntity(
     var listCards: MutableList<Card>,
 
     @TypeConverters(ListCorpRateConverter::class)
-    var listCorporateRate: MutableList<CorporateRate?>,
+    var listCorporateRate: MutableList<CorporateRate>,
 
     @TypeConverters(SubscriptionConverter::class)
     var subscription: Subscription?,
@@ -41,7 +41,7 @@ data class PaymentMethodsWrapperEntity(
     var paymentMethodId: String,
 
     @TypeConverters(ListTariffConverter::class)
-    var tariffs: MutableList<Tariff?>,
+    var tariffs: MutableList<Tariff>,
 
     @TypeConverters(TariffConverter::class)
     var defaultTariff: Tariff
