@@ -894,7 +894,7 @@ object ApplicationModule {
     fun provideRetrofitAuth(): AuthApi {
         // With level NONE the interceptor passes requests and responses through without logging
         // anything. Raising it would log the auth traffic of this client.
-        logInterceptor.level(HttpLoggingInterceptor.Level.NONE)
+        logInterceptor.level = HttpLoggingInterceptor.Level.NONE
         // callTimeout caps the whole call at 5 seconds, from connect through reading the body.
         // That cap applies even though OkHttp's separate read and write timeouts default to 10
         // seconds each. For example, a response that starts after 3 seconds has 2 seconds left to
