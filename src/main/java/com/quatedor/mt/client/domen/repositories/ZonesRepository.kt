@@ -10,7 +10,7 @@ import com.quatedor.mt.client.domen.model.zones_points.GeoZoneWrapper
 import com.quatedor.mt.client.usecase.UseCase
 
 interface ZonesRepository {
-    suspend fun loadChelnokAndIntercityServiceZones(): Either<Failure, GeoZoneWrapper>
+    suspend fun loadChelnokAndIntercityServiceZones(): Either<Failure, GeoZoneWrapper?>
 
     /**
      * Corporate zones yield only a SimpleBooleanResponse, while getServiceZones always returns a
