@@ -37,12 +37,12 @@ public class BriefPublicTransportCardModel(route: TrafficRoute, context: Context
      */
     init {
         _transfers = route.route.publicTransportTransfers.entries
-        title = route.getEstimatedDuration().toUiString(context)
+        title = route.estimatedDuration.toUiString(context)
         transports = _transfers.map { entry ->
             val value = entry.value
-            val icon = value.getTransportIcon()
+            val icon = value.transportIcon
             // Entries without an icon are left out of transports entirely.
-            icon?.let { Transport(it, value.getTransportNames()) }
+            icon?.let { Transport(it, value.transportNames) }
         }.filterNotNull()
 
         val transfers = _transfers.transferCount.let {
@@ -54,7 +54,7 @@ public class BriefPublicTransportCardModel(route: TrafficRoute, context: Context
         /**
          * The walking line appears only when on-foot time is non-zero.
          */
-        val ofFoot = route.getOnFootDuration()
+        val ofFoot = route.onFootDuration
             .takeIf { it != Duration.ZERO }
             ?.let {
                 context.getString(

@@ -81,12 +81,12 @@ class PublicTransportCardModel(
             val finish = transferData.finishPointName
 
 
-            val transportTypes = getTransportTypes(entry.value)
-            val transports = getTransports(transferData)
+            val transportTypes = entry.value.transportTypes
+            val transports = transferData.transports
             // A transfer with no transports is treated as a walk: dimmed line, no stop count.
             val isFoot = transports.isEmpty()
             val isMetro = transportTypes.size == 1 && transportTypes.first().isMetro
-            val intermediateStops = getStops(transferData)
+            val intermediateStops = transferData.stops
             val transportName = when {
                 isFoot -> context.getString(R.string.dgis_on_foot_distance, entry.length.toUiString(context))
                 // With several transport options no single name fits, so the description stays
@@ -106,9 +106,9 @@ class PublicTransportCardModel(
                 isFoot -> RouteColor.Dimmed
                 // Several transport types share no one line color.
                 transportTypes.size > 1 -> RouteColor.Normal
-                else -> getColor(transferData)?.toRouteColor() ?: RouteColor.Normal
+                else -> transferData.color?.toRouteColor() ?: RouteColor.Normal
             }
-            val transportIcon = getTransportIcon(transferData)
+            val transportIcon = transferData.transportIcon
             // The icon is tinted only when the line has an explicit color.
             val coloredIcon = if(transportIcon != null && lineColor is RouteColor.WithValue) {
                 transportIcon.recolor(lineColor.value)
@@ -117,8 +117,8 @@ class PublicTransportCardModel(
             }
 
             val transfer = Transfer(
-                title = start,
-                duration = calculateDuration(publicTransportTrafficDurations, entry).toUiString(context),
+                title = start!!,
+                duration = publicTransportTrafficDurations.calculateDuration(entry).toUiString(context),
                 icon = if(isFirst) {
                     TransferIcon.Start
                 } else if(coloredIcon != null) {
@@ -127,7 +127,7 @@ class PublicTransportCardModel(
                     // With no transport icon, the marker reuses the previous segment's color, or
                     // Normal if that is unknown.
                     previousColor = previousColor ?: RouteColor.Normal
-                    TransferIcon.Empty(previousColor)
+                    TransferIcon.Empty(previousColor!!)
                 },
                 lineColor = lineColor,
                 description = transportName,
@@ -146,7 +146,7 @@ class PublicTransportCardModel(
                     // The value is passed once to pick the plural form and once as the format
                     // argument.
                     context.resources.getQuantityString(
-                        if (transportTypes.getUseStationsInsteadOfStops()) {
+                        if (transportTypes.useStationsInsteadOfStops) {
                             R.plurals.dgis_stations
                         } else {
                             R.plurals.dgis_stops
@@ -157,8 +157,8 @@ class PublicTransportCardModel(
                 },
                 getOffAfter = intermediateStops.lastOrNull()?.let { context.getString(R.string.dgis_get_off_after, it) },
                 stops = if (intermediateStops.size > 1) { intermediateStops } else { listOf() },
-                boardingDescription = getBoardingDescription(transferData),
-                cars = getCars(transferData)
+                boardingDescription = transferData.boardingDescription,
+                cars = transferData.cars
             )
             // Kept so that a following transfer without an icon can draw its marker in this color.
             previousColor = transfer.lineColor
@@ -247,7 +247,7 @@ internal val PublicTransportTransfer.cars: List<PublicTransportCardModel.Car> ge
     val carNumbers = firstTransport.suggestedCarNumbers
     // Car numbers are 1-based
     return List(5) {
-        PublicTransportCardModel.Car(isSuggested = (1 + it) in carNumbers)
+        PublicTransportCardModel.Car(highlighted = (1 + it) in carNumbers)
     }
 }
 

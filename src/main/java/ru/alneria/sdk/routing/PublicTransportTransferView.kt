@@ -62,7 +62,7 @@ fun PublicTransportTransferView(context: Context, model: Transfer): View {
             model.transports.forEach {
                 transports.addView(
                     PublicTransportView(context, it).apply {
-                        layoutParams = layoutParams(context, ViewGroup.LayoutParams.MATCH_PARENT, margin = 16)
+                        layoutParams = context.layoutParams(ViewGroup.LayoutParams.MATCH_PARENT, topMargin = 16)
                     }
                 )
             }
@@ -234,7 +234,7 @@ private fun buildCarsRow(viewGroup: ViewGroup, cars: List<Car>) {
                         )
                 )
 
-                layoutParams = layoutParams(context, marginEnd = 4)
+                layoutParams = context.layoutParams(rightMargin = 4)
             }
         )
     }

@@ -14,6 +14,8 @@ import ru.alneria.sdk.road_events.RoadEventType
 import ru.alneria.sdk.routing.ExtraInstructionInfo
 import ru.alneria.sdk.routing.GeoPointRouteEntry
 import ru.alneria.sdk.routing.RoadEventRouteEntry
+import ru.alneria.sdk.routing.RoadRule
+import ru.alneria.sdk.routing.RouteInstruction
 import ru.alneria.sdk.routing.RouteCamera
 import ru.alneria.sdk.routing.RouteCameraPurpose
 import ru.alneria.sdk.routing.RoutePoint
@@ -119,4 +121,43 @@ internal fun getPointObjects(
     }
     val points = intermediatePoints.map { TrafficLinePointObject(position(it.point), TrafficLinePointObject.Type.INTERMEDIATE_POINT) }
     return (events + points).toSet()
+}
+
+/**
+ * The maneuver's icon: start, finish, roundabout and U-turn by kind; at a crossroad a straight arrow under 20 degrees of
+ * turn, else the turn arrow (drawn to the right, mirrored for a negative, leftward angle). Roundabouts and U-turns are
+ * mirrored under left-hand traffic. Indoor steps have no icon.
+ */
+internal fun RouteInstruction.toIcon(roadRule: RoadRule?): ManeuverIcon? {
+    val info = extraInstructionInfo
+    val leftHand = roadRule == RoadRule.LEFT_HAND_TRAFFIC
+    val turnAngle = info.asCarCrossroad?.turnAngle ?: info.asPedestrianCrossroad?.maneuvers?.firstOrNull()?.turnAngle
+        ?: info.asBicycleCrossroad?.maneuvers?.firstOrNull()?.turnAngle ?: info.asScooterCrossroad?.maneuvers?.firstOrNull()?.turnAngle
+    return when {
+        info.isCarStart() || info.isPedestrianStart() || info.isBicycleStart() || info.isScooterStart() -> ManeuverIcon(R.drawable.dgis_maneuver_start)
+        info.isCarFinish() || info.isPedestrianFinish() || info.isBicycleFinish() || info.isScooterFinish() -> ManeuverIcon(R.drawable.dgis_maneuver_finish)
+        info.isCarRoundabout() -> ManeuverIcon(R.drawable.dgis_maneuver_roundabout, leftHand)
+        info.isCarUturn() -> ManeuverIcon(R.drawable.dgis_maneuver_uturn, leftHand)
+        turnAngle == null -> null
+        kotlin.math.abs(turnAngle) < 20 -> ManeuverIcon(R.drawable.dgis_maneuver_straight)
+        else -> ManeuverIcon(R.drawable.dgis_maneuver_turn, turnAngle < 0)
+    }
+}
+
+/** The point object's icon on the given side of the traffic line. */
+internal fun TrafficLinePointObject.Type.toNormalIcon(position: TrafficLineControl.PointObjectsPosition): Int {
+    val left = position == TrafficLineControl.PointObjectsPosition.LEFT
+    return when (this) {
+        TrafficLinePointObject.Type.ACCIDENT -> if (left) R.drawable.dgis_traffic_line_accident_left else R.drawable.dgis_traffic_line_accident
+        TrafficLinePointObject.Type.ROAD_WORKS -> if (left) R.drawable.dgis_traffic_line_road_works_left else R.drawable.dgis_traffic_line_road_works
+        TrafficLinePointObject.Type.INTERMEDIATE_POINT ->
+            if (left) R.drawable.dgis_traffic_line_intermediate_point_left else R.drawable.dgis_traffic_line_intermediate_point
+    }
+}
+
+/** The point object's small icon, shown once the normal one collapses. */
+internal fun TrafficLinePointObject.Type.toSmallIcon(): Int = when (this) {
+    TrafficLinePointObject.Type.ACCIDENT -> R.drawable.dgis_traffic_line_accident_small
+    TrafficLinePointObject.Type.ROAD_WORKS -> R.drawable.dgis_traffic_line_road_works_small
+    TrafficLinePointObject.Type.INTERMEDIATE_POINT -> R.drawable.dgis_traffic_line_intermediate_point_small
 }

@@ -39,5 +39,5 @@ enum class RouteCameraPurpose { SPEED_CONTROL, AVERAGE_SPEED_CONTROL, NO_STOPPIN
 enum class CarBriefRouteInfoTrafficSpeed
 enum class RoadType
 enum class RoadSurface
-enum class RoadRule
+enum class RoadRule { RIGHT_HAND_TRAFFIC, LEFT_HAND_TRAFFIC }
 enum class Settlement
