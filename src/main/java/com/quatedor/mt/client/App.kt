@@ -27,7 +27,7 @@ import ru.alneria.sdk.LogOptions
 import ru.alneria.sdk.PersonalDataCollectionConsent
 import ru.alneria.sdk.positioning.registerPlatformLocationSource
 
-val YANDEX_METRICA_API_KEY = "YOUR_YANDEX_METRICA_API_KEY"
+val YANDEX_METRICA_API_KEY = "00000000-0000-0000-0000-000000000000" // placeholder of a local project, in the form the library checks
 
 @HiltAndroidApp
 class App : Hilt_App(), SkeletonLoaderFactory {
