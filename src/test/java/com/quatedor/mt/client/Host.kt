@@ -1,0 +1,62 @@
+package com.quatedor.mt.client
+
+import android.Manifest
+import android.content.ContentProvider
+import android.content.pm.PackageManager
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidkeystore.AndroidKeyStoreStandIn
+import androidx.fragment.app.Fragment
+import com.quatedor.mt.client.ui.main.MainActivity
+import com.quatedor.mt.client.util.Constants
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import stubserver.StubServer
+
+/** The host's part of running the program under Robolectric: what the device and the OS would do. */
+object Host {
+    /** Starts the replacement server, points the app at it and prepares the device. */
+    fun prepare(): StubServer {
+        AndroidKeyStoreStandIn.install()
+        val server = StubServer.start(0)
+        Constants.BASE_URL = server.baseUrl()
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.CAMERA, Manifest.permission.POST_NOTIFICATIONS
+        )
+        // No browser with a custom tabs service is installed here
+        shadowOf(app).declareActionUnbindable("android.support.customtabs.action.CustomTabsService")
+        // The OS installs the manifest's content providers (Firebase's init provider)
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
+        }
+        return server
+    }
+
+    fun launch(): ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java).setup()
+
+    /** Lets the main thread run while the app's background work and the server answer. */
+    fun settle(millis: Long = 3000, until: () -> Boolean = { false }) {
+        val end = System.currentTimeMillis() + millis
+        while (System.currentTimeMillis() < end && !until()) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    fun screen(activity: MainActivity): Fragment? = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment)
+
+    fun texts(v: View): List<String> = when {
+        v.visibility != View.VISIBLE -> emptyList()
+        v is TextView -> listOf(v.text.toString()).filter { it.isNotBlank() }
+        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
