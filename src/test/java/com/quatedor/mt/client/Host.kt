@@ -15,6 +15,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import com.quatedor.mt.client.data.model.request.PostPhoneNumberRequestBody
+import com.quatedor.mt.client.data.model.request.PostSmsCodeRequestBody
+import com.quatedor.mt.client.data.repositories.authorization.AuthApi
+import com.quatedor.mt.client.data.repositories.authorization.preferences.AuthPreferencesDataSourceImpl
+import kotlinx.coroutines.runBlocking
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import stubserver.StubServer
 
 /** The host's part of running the program under Robolectric: what the device and the OS would do. */
@@ -37,6 +44,15 @@ object Host {
             Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
         }
         return server
+    }
+
+    /** A user who logged in earlier: asks the server for a code, trades it for tokens, keeps them as the app does. */
+    fun signIn(server: StubServer, phone: String = "79001234567") = runBlocking {
+        val auth = Retrofit.Builder().baseUrl(server.baseUrl()).addConverterFactory(GsonConverterFactory.create())
+            .build().create(AuthApi::class.java)
+        val sent = auth.postPhoneNumber("test", PostPhoneNumberRequestBody(phone, "SMS", "id", "secret")).data!!
+        val tokens = auth.postSmsCode(PostSmsCodeRequestBody(sent.code!!, phone, "device", sent.token!!)).data!!
+        AuthPreferencesDataSourceImpl(RuntimeEnvironment.getApplication()).saveTokens(tokens.accessToken, tokens.refreshToken)
     }
 
     fun launch(): ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java).setup()
