@@ -405,7 +405,7 @@ final class State {
     }
 
     List<Tariff> tariffsFor(String orderType, String tariffId) {
-        if (tariffId != null && !tariffId.isEmpty()) {
+        if (tariffId != null && !tariffId.isEmpty() && contract(tariffId) == null) {   // a contract's id names who pays, not a tariff
             Tariff t = tariff(tariffId);
             if (t == null) throw new Fail("TariffNotFound");
             return List.of(t);

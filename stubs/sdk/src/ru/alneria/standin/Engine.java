@@ -53,6 +53,12 @@ public final class Engine {
         return (MutableStatefulChannel<T>) of(o).computeIfAbsent(key + "Channel", k -> ChannelKt.MutableStatefulChannel(get(o, key, initial)));
     }
 
+    /** An event channel kept per object. */
+    @SuppressWarnings("unchecked")
+    static <T> MutableChannel<T> events(Object o, String key) {
+        return (MutableChannel<T>) of(o).computeIfAbsent(key + "Events", k -> ChannelKt.MutableChannel());
+    }
+
     static void put(Object o, String key, Object value) {
         set(o, key, value);
         Object ch = of(o).get(key + "Channel");
@@ -157,7 +163,14 @@ public final class Engine {
 
     @Implements(className = "ru.alneria.sdk.map.MapGestureRecognizer")
     public static class ShadowMapGestureRecognizer {
+        @RealObject Object real;
         @Implementation protected static long _constructor(ru.alneria.sdk.map.Map map) { return create(); }
+        /** Gestures come from touches, which the stand-in doesn't recognise: the channels stay quiet. */
+        @Implementation protected Channel<ScreenPoint> _tap() { return events(real, "tap"); }
+        @Implementation protected Channel<ScreenPoint> _longTouch() { return events(real, "longTouch"); }
+        @Implementation protected Channel<DragBeginData> _dragBegin() { return events(real, "dragBegin"); }
+        @Implementation protected Channel<ScreenPoint> _dragMove() { return events(real, "dragMove"); }
+        @Implementation protected Channel<kotlin.Unit> _dragEnd() { return events(real, "dragEnd"); }
     }
 
     @Implements(className = "ru.alneria.sdk.map.BaseCamera")
@@ -180,9 +193,10 @@ public final class Engine {
         @Implementation
         protected Future<CameraAnimatedMoveResult> move(CameraPosition position, Duration time, CameraAnimationType type) {
             put(real, "position", position);
+            put(real, "flyUntil", System.currentTimeMillis() + 1000);   // the move shows as a one-second flight, then the camera rests
             return new ReadyFuture<>(CameraAnimatedMoveResult.FINISHED);
         }
-        @Implementation protected CameraState _state() { return CameraState.FREE; }
+        @Implementation protected CameraState _state() { return System.currentTimeMillis() < get(real, "flyUntil", 0L) ? CameraState.FLY : CameraState.FREE; }
     }
 
     @Implements(className = "ru.alneria.sdk.map.MapObjectManager")
