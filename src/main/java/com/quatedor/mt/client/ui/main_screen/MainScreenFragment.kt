@@ -334,6 +334,7 @@ class MainScreenFragment : Hilt_MainScreenFragment(R.layout.fragment_main_screen
                 val uiState = mainScreenViewModel.uiState.value
                 if (uiState is MainScreenState.Data) {
                     lifecycleScope.launch {
+                        subscribePaymentMethods(uiState, paymentMethodWrapper)
                         stateForBottomSheet = BottomSheetState.BottomSheetStateData(uiState)
                     }
                 }
@@ -586,9 +587,8 @@ class MainScreenFragment : Hilt_MainScreenFragment(R.layout.fragment_main_screen
     }
 
     /**
-     * Each state refreshes the connectivity flag and rebuilds the island and chip listeners. For
-     * Data, the prebooking screen takes priority over the open fragment. The three route details fragments
-     * share one renderer, and any other fragment renders nothing.
+     * Each state refreshes the connectivity flag and rebuilds the island and chip listeners. Data
+     * goes to subscribeLiveState, which renders the chips, the island and the open fragment.
      */
     private fun subscribeLiveData() {
         mainScreenViewModel.uiState.observe(viewLifecycleOwner) { state ->
@@ -596,36 +596,7 @@ class MainScreenFragment : Hilt_MainScreenFragment(R.layout.fragment_main_screen
                 App.instance?.isConnected == true
             setClickableIslandAndChips(state)
             if (state is MainScreenState.Data) {
-                lifecycleScope.launch(Dispatchers.Main) {
-                    currentOpenFragment = state.currentOpenFragment
-                    checkNeedShowAlertPointNotReady(state.isPointsReady)
-                    val currentScreen = state.currentOpenFragment
-                    when {
-                        currentScreen is PreBookingScreenFragment -> {
-                            renderPreBookingScreen(state)
-                        }
-                        currentScreen is OrderScreenFragment -> {
-                            renderOrderScreen(state)
-                        }
-                        currentScreen is RouteSelectionScreen -> {
-                            renderRouteSelectionScreen(state)
-                        }
-                        currentScreen is OrderCreationScreen -> {
-                            renderOrderCreationScreen(state)
-                        }
-                        currentScreen is RouteDetailsFragment
-                                || currentScreen is IntercityRouteDetailsFragment
-                                || currentScreen is IntercityDateTimeSlotsFragment -> {
-                            renderScreenRouteDetailsFragment(state)
-                        }
-                        currentScreen is CorpCargoDetailsBottomFragment -> {
-                            renderCorpCargoScreen(state)
-                        }
-                        currentScreen is EnterRouteBottomFragment -> {
-                            renderBottomScreenEnterRouteBottomFragment(state)
-                        }
-                    }
-                }
+                lifecycleScope.launch(Dispatchers.Main) { subscribeLiveState(state) }
             } else if (state is MainScreenState.MoveCamera) {
                 moveCameraToPoint(state.startLat, state.startLon)
             } else if (state is MainScreenState.SendGeoZoneName) {

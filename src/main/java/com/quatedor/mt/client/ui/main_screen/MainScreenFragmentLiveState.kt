@@ -12,7 +12,7 @@ import com.quatedor.mt.client.ui.route_details.chelnok.RouteDetailsFragment
 import com.quatedor.mt.client.ui.route_details.intercity.IntercityRouteDetailsFragment
 import com.quatedor.mt.client.ui.route_selection.RouteSelectionScreen
 
-private suspend fun MainScreenFragment.subscribeLiveState(state: MainScreenState) {
+internal suspend fun MainScreenFragment.subscribeLiveState(state: MainScreenState) {
     // Only Data states are expected; any other subtype throws ClassCastException here.
     val mainScreenState = state as MainScreenState.Data
     chipsRenderWorker.setChipsState(ChipsRenderWorker.ChipsState.ChipsStateData(mainScreenState))

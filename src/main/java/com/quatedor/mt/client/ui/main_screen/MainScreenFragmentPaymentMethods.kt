@@ -3,7 +3,7 @@ package com.quatedor.mt.client.ui.main_screen
 import com.quatedor.mt.client.domen.model.payment_methods.PaymentMethodsWrapper
 import com.quatedor.mt.client.ui.main_screen.workers.IslandRenderWorker
 
-private suspend fun MainScreenFragment.subscribePaymentMethods(
+internal suspend fun MainScreenFragment.subscribePaymentMethods(
     mainScreenState: MainScreenState,
     paymentMethodsWrapper: PaymentMethodsWrapper?
 ) {
