@@ -39,8 +39,7 @@ class ForcedUpdateJobTest {
             Host.settle(10000) { alert()?.view != null }
             val view = alert()!!.requireView()
             assertEquals("Обновление", view.findViewById<TextView>(R.id.confirm_title).text.toString())
-            activity.onBackPressedDispatcher.onBackPressed()
-            alert()!!.dialog!!.cancel()
+            alert()!!.dialog!!.onBackPressed()
             Host.settle(500)
             assertTrue(alert()!!.isAdded)          // the user can't close it
             view.findViewById<View>(R.id.ok_btn).performClick()

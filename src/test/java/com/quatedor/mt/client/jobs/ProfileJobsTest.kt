@@ -190,7 +190,7 @@ class ProfileJobsTest {
         profile.click(R.id.log_out)
         val dialog = confirm()
         assertNotNull(dialog.dialog)
-        dialog.dialog!!.cancel()      // the user swipes the sheet away
+        dialog.dialog!!.onBackPressed()      // the user presses back
         Host.settle(2000) { top<ConfirmBottomDialogFragment>() == null }
         assertEquals(null, top<ConfirmBottomDialogFragment>())
         assertTrue(top<ProfileScreenFragment>()!!.isVisible)
