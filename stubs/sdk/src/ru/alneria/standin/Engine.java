@@ -157,7 +157,16 @@ public final class Engine {
 
     @Implements(className = "ru.alneria.sdk.map.MapGestureRecognizer")
     public static class ShadowMapGestureRecognizer {
+        @RealObject Object real;
         @Implementation protected static long _constructor(ru.alneria.sdk.map.Map map) { return create(); }
+        /** One event channel per gesture kind and recognizer: no touches arrive here, connecting works. */
+        @SuppressWarnings("unchecked")
+        private <T> Channel<T> events(String key) { return (Channel<T>) of(real).computeIfAbsent(key + "Events", k -> ChannelKt.MutableChannel()); }
+        @Implementation protected Channel<ScreenPoint> _tap() { return events("tap"); }
+        @Implementation protected Channel<ScreenPoint> _longTouch() { return events("longTouch"); }
+        @Implementation protected Channel<DragBeginData> _dragBegin() { return events("dragBegin"); }
+        @Implementation protected Channel<ScreenPoint> _dragMove() { return events("dragMove"); }
+        @Implementation protected Channel<kotlin.Unit> _dragEnd() { return events("dragEnd"); }
     }
 
     @Implements(className = "ru.alneria.sdk.map.BaseCamera")

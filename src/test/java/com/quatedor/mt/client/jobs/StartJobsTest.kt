@@ -53,6 +53,13 @@ class StartJobsTest {
         return JSONObject(c.inputStream.reader().readText()).getJSONObject("data")
     }
 
+    /** Runs the main looper's tasks one at a time, as they fall due, until the condition holds. */
+    private fun step(millis: Long = 5000, until: () -> Boolean) {
+        val looper = shadowOf(Looper.getMainLooper())
+        val end = System.currentTimeMillis() + millis
+        while (!until() && System.currentTimeMillis() < end) if (looper.isIdle) Thread.sleep(10) else looper.runOneTask()
+    }
+
     private fun authScreen(): Pair<MainActivity, View> {
         val activity = Host.launch().get()
         Host.settle(5000) { Host.screen(activity) is AuthScreenFragment }
@@ -65,6 +72,7 @@ class StartJobsTest {
     fun j1_loginByPhoneSavesTokensAndRunsTheSplash() {
         val (activity, root) = authScreen()
         root.findViewById<EditText>(R.id.user_phone).setText("+79001234567")
+        Host.settle(300)
         val getCode = root.findViewById<View>(R.id.get_code)
         assertTrue(getCode.isEnabled)
         getCode.performClick()
@@ -83,17 +91,16 @@ class StartJobsTest {
         assertFalse(getCode.isEnabled)
 
         phone.setText("+79001234567")
+        Host.settle(300)
         getCode.performClick()
         // The code the server sent fills the field; the user types over it before the app sends it on
         val code = root.findViewById<EditText>(R.id.enter_code_et)
-        val looper = shadowOf(Looper.getMainLooper())
-        val end = System.currentTimeMillis() + 5000
-        while (code.text.isEmpty() && System.currentTimeMillis() < end)
-            if (looper.isIdle) Thread.sleep(10) else looper.runOneTask()
+        step { code.text.isNotEmpty() }
         val sent = code.text.toString()
         code.setText(if (sent == "0000") "1111" else "0000")
+        // The error field's layout requests a new frame on every frame, so run tasks one by one (no idle)
         val layout = root.findViewById<TextInputLayout>(R.id.text_input_layout)
-        Host.settle(5000) { layout.error != null }
+        step { layout.error != null }
 
         assertEquals(app.getString(R.string.error_validate_code), layout.error.toString())
         assertEquals(2, root.findViewById<ViewFlipper>(R.id.view_flipper).displayedChild)
