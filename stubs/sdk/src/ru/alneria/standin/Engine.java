@@ -158,6 +158,15 @@ public final class Engine {
     @Implements(className = "ru.alneria.sdk.map.MapGestureRecognizer")
     public static class ShadowMapGestureRecognizer {
         @Implementation protected static long _constructor(ru.alneria.sdk.map.Map map) { return create(); }
+        @RealObject Object real;
+        // Gesture channels per recognizer; the stand-in recognizes no gestures, so nothing is sent on them
+        @SuppressWarnings("unchecked")
+        private <T> Channel<T> gestures(String key) { return (Channel<T>) of(real).computeIfAbsent(key, k -> ChannelKt.MutableChannel()); }
+        @Implementation protected Channel<ScreenPoint> _tap() { return gestures("tap"); }
+        @Implementation protected Channel<ScreenPoint> _longTouch() { return gestures("longTouch"); }
+        @Implementation protected Channel<DragBeginData> _dragBegin() { return gestures("dragBegin"); }
+        @Implementation protected Channel<kotlin.Unit> _dragEnd() { return gestures("dragEnd"); }
+        @Implementation protected Channel<ScreenPoint> _dragMove() { return gestures("dragMove"); }
     }
 
     @Implements(className = "ru.alneria.sdk.map.BaseCamera")
