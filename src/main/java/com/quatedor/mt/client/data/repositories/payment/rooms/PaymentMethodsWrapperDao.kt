@@ -16,7 +16,7 @@ interface PaymentMethodsWrapperDao {
     fun getPaymentMethodsWrapper(): PaymentMethodsWrapperEntity?
 
     @Query("SELECT * FROM payment_methods")
-    fun getPaymentMethodsWrapperLiveData(): LiveData<PaymentMethodsWrapperEntity>
+    fun getPaymentMethodsWrapperLiveData(): LiveData<PaymentMethodsWrapperEntity?>
 
     /**
      * A row with the same id is overwritten, not duplicated.
