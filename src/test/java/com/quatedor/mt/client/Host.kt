@@ -76,3 +76,8 @@ object Host {
         else -> emptyList()
     }
 }
+
+/** Robolectric's ViewAnimator shadow shows children without moving the real index, so a TextSwitcher writes every
+ *  text into the hidden child; the device's own ViewAnimator code runs instead (robolectric.properties). */
+@org.robolectric.annotation.Implements(android.widget.ViewAnimator::class)
+class RealViewAnimator : org.robolectric.shadows.ShadowViewGroup()

@@ -18,11 +18,7 @@ import com.quatedor.mt.client.ui.favorite_addresses.FavoriteAddressesScreen
 import com.quatedor.mt.client.ui.favorite_addresses.add_edit_address.AddEditAddressBottomSheetDialog
 import org.json.JSONObject
 import org.junit.After
-import android.widget.ViewAnimator
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowViewGroup
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.concurrent.TimeUnit
@@ -40,12 +36,7 @@ import stubserver.StubServer
 
 /** Issue 13: the main map screen, address search, favourite addresses, location (jobs J4, J5, J6, J28). */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [MapJobsTest.RealViewAnimator::class])
 class MapJobsTest {
-    /** Robolectric's ViewAnimator shadow shows children without moving the real index, so a TextSwitcher
-     *  writes every text into the hidden child; the framework's own code runs instead. */
-    @Implements(ViewAnimator::class) class RealViewAnimator : ShadowViewGroup()
-
     private lateinit var server: StubServer
     @After fun stop() = server.stop()
 

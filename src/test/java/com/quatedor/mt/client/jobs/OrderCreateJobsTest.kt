@@ -19,6 +19,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import com.quatedor.mt.client.data.repositories.payment.rooms.PaymentMethodsWrapperDataBase
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -53,6 +54,8 @@ class OrderCreateJobsTest {
     private fun mainScreen(): MainActivity {
         val server = Host.prepare()
         Host.signIn(server)
+        // A fresh install: the app's payment-methods table outlives earlier tests in this JVM
+        PaymentMethodsWrapperDataBase.getPaymentMethodsWrapperDataBase(RuntimeEnvironment.getApplication()).paymentMethodDao.clear()
         RuntimeEnvironment.getApplication().getSharedPreferences("IS_ONBOARDING_OPEN_NEED_SHARED_NAME", Context.MODE_PRIVATE)
             .edit().putBoolean("IS_ONBOARDING_OPEN_NEED_BOOLEAN_KEY", false).commit()
         // The device's location fix (no fused location service runs here)
