@@ -106,6 +106,8 @@ class MapJobsTest {
     @Test fun j6_addHomeAddressFromMainScreenChip() {
         val a = main(55.7905, 49.1147)
         Host.settle(15000) { "Домой" in texts(a) }
+        // The new corporate rate dialog may be up first: the user puts it off
+        if ("Посмотреть позже" in texts(a)) { tap(a, "Посмотреть позже"); Host.settle(2000) }
         tap(a, "Домой")
         Host.settle(5000) { "Дом" in texts(a) }
         assertTrue(Host.screen(a) is FavoriteAddressesScreen)
