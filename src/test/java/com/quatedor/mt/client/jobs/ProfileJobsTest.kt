@@ -2,6 +2,8 @@ package com.quatedor.mt.client.jobs
 
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -21,6 +23,7 @@ import com.quatedor.mt.client.ui.profile_screen.ProfileScreenFragment
 import com.quatedor.mt.client.ui.set_first_email_and_name.EmailAndNameScreenFragment
 import com.quatedor.mt.client.ui.support_screen.SupportScreenFragment
 import com.quatedor.mt.client.util.ConfirmBottomDialogFragment
+import com.quatedor.mt.client.util.CustomSnackbarView
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -195,5 +198,22 @@ class ProfileJobsTest {
         assertEquals(null, top<ConfirmBottomDialogFragment>())
         assertTrue(top<ProfileScreenFragment>()!!.isVisible)
         assertEquals(200, call("GET", "profile/info").first)   // still signed in
+    }
+
+    @Test
+    fun j26_bannedPhoneShowsSnackbar() {
+        activity = Host.launch().get()
+        Host.settle(5000) { Host.screen(activity) is AuthScreenFragment }
+        val root = Host.screen(activity)!!.requireView()
+        root.findViewById<View>(R.id.auth_start_editphone).performClick()
+        root.findViewById<EditText>(R.id.user_phone).setText("+79990000000")     // a number the server has banned
+        Host.settle(300)
+        root.findViewById<View>(R.id.get_code).performClick()
+        fun bars(v: View): List<CustomSnackbarView> = if (v is CustomSnackbarView) listOf(v)
+            else if (v is ViewGroup) (0 until v.childCount).flatMap { bars(v.getChildAt(it)) } else emptyList()
+        Host.settle(8000) { bars(activity.window.decorView).isNotEmpty() }
+        assertEquals(activity.getString(R.string.error_phone_banned), bars(activity.window.decorView).single().message.text.toString())
+        assertTrue(Host.screen(activity) is AuthScreenFragment)
+        assertEquals("", AuthPreferencesDataSourceImpl(RuntimeEnvironment.getApplication()).getAccessToken())
     }
 }
