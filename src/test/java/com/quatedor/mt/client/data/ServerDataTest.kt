@@ -17,12 +17,17 @@ import com.quatedor.mt.client.data.repositories.order.OrderApi
 import com.quatedor.mt.client.domen.Failure
 import com.quatedor.mt.client.util.FetchError
 import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.OkHttpClient
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
+import retrofit2.HttpException
+import retrofit2.Response
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import stubserver.StubServer
@@ -93,5 +98,27 @@ class ServerDataTest {
         val route = FoundHikingRouteDTOtoFoundHikingRoute().invoke(api<OrderApi>().loadHikingRoute(body))
         assertTrue(route.duration > 0 && route.list.size >= 2)
         assertTrue(route.list.all { it.first() in 49.0..49.2 && it.last() in 55.7..55.8 })
+    }
+
+    @Test
+    fun badRequestMapsToDataIsNotValid() {
+        // The server answers 400 to a body it can't read
+        val raw = OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "addresses")
+            .post("{".toRequestBody("application/json".toMediaType())).build()).execute()
+        assertEquals(400, raw.code)
+        assertEquals(Failure.DataIsNotValid, FetchError().detectError(HttpException(Response.error<Any>(raw.body!!, raw))))
+    }
+
+    @Test
+    fun orderOutcomesInASuccessfulAnswerMapToFailures() {
+        val fetch = FetchError()
+        listOf("confirmation_expired", "accepted_expired", "boarded_expired", "smart_reject")
+            .forEach { assertEquals(it, Failure.OrderReject, fetch.detectErrorInSuccess(it)) }
+        assertEquals(Failure.UserReject, fetch.detectErrorInSuccess("user_cancelled"))
+        assertEquals(Failure.TripsError, fetch.detectErrorInSuccess("no_trips_found"))
+        assertEquals(Failure.PaymentError, fetch.detectErrorInSuccess("payment_error"))
+        assertEquals(Failure.PaymentError, fetch.detectErrorInSuccess("PaymentError"))
+        // Reasons the app doesn't know (the server's own, or another case) are no failure at all
+        listOf("CodeExpired", "AddressOperationError", "phonebanned", "").forEach { assertEquals(it, Failure.None, fetch.detectErrorInSuccess(it)) }
     }
 }
