@@ -36,7 +36,12 @@ import stubserver.StubServer
 class ServerDataTest {
     companion object {
         lateinit var server: StubServer
-        @BeforeClass @JvmStatic fun start() { server = StubServer.start(0) }
+        @BeforeClass @JvmStatic fun start() {
+            // Outside Robolectric, coroutines' stack-trace recovery probes android.os.Build, whose failed
+            // initialisation would break the Robolectric tests run after this one in the same JVM
+            System.setProperty("kotlinx.coroutines.stacktrace.recovery", "false")
+            server = StubServer.start(0)
+        }
         @AfterClass @JvmStatic fun stop() = server.stop()
     }
 
