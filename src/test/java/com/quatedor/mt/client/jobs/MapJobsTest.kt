@@ -18,6 +18,10 @@ import com.quatedor.mt.client.ui.favorite_addresses.FavoriteAddressesScreen
 import com.quatedor.mt.client.ui.favorite_addresses.add_edit_address.AddEditAddressBottomSheetDialog
 import org.json.JSONObject
 import org.junit.After
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import com.quatedor.mt.client.data.repositories.geocoding.room.AddressesDataBase
 import org.robolectric.shadows.ShadowLooper
 import java.net.HttpURLConnection
 import java.net.URL
@@ -91,6 +95,33 @@ class MapJobsTest {
         v!!.performClick()
     }
 
+
+    private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+    private fun frag(a: Activity, name: String) = all(a.supportFragmentManager).lastOrNull { it.javaClass.simpleName == name && it.isAdded }
+    private fun <T : View> v(f: Fragment?, name: String): T = f!!.requireView().findViewById(
+        RuntimeEnvironment.getApplication().resources.getIdentifier(name, "id", "com.quatedor.mt.client"))
+
+    /** The main screen with the new corporate rate dialog put off if it came up. */
+    private fun mainPlain(lat: Double, lon: Double): Activity {
+        val a = main(lat, lon)
+        wait(8000) { "Куда" in texts(a) && frag(a, "NewCorporateRateDialogFragment") != null }
+        if ("Посмотреть позже" in texts(a)) { tap(a, "Посмотреть позже"); wait(1000) { false } }
+        return a
+    }
+
+    /** Types into a search sheet field and taps the found line. */
+    private fun pick(a: Activity, field: String, query: String, line: String) {
+        val search = frag(a, "SearchBottomSheetFragment")
+        v<EditText>(search, field).apply { requestFocus(); wait(400) { false }; setText(query) }
+        val list = v<RecyclerView>(search, "list_addresses")
+        wait(5000) { (0 until list.childCount).any { line in Host.texts(list.getChildAt(it)) } }
+        (0 until list.childCount).map { list.getChildAt(it) }.first { line in Host.texts(it) }.performClick()
+        wait(1500) { false }
+    }
+
+    private fun history() = AddressesDataBase.getAddressesDatabase(RuntimeEnvironment.getApplication()).addressesDao.getListAddresses().map { it.address }
+
+
     @Test fun j4_mainScreenShowsAddressUnderPinAndSwitchesCity() {
         val a = main(55.7905, 49.1147)
         Host.settle(15000) { "улица Баумана, 19" in texts(a) }
@@ -130,4 +161,27 @@ class MapJobsTest {
         assertEquals("Кремлёвская улица, 18", list.getJSONObject(0).getString("address"))
         assertEquals("home", list.getJSONObject(0).getString("type"))
     }
+
+    @Test fun j5_searchStartByTextFinishOnMapAndKeepHistory() {
+        val a = mainPlain(55.7905, 49.1147)
+        v<View>(frag(a, "EnterRouteBottomFragment"), "where_card").performClick()
+        wait(3000) { frag(a, "SearchBottomSheetFragment") != null }
+        pick(a, "route_start_edit_text", "Пушкина", "улица Пушкина, 2")
+        // The chosen address went into the history (Room), newest first
+        assertEquals("улица Пушкина, 2", history().first())
+        // The finish: the user takes it on the map and moves the map to the station
+        val search = frag(a, "SearchBottomSheetFragment")
+        v<EditText>(search, "route_finish_edit_text").requestFocus()
+        wait(400) { false }
+        v<View>(search, "map_for_finish_route").performClick()
+        wait(3000) { frag(a, "SearchBottomSheetFragment") == null }
+        drag(a, 55.7883, 49.0999)
+        wait(8000) { "Привокзальная площадь, 1" in texts(a) }
+        wait(600) { false }
+        v<View>(frag(a, "MainScreenFragment"), "island_flipper").performClick()
+        wait(8000) { frag(a, "OrderCreationScreen")?.view?.let { "Привокзальная площадь, 1" in Host.texts(it) } == true }
+        val creation = Host.texts(frag(a, "OrderCreationScreen")!!.requireView())
+        assertTrue(creation.toString(), creation.containsAll(listOf("улица Пушкина, 2", "Привокзальная площадь, 1")))
+    }
+
 }
