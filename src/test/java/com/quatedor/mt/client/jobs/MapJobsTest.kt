@@ -121,6 +121,17 @@ class MapJobsTest {
 
     private fun history() = AddressesDataBase.getAddressesDatabase(RuntimeEnvironment.getApplication()).addressesDao.getListAddresses().map { it.address }
 
+    /** The server's HTTP API as the signed-in user (another device of the user, or a look at what the server holds). */
+    private fun api(method: String, path: String, body: String? = null): JSONObject {
+        val conn = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
+        conn.requestMethod = method
+        conn.setRequestProperty("Authorization", "Bearer " + AuthPreferencesDataSourceImpl(RuntimeEnvironment.getApplication()).getAccessToken())
+        if (body != null) { conn.doOutput = true; conn.setRequestProperty("Content-Type", "application/json"); conn.outputStream.write(body.toByteArray()) }
+        return JSONObject(conn.inputStream.reader().readText())
+    }
+    private fun saved() = api("GET", "addresses").getJSONObject("data").getJSONObject("item").getJSONArray("addresses")
+    private fun addOnServer(address: String, type: String, lat: Double, lon: Double) =
+        api("POST", "addresses", """{"address":"$address","name":"$address","type":"$type","coordinate":{"latitude":$lat,"longitude":$lon}}""")
 
     @Test fun j4_mainScreenShowsAddressUnderPinAndSwitchesCity() {
         val a = main(55.7905, 49.1147)
@@ -184,4 +195,47 @@ class MapJobsTest {
         assertTrue(creation.toString(), creation.containsAll(listOf("улица Пушкина, 2", "Привокзальная площадь, 1")))
     }
 
+    @Test fun j6_moveAddressOnTheMapThenDeleteIt() {
+        val a = mainPlain(55.7905, 49.1147)
+        addOnServer("улица Пушкина, 2", "work", 55.7879, 49.1243)   // saved earlier
+        tap(a, "Домой")
+        wait(5000) { "улица Пушкина, 2" in texts(a) }
+        tap(a, "улица Пушкина, 2")
+        wait(5000) { dialog(a)?.view != null }
+        v<View>(dialog(a), "go_to_map").performClick()
+        wait(5000) { frag(a, "FavoriteAddressesMapScreen")?.view != null }
+        val onMap = frag(a, "FavoriteAddressesMapScreen")!!
+        v<MapView>(onMap, "mapView").getMapAsync { it.camera.move(CameraPosition(GeoPoint(55.7927, 49.1221), Zoom(14f))) }
+        wait(8000) { "Кремлёвская улица, 18" in Host.texts(onMap.requireView()) }
+        wait(600) { false }
+        v<View>(onMap, "island_flipper").performClick()
+        wait(5000) { dialog(a)?.view?.findViewById<EditText>(R.id.et_address)?.text?.toString() == "Кремлёвская улица, 18" }
+        wait(3000) { find(dialog(a)!!.requireView(), "Сохранить")?.isEnabled == true }
+        tap(a, "Сохранить")
+        wait(8000) { dialog(a) == null && "Кремлёвская улица, 18" in texts(a) }
+        val list = saved()
+        assertEquals(1, list.length())
+        assertEquals("Кремлёвская улица, 18", list.getJSONObject(0).getString("address"))
+        assertEquals("work", list.getJSONObject(0).getString("type"))
+        // The user removes it
+        tap(a, "Кремлёвская улица, 18")
+        wait(5000) { dialog(a)?.view != null }
+        wait(600) { false }
+        v<View>(dialog(a), "remove_button").performClick()
+        wait(8000) { dialog(a) == null && "Кремлёвская улица, 18" !in texts(a) }
+        assertTrue(texts(a).toString(), "Кремлёвская улица, 18" !in texts(a))
+        assertEquals(0, saved().length())
+    }
+
+    /** The city is the one whose centre is nearest, inside a zone or not. */
+    @Test fun rules_cityIsTheNearestCentre() {
+        val a = main(55.7905, 49.1147)
+        wait(8000) { cityName() == "Казань" }
+        drag(a, 55.77, 51.0)             // out of every zone, nearer Naberezhnye Chelny
+        wait(8000) { cityName() == "Набережные Челны" }
+        assertEquals("Набережные Челны", cityName())
+        drag(a, 55.77, 50.6)             // still out of zones, now nearer Kazan
+        wait(8000) { cityName() == "Казань" }
+        assertEquals("Казань", cityName())
+    }
 }
