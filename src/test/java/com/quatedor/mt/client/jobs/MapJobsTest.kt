@@ -18,6 +18,9 @@ import com.quatedor.mt.client.ui.favorite_addresses.FavoriteAddressesScreen
 import com.quatedor.mt.client.ui.favorite_addresses.add_edit_address.AddEditAddressBottomSheetDialog
 import org.json.JSONObject
 import org.junit.After
+import android.Manifest
+import android.location.LocationManager
+import org.robolectric.Shadows.shadowOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
@@ -227,6 +230,24 @@ class MapJobsTest {
         assertEquals(0, saved().length())
     }
 
+    @Test fun j6_addressLimitReachedAlert() {
+        val a = mainPlain(55.7905, 49.1147)
+        repeat(10) { addOnServer("улица Петербургская, 1", "other", 55.7812, 49.1294) }   // the limit is 10
+        tap(a, "Домой")
+        wait(10000) { "Достигнуто максимальное число адресов" in texts(a) }
+        assertTrue(texts(a).toString(), "Достигнуто максимальное число адресов" in texts(a))
+        tap(a, "Дом")
+        wait(5000) { dialog(a)?.view != null }
+        dialog(a)!!.requireView().findViewById<EditText>(R.id.et_address).setText("Кремлёвская 18")
+        wait(5000) { "Кремлёвская улица, 18" in texts(a) }
+        tap(a, "Кремлёвская улица, 18")
+        wait(3000) { find(dialog(a)!!.requireView(), "Добавить")?.isEnabled == true }
+        tap(a, "Добавить")
+        wait(8000) { "Адрес нельзя изменить" in texts(a) }
+        assertTrue(texts(a).toString(), "Адрес нельзя изменить" in texts(a))
+        assertEquals(10, saved().length())
+    }
+
     /** The city is the one whose centre is nearest, inside a zone or not. */
     @Test fun rules_cityIsTheNearestCentre() {
         val a = main(55.7905, 49.1147)
@@ -237,5 +258,30 @@ class MapJobsTest {
         drag(a, 55.77, 50.6)             // still out of zones, now nearer Kazan
         wait(8000) { cityName() == "Казань" }
         assertEquals("Казань", cityName())
+    }
+
+    @Test fun j28_locationOffThenPermissionWithdrawnLeadsToSettings() {
+        val a = mainPlain(55.7905, 49.1147)
+        val app = RuntimeEnvironment.getApplication()
+        // Location is off: the app asks Play services' settings client, which here (no Play services) answers
+        // API_UNAVAILABLE; the app offers no prompt for that and stays as it was
+        val lm = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, false)
+        shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false)
+        v<View>(frag(a, "MainScreenFragment"), "location_button").performClick()
+        wait(3000) { false }
+        assertEquals(null, shadowOf(a).nextStartedActivity)
+        assertTrue(texts(a).toString(), "Куда" in texts(a) && "Нужно разрешение" !in texts(a))
+        // The permission is withdrawn: the prompt leads to the app's settings page
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        wait(600) { false }
+        v<View>(frag(a, "MainScreenFragment"), "location_button").performClick()
+        wait(3000) { "Нужно разрешение" in texts(a) }
+        assertTrue(texts(a).toString(), texts(a).containsAll(listOf("Нужно разрешение", "Разрешите доступ в настройках")))
+        tap(a, "В настройках")
+        wait(1000) { false }
+        val settings = shadowOf(a).nextStartedActivity
+        assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", settings.action)
+        assertEquals("package:com.quatedor.mt.client", settings.dataString)
     }
 }

@@ -28,7 +28,7 @@ internal object CacheAddressesImpl : CacheAddresses {
         // found index.
         ensureDefaultAddressesAdded(addressesList)
         val sortedAddressesList = sortAddresses(addressesList)
-        addressesFlow.value = addressesFlow.value.copy(addresses = sortedAddressesList)
+        addressesFlow.value = addresses.copy(addresses = sortedAddressesList)
     }
 
     override suspend fun saveAddress(address: Address) {
