@@ -33,7 +33,7 @@ final class State {
 
     // ---- seed types ----
     static final class City { String id, name, apiAddress, corpApiAddress; double lat, lon; List<Map<String, Object>> orgs = new ArrayList<>(); }
-    static final class Zone { String id, cityId, name, type, kind, startWork, endWork, timeZone, displayText, displayColor; List<String> allowed = new ArrayList<>(); List<double[]> ring = new ArrayList<>(); double[] center; }
+    static final class Zone { String id, cityId, name, type, kind, startWork, endWork, timeZone, displayText, displayColor; boolean technical; List<String> allowed = new ArrayList<>(); List<double[]> ring = new ArrayList<>(); double[] center; }
     static final class Point { int id; String zoneId, name; double lat, lon; boolean disabled; double[] ll() { return new double[]{lat, lon}; } }
     static final class Tariff { String id, name, category, orderType; double base, perKm, speedKmh, cancelFee; int seats, maxCargos, maxDocs; long freeCancelSec; List<String> payMethods = new ArrayList<>(); }
     static final class Contract { String tariffId, orgId, name, balance; double cost; int maxPassengers, tripsPerDay; }
@@ -101,6 +101,7 @@ final class State {
             JsonObject o = e.getAsJsonObject(); Zone z = new Zone();
             z.id = str(o, "zone_id"); z.cityId = str(o, "city_id"); z.name = str(o, "name"); z.type = str(o, "type"); z.kind = str(o, "kind");
             z.startWork = str(o, "start_work"); z.endWork = str(o, "end_work"); z.timeZone = str(o, "time_zone");
+            z.technical = o.has("technical_works") && o.get("technical_works").getAsBoolean();
             z.displayText = str(o, "display_text"); z.displayColor = str(o, "display_background_color");
             if (o.has("allowed")) for (JsonElement a : o.getAsJsonArray("allowed")) z.allowed.add(a.getAsString());
             double sl = 0, so = 0;
@@ -334,7 +335,7 @@ final class State {
         return m("zone_id", z.id, "name", z.name, "type", z.type,
                 "polygons", List.of(m("polygon_id", z.id + "-1", "name", z.name, "fixed_point_ids", ids, "geometry", geometry)),
                 "center_point", m("latitude", z.center[0], "longitude", z.center[1]), "hidden", false,
-                "start_work", z.startWork, "end_work", z.endWork, "technical_works", false, "time_zone", z.timeZone,
+                "start_work", z.startWork, "end_work", z.endWork, "technical_works", z.technical, "time_zone", z.timeZone,
                 "display_text", z.displayText, "display_image_link", null, "display_background_color", z.displayColor,
                 "allowed_zone_destinations", z.allowed);
     }

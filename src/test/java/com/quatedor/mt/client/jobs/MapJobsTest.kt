@@ -196,6 +196,17 @@ class MapJobsTest {
         wait(8000) { frag(a, "OrderCreationScreen")?.view?.let { "Привокзальная площадь, 1" in Host.texts(it) } == true }
         val creation = Host.texts(frag(a, "OrderCreationScreen")!!.requireView())
         assertTrue(creation.toString(), creation.containsAll(listOf("улица Пушкина, 2", "Привокзальная площадь, 1")))
+        // Next time an address is searched (here a favourite one), the history is listed after the found lines
+        v<View>(frag(a, "MainScreenFragment"), "profile_button").performClick()
+        wait(5000) { frag(a, "OrderCreationScreen") == null && "Домой" in texts(a) }
+        tap(a, "Домой")
+        wait(5000) { "Дом" in texts(a) }
+        tap(a, "Дом")
+        wait(5000) { dialog(a)?.view != null }
+        dialog(a)!!.requireView().findViewById<EditText>(R.id.et_address).setText("Кремлёвская 18")
+        val found = v<RecyclerView>(dialog(a), "rv_addresses")
+        wait(5000) { "Кремлёвская улица, 18" in Host.texts(found) }
+        assertTrue(Host.texts(found).toString(), Host.texts(found).containsAll(listOf("Кремлёвская улица, 18", "улица Пушкина, 2")))
     }
 
     @Test fun j6_moveAddressOnTheMapThenDeleteIt() {
@@ -246,6 +257,29 @@ class MapJobsTest {
         wait(8000) { "Адрес нельзя изменить" in texts(a) }
         assertTrue(texts(a).toString(), "Адрес нельзя изменить" in texts(a))
         assertEquals(10, saved().length())
+    }
+
+    /** The pin's zone decides what the panel offers: technical works, closed hours; a point outside every zone is refused. */
+    @Test fun rules_zoneChecksAndTheirAlerts() {
+        val a = main(55.8350, 49.1150)   // Заречье: technical works
+        wait(30000) { "Поездки в этой зоне временно недоступны" in texts(a) }
+        assertTrue(texts(a).toString(), texts(a).containsAll(listOf("Технические работы", "Поездки в этой зоне временно недоступны")))
+        drag(a, 55.7570, 49.1150)        // Юг Казани: closed at this hour
+        wait(8000) { "Время работы" in texts(a) }
+        assertTrue(texts(a).toString(), texts(a).any { it.matches(Regex("с \\d\\d:\\d\\d до \\d\\d:\\d\\d")) })
+        assertTrue("Поездки в этой зоне временно недоступны" !in texts(a))
+        drag(a, 55.7905, 49.1147)        // the centre works round the clock
+        wait(8000) { "Куда" in texts(a) && "Время работы" !in texts(a) }
+        assertTrue(texts(a).toString(), "Время работы" !in texts(a))
+        if ("Посмотреть позже" in texts(a)) { tap(a, "Посмотреть позже"); wait(1000) { false } }
+        // A finish outside every zone is refused with an alert
+        v<View>(frag(a, "EnterRouteBottomFragment"), "where_card").performClick()
+        wait(3000) { frag(a, "SearchBottomSheetFragment") != null }
+        pick(a, "route_start_edit_text", "Баумана", "улица Баумана, 19")
+        pick(a, "route_finish_edit_text", "Оренбургский", "Оренбургский тракт, 5")
+        wait(5000) { "Зона недоступна" in texts(a) }
+        assertTrue(texts(a).toString(), "Зона недоступна" in texts(a))
+        assertTrue(frag(a, "OrderCreationScreen") == null)
     }
 
     /** The city is the one whose centre is nearest, inside a zone or not. */
