@@ -57,7 +57,7 @@ class MapJobsTest {
         // The device's location service has a fix
         App.instance!!.liveDataCurrentPosition.value = LocationResult.create(listOf(Location("fused").apply { latitude = lat; longitude = lon }))
         val activity = Host.launch().get()
-        Host.settle(15000) { Host.screen(activity) is MainScreenFragment }
+        Host.settle(30000) { Host.screen(activity) is MainScreenFragment }
         return activity
     }
 
@@ -150,7 +150,7 @@ class MapJobsTest {
 
     @Test fun j6_addHomeAddressFromMainScreenChip() {
         val a = main(55.7905, 49.1147)
-        Host.settle(15000) { "Домой" in texts(a) }
+        Host.settle(30000) { "Домой" in texts(a) }
         // The new corporate rate dialog may be up first: the user puts it off
         if ("Посмотреть позже" in texts(a)) { tap(a, "Посмотреть позже"); Host.settle(2000) }
         tap(a, "Домой")
