@@ -522,7 +522,7 @@ final class State {
         if (u.debt > 0) throw new Fail("UserHasDebtError");
         if (activeOrder(u) != null) throw new Fail("MultipleOrdersError");
         String cardId = str(b, "card_id");
-        if (cardId != null && !cardId.isEmpty()) checkPayment(u, "CARD", cardId);
+        if (cardId != null && !cardId.isEmpty() && "CARD".equals(r.payMethod)) checkPayment(u, "CARD", cardId);   // the app sends any method's id here
         Order o = newOrder(u, r.orderType, r.tariff, r.leg, r.passengers, r.cargo, r.docs, r.payMethod, r.payId, r.cost);
         o.cardId = cardId; o.orgId = r.orgId;
         deleteRequests(u);

@@ -16,6 +16,13 @@ import com.quatedor.mt.client.App
 import com.quatedor.mt.client.Host
 import com.quatedor.mt.client.ui.main.MainActivity
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertEquals
+import org.junit.After
+import org.json.JSONObject
+import java.net.HttpURLConnection
+import java.net.URL
+import stubserver.StubServer
+import com.quatedor.mt.client.data.repositories.authorization.preferences.AuthPreferencesDataSourceImpl
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -51,8 +58,18 @@ class OrderCreateJobsTest {
     }
 
     /** A user who logged in earlier and saw the onboarding, standing in central Kazan, on the main screen. */
+    private lateinit var server: StubServer
+    @After fun stop() = server.stop()
+
+    /** What the server holds for the user: GET path (its data object). */
+    private fun get(path: String): JSONObject {
+        val c = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
+        c.setRequestProperty("Authorization", "Bearer " + AuthPreferencesDataSourceImpl(RuntimeEnvironment.getApplication()).getAccessToken())
+        return JSONObject(c.inputStream.reader().readText()).getJSONObject("data")
+    }
+
     private fun mainScreen(): MainActivity {
-        val server = Host.prepare()
+        server = Host.prepare()
         Host.signIn(server)
         // A fresh install: the app's payment-methods table outlives earlier tests in this JVM
         PaymentMethodsWrapperDataBase.getPaymentMethodsWrapperDataBase(RuntimeEnvironment.getApplication()).paymentMethodDao.clear()
@@ -67,7 +84,10 @@ class OrderCreateJobsTest {
     }
 
     @Test
-    fun j7_chooseStartAndFinishSeeTariffAndFindRoutes() {
+    fun j7_chooseStartAndFinishSeeTariffAndFindRoutes() { routes() }
+
+    /** J7's path: the company's rate taken, Baumana 19 to the station, tariff seen, routes found. */
+    private fun routes(): MainActivity {
         val a = mainScreen()
         // The company's rate is offered; the user takes it as the payment method
         clickText((frag(a, "NewCorporateRateDialogFragment") as DialogFragment).dialog!!.window!!.decorView, "Подключить")
@@ -85,5 +105,19 @@ class OrderCreateJobsTest {
         run(8000) { frag(a, "RouteSelectionScreen")?.view?.let { Host.texts(it).contains("Заказать") } == true }
         val routes = Host.texts(frag(a, "RouteSelectionScreen")!!.view!!)
         assertTrue(routes.toString(), routes.contains("Заказать") && routes.any { it.startsWith("Бесплатная отмена") })
+        return a
+    }
+
+    @Test
+    fun j8_chooseRouteAndBook() {
+        val a = routes()
+        v<View>(frag(a, "RouteSelectionScreen"), "create_order_button").performClick()
+        run(15000) { frag(a, "OrderScreenFragment")?.view != null }
+        assertTrue(all(a.supportFragmentManager).map { it.javaClass.simpleName }.toString(), frag(a, "OrderScreenFragment") != null)
+        val active = get("order/all-current").getJSONArray("active_orders")
+        assertEquals(1, active.length())
+        val order = get("order/state?globalId=" + active.getJSONObject(0).getString("id")).getJSONObject("order")
+        assertEquals("CONTRACT", order.getString("pay_type"))
+        assertEquals("Железнодорожный вокзал", order.getString("finish_street"))
     }
 }
