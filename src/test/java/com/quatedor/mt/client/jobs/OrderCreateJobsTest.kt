@@ -86,21 +86,36 @@ class OrderCreateJobsTest {
     @Test
     fun j7_chooseStartAndFinishSeeTariffAndFindRoutes() { routes() }
 
-    /** J7's path: the company's rate taken, Baumana 19 to the station, tariff seen, routes found. */
-    private fun routes(): MainActivity {
-        val a = mainScreen()
-        // The company's rate is offered; the user takes it as the payment method
-        clickText((frag(a, "NewCorporateRateDialogFragment") as DialogFragment).dialog!!.window!!.decorView, "Подключить")
+
+    /** The company's rate offered on the main screen: the user takes it as the payment method, or puts it off. */
+    private fun rate(a: MainActivity, answer: String) {
+        clickText((frag(a, "NewCorporateRateDialogFragment") as DialogFragment).dialog!!.window!!.decorView, answer)
         run(2000)
+    }
+
+    /** The user enters start and finish on the route card's search sheet. */
+    private fun route(a: MainActivity, start: String, finish: String) {
         v<View>(frag(a, "EnterRouteBottomFragment"), "where_card").performClick()
         run(1500) { frag(a, "SearchBottomSheetFragment") != null }
-        pick(a, "route_start_edit_text", "Баумана")
-        pick(a, "route_finish_edit_text", "Привокзальная")
+        pick(a, "route_start_edit_text", start)
+        pick(a, "route_finish_edit_text", finish)
+    }
+
+    /** J7's path: the company's rate taken, Baumana 19 to the station, tariff seen. */
+    private fun creation(): MainActivity {
+        val a = mainScreen()
+        rate(a, "Подключить")
+        route(a, "Баумана", "Привокзальная")
         run(6000) { frag(a, "OrderCreationScreen")?.view?.let { Host.texts(it).contains("Челнок") } == true }
         val creation = Host.texts(frag(a, "OrderCreationScreen")!!.view!!)
         assertTrue(creation.toString(), creation.containsAll(listOf("улица Баумана, 19", "Привокзальная площадь, 1", "Челнок", "Поиск маршрута")))
         // The tariff's cost comes from the server's eta: base 30 + 12/km
         assertTrue(creation.toString(), creation.any { it.matches(Regex("\\d+")) && it.toInt() > 30 })
+        return a
+    }
+
+    /** The user searches: the routes found come up with «Заказать». */
+    private fun routes(a: MainActivity = creation()): MainActivity {
         v<View>(frag(a, "OrderCreationScreen"), "find_route").performClick()
         run(8000) { frag(a, "RouteSelectionScreen")?.view?.let { Host.texts(it).contains("Заказать") } == true }
         val routes = Host.texts(frag(a, "RouteSelectionScreen")!!.view!!)
@@ -108,16 +123,43 @@ class OrderCreateJobsTest {
         return a
     }
 
-    @Test
-    fun j8_chooseRouteAndBook() {
-        val a = routes()
-        v<View>(frag(a, "RouteSelectionScreen"), "create_order_button").performClick()
+    /** The order panel comes up; the server holds one active order: its details. */
+    private fun ordered(a: MainActivity): JSONObject {
         run(15000) { frag(a, "OrderScreenFragment")?.view != null }
         assertTrue(all(a.supportFragmentManager).map { it.javaClass.simpleName }.toString(), frag(a, "OrderScreenFragment") != null)
         val active = get("order/all-current").getJSONArray("active_orders")
         assertEquals(1, active.length())
-        val order = get("order/state?globalId=" + active.getJSONObject(0).getString("id")).getJSONObject("order")
+        return get("order/state?globalId=" + active.getJSONObject(0).getString("id"))
+    }
+
+    @Test
+    fun j8_chooseRouteAndBook() {
+        val a = routes()
+        v<View>(frag(a, "RouteSelectionScreen"), "create_order_button").performClick()
+        val order = ordered(a).getJSONObject("order")
         assertEquals("CONTRACT", order.getString("pay_type"))
         assertEquals("Железнодорожный вокзал", order.getString("finish_street"))
     }
+
+    @Test
+    fun j15_passengerCountCappedByTariff() {
+        val a = creation()
+        v<View>(frag(a, "OrderCreationScreen"), "passenger_button").performClick()
+        run(3000) { frag(a, "PassengersBottomFragment")?.view != null }
+        val p = frag(a, "PassengersBottomFragment")
+        // The standard tariff seats 6 (eta's max_passengers): 4 adults, then kids up to the cap
+        repeat(3) { v<View>(p, "adult_plus_button").performClick() }
+        repeat(4) { v<View>(p, "kids_plus_button").performClick() }
+        run(300)
+        assertEquals("4", v<TextView>(p, "adult_passengers_count").text.toString())
+        assertEquals("2", v<TextView>(p, "kids_passengers_count").text.toString())
+        assertTrue(!v<View>(p, "adult_plus_button").isClickable && !v<View>(p, "kids_plus_button").isClickable)
+        v<View>(p, "done_btn").performClick()
+        run(2000) { v<TextView>(frag(a, "OrderCreationScreen"), "passengers_count_text").text.toString() == "6" }
+        assertEquals("6", v<TextView>(frag(a, "OrderCreationScreen"), "passengers_count_text").text.toString())
+        routes(a)
+        v<View>(frag(a, "RouteSelectionScreen"), "create_order_button").performClick()
+        assertEquals(6, ordered(a).getJSONObject("order").getInt("passenger_count"))
+    }
+
 }
