@@ -22,6 +22,8 @@ import org.json.JSONObject
 import java.net.HttpURLConnection
 import java.net.URL
 import stubserver.StubServer
+import stubserver.PaymentProcessor
+import com.quatedor.mt.client.util.Constants
 import com.quatedor.mt.client.data.repositories.authorization.preferences.AuthPreferencesDataSourceImpl
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,27 +52,36 @@ class OrderCreateJobsTest {
     }
     private fun pick(a: MainActivity, field: String, query: String) {
         val search = frag(a, "SearchBottomSheetFragment")
-        v<EditText>(search, field).apply { requestFocus(); run(400); setText(query) }
         val list = v<RecyclerView>(search, "list_addresses")
-        run(4000) { (0 until list.childCount).any { Host.texts(list.getChildAt(it)).any { t -> t.contains(query) } } }
-        (0 until list.childCount).map { list.getChildAt(it) }.first { Host.texts(it).any { t -> t.contains(query) } }.performClick()
+        fun found() = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { Host.texts(it).any { t -> t.contains(query) } }
+        // The user types; if the list doesn't answer (the field was reset meanwhile), types again
+        for (i in 1..2) if (found() == null) {
+            v<EditText>(search, field).apply { requestFocus(); run(400); setText(query) }
+            run(4000) { found() != null }
+        }
+        found()?.performClick() ?: error("no '$query' in ${Host.texts(search!!.requireView())} mode ${App.instance!!.appModeWrapper.appMode}")
         run(1500)
     }
 
     /** A user who logged in earlier and saw the onboarding, standing in central Kazan, on the main screen. */
     private lateinit var server: StubServer
-    @After fun stop() = server.stop()
+    @After fun stop() { server.stop(); StubServer.setStepDurations(20_000, 60_000, 60_000, 120_000) }
 
-    /** What the server holds for the user: GET path (its data object). */
-    private fun get(path: String): JSONObject {
+    /** The server's API as the signed-in user: the reply's data object. */
+    private fun api(method: String, path: String, body: String? = null): JSONObject {
         val c = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
+        c.requestMethod = method
         c.setRequestProperty("Authorization", "Bearer " + AuthPreferencesDataSourceImpl(RuntimeEnvironment.getApplication()).getAccessToken())
+        if (body != null) { c.doOutput = true; c.setRequestProperty("Content-Type", "application/json"); c.outputStream.use { it.write(body.toByteArray()) } }
         return JSONObject(c.inputStream.reader().readText()).getJSONObject("data")
     }
+    private fun get(path: String) = api("GET", path)
 
-    private fun mainScreen(): MainActivity {
+    private fun mainScreen(processor: PaymentProcessor? = null, before: () -> Unit = {}): MainActivity {
         server = Host.prepare()
+        if (processor != null) { server.stop(); server = StubServer.start(0, processor); Constants.BASE_URL = server.baseUrl() }
         Host.signIn(server)
+        before()
         // A fresh install: the app's payment-methods table outlives earlier tests in this JVM
         PaymentMethodsWrapperDataBase.getPaymentMethodsWrapperDataBase(RuntimeEnvironment.getApplication()).paymentMethodDao.clear()
         RuntimeEnvironment.getApplication().getSharedPreferences("IS_ONBOARDING_OPEN_NEED_SHARED_NAME", Context.MODE_PRIVATE)
@@ -102,13 +113,13 @@ class OrderCreateJobsTest {
     }
 
     /** J7's path: the company's rate taken, Baumana 19 to the station, tariff seen. */
-    private fun creation(): MainActivity {
-        val a = mainScreen()
+    private fun creation(finish: String = "Привокзальная", before: () -> Unit = {}): MainActivity {
+        val a = mainScreen(before = before)
         rate(a, "Подключить")
-        route(a, "Баумана", "Привокзальная")
+        route(a, "Баумана", finish)
         run(6000) { frag(a, "OrderCreationScreen")?.view?.let { Host.texts(it).contains("Челнок") } == true }
         val creation = Host.texts(frag(a, "OrderCreationScreen")!!.view!!)
-        assertTrue(creation.toString(), creation.containsAll(listOf("улица Баумана, 19", "Привокзальная площадь, 1", "Челнок", "Поиск маршрута")))
+        assertTrue(creation.toString(), creation.containsAll(listOf("улица Баумана, 19", "Челнок", "Поиск маршрута")) && creation.any { it.startsWith(finish) })
         // The tariff's cost comes from the server's eta: base 30 + 12/km
         assertTrue(creation.toString(), creation.any { it.matches(Regex("\\d+")) && it.toInt() > 30 })
         return a
@@ -121,6 +132,16 @@ class OrderCreateJobsTest {
         val routes = Host.texts(frag(a, "RouteSelectionScreen")!!.view!!)
         assertTrue(routes.toString(), routes.contains("Заказать") && routes.any { it.startsWith("Бесплатная отмена") })
         return a
+    }
+
+    /** The alert the app shows (its texts), or null. */
+    private fun alert(a: MainActivity) = (frag(a, "ConfirmBottomDialogFragment") as? DialogFragment)?.dialog?.window?.decorView?.let { Host.texts(it) }
+
+    /** The user's search or booking is refused: the alert says why, the route list is gone, the server holds no order. */
+    private fun refused(a: MainActivity, title: String) {
+        run(10000) { alert(a)?.contains(title) == true }
+        assertTrue(alert(a).toString(), alert(a)?.contains(title) == true)
+        assertEquals(0, get("order/all-current").getJSONArray("active_orders").length())
     }
 
     /** The order panel comes up; the server holds one active order: its details. */
@@ -160,6 +181,26 @@ class OrderCreateJobsTest {
         routes(a)
         v<View>(frag(a, "RouteSelectionScreen"), "create_order_button").performClick()
         assertEquals(6, ordered(a).getJSONObject("order").getInt("passenger_count"))
+    }
+
+    @Test
+    fun j9_corporateTaxiOrderNow() {
+        val a = mainScreen()
+        rate(a, "Посмотреть позже")
+        v<View>(frag(a, "EnterRouteBottomFragment"), "corp_taxi_card").performClick()
+        run(3000)
+        route(a, "Офис", "Склад")
+        run(8000) { frag(a, "RouteDetailsFragment")?.view?.let { Host.texts(it).any { t -> t.contains("₽") } } == true }
+        val f = frag(a, "RouteDetailsFragment")
+        val details = Host.texts(f!!.view!!)
+        assertTrue(details.toString(), details.containsAll(listOf("Офис, ул. Баумана", "Склад, ул. Техническая")))
+        v<View>(f, "find_route_button").performClick()
+        run(8000) { v<RecyclerView>(f, "list_routes").let { it.visibility == View.VISIBLE && it.childCount > 0 } }
+        assertTrue(Host.texts(f.view!!).toString(), v<RecyclerView>(f, "list_routes").childCount > 0)
+        v<View>(f, "find_route_button").performClick()
+        val state = ordered(a)
+        assertEquals("org_taxi", state.getString("order_type"))
+        assertEquals("ORG_FUNDS", state.getJSONObject("order").getString("pay_type"))
     }
 
 }
