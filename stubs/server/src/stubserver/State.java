@@ -316,11 +316,16 @@ final class State {
         String q = query == null ? "" : query.trim().toLowerCase(Locale.ROOT);
         if (q.isEmpty()) return out;
         String[] words = q.split("[\\s,]+");
-        places.stream().filter(p -> {
+        // The places matching the most words (the app may send a field's prefix such as "Куда, <city>" with the query)
+        Map<Place, Long> hits = new HashMap<>();
+        for (Place p : places) {
             String hay = (p.city + " " + p.street + " " + p.house).toLowerCase(Locale.ROOT);
-            for (String w : words) if (!hay.contains(w)) return false;
-            return true;
-        }).sorted(Comparator.comparingDouble(p -> Geo.haversine(lat, lon, p.lat, p.lon))).limit(10).forEach(p -> out.add(placeJson(p)));
+            hits.put(p, Arrays.stream(words).filter(hay::contains).count());
+        }
+        long best = hits.values().stream().max(Long::compare).orElse(0L);
+        if (best == 0) return out;
+        places.stream().filter(p -> hits.get(p) == best)
+                .sorted(Comparator.comparingDouble(p -> Geo.haversine(lat, lon, p.lat, p.lon))).limit(10).forEach(p -> out.add(placeJson(p)));
         return out;
     }
 
@@ -484,7 +489,7 @@ final class State {
         int pax = b.has("passenger_count") ? b.get("passenger_count").getAsInt() : 1;
         int cargo = b.has("cargo_count") && !b.get("cargo_count").isJsonNull() ? b.get("cargo_count").getAsInt() : 0;
         int docs = b.has("document_count") && !b.get("document_count").isJsonNull() ? b.get("document_count").getAsInt() : 0;
-        if (pax < 1) throw new Fail("InvalidOrderRequestParams");
+        if (pax < 1 && cargo + docs == 0) throw new Fail("InvalidOrderRequestParams");   // cargo may travel with no passenger
         Leg l = leg(type, b.get("start_lat").getAsDouble(), b.get("start_lon").getAsDouble(), b.get("finish_lat").getAsDouble(), b.get("finish_lon").getAsDouble(), null, null);
         List<Tariff> fit = ts.stream().filter(t -> t.seats >= pax).toList();
         if (fit.isEmpty()) throw new Fail("TooManyPassengersError");

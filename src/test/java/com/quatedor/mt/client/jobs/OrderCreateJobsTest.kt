@@ -55,8 +55,9 @@ class OrderCreateJobsTest {
         val list = v<RecyclerView>(search, "list_addresses")
         fun found() = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { Host.texts(it).any { t -> t.contains(query) } }
         // The user types; if the list doesn't answer (the field was reset meanwhile), types again
-        for (i in 1..2) if (found() == null) {
-            v<EditText>(search, field).apply { requestFocus(); run(400); setText(query) }
+        for (i in 1..4) if (found() == null) {
+            // A field that keeps a zone prefix ("Куда, <city>") is typed after it
+            v<EditText>(search, field).apply { requestFocus(); run(400); setText(""); run(100); setText(query); if (!text.contains(query)) append(" $query") }
             run(4000) { found() != null }
         }
         found()?.performClick() ?: error("no '$query' in ${Host.texts(search!!.requireView())} mode ${App.instance!!.appModeWrapper.appMode}")
@@ -73,7 +74,8 @@ class OrderCreateJobsTest {
         c.requestMethod = method
         c.setRequestProperty("Authorization", "Bearer " + AuthPreferencesDataSourceImpl(RuntimeEnvironment.getApplication()).getAccessToken())
         if (body != null) { c.doOutput = true; c.setRequestProperty("Content-Type", "application/json"); c.outputStream.use { it.write(body.toByteArray()) } }
-        return JSONObject(c.inputStream.reader().readText()).getJSONObject("data")
+        val reply = JSONObject(c.inputStream.reader().readText())
+        return reply.optJSONObject("data") ?: JSONObject()
     }
     private fun get(path: String) = api("GET", path)
 
@@ -95,7 +97,13 @@ class OrderCreateJobsTest {
     }
 
     @Test
-    fun j7_chooseStartAndFinishSeeTariffAndFindRoutes() { routes() }
+    fun j7_chooseStartAndFinishSeeTariffAndFindRoutes() {
+        val a = creation()
+        // The tariff's cost comes from the server's eta: base 30 + 12/km
+        val creation = Host.texts(frag(a, "OrderCreationScreen")!!.view!!)
+        assertTrue(creation.toString(), creation.any { it.matches(Regex("\\d+")) && it.toInt() > 30 })
+        routes(a)
+    }
 
 
     /** The company's rate offered on the main screen: the user takes it as the payment method, or puts it off. */
@@ -120,8 +128,6 @@ class OrderCreateJobsTest {
         run(6000) { frag(a, "OrderCreationScreen")?.view?.let { Host.texts(it).contains("Челнок") } == true }
         val creation = Host.texts(frag(a, "OrderCreationScreen")!!.view!!)
         assertTrue(creation.toString(), creation.containsAll(listOf("улица Баумана, 19", "Челнок", "Поиск маршрута")) && creation.any { it.startsWith(finish) })
-        // The tariff's cost comes from the server's eta: base 30 + 12/km
-        assertTrue(creation.toString(), creation.any { it.matches(Regex("\\d+")) && it.toInt() > 30 })
         return a
     }
 
@@ -203,4 +209,21 @@ class OrderCreateJobsTest {
         assertEquals("ORG_FUNDS", state.getJSONObject("order").getString("pay_type"))
     }
 
+    @Test
+    fun error_noRouteFound_bothEndsAtOneStop() {
+        // Baumana 19 and Kremlyovskaya 18 are both nearest to the Tukay square stop
+        val a = creation("Кремлёвская")
+        v<View>(frag(a, "OrderCreationScreen"), "find_route").performClick()
+        refused(a, "Одинаковые точки")
+        assertTrue(frag(a, "RouteSelectionScreen") == null)
+    }
+
+    @Test
+    fun error_requestExpiredBeforeBooking() {
+        val a = routes()
+        // The user waits past the request's expiry (120 s) on the route list
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(121))
+        refused(a, "Время выбора истекло")
+        assertTrue(frag(a, "RouteSelectionScreen")?.isAdded != true)
+    }
 }
