@@ -210,6 +210,43 @@ class OrderCreateJobsTest {
     }
 
     @Test
+    fun j11_intercityTariffDateSlotPrebooking() {
+        // The user bound a card earlier and pays by it (intercity takes cards only)
+        val a = mainScreen(PayingProcessor()) {
+            val ref = api("POST", "cards").getString("url").substringAfterLast('/')
+            api("GET", "profile/info?card_id=$ref")
+            api("PUT", "profile/payment-methods", """{"payment_method":"CARD","payment_method_id":"card-${ref.take(8)}"}""")
+        }
+        rate(a, "Посмотреть позже")
+        assertTrue(clickText(frag(a, "EnterRouteBottomFragment")!!.requireView(), "В Набережные Челны"))
+        run(3000)
+        route(a, "Баумана", "Мира")
+        run(10000) { frag(a, "IntercityRouteDetailsFragment")?.view?.let { v<View>(frag(a, "IntercityRouteDetailsFragment"), "select_date_and_time_button").isEnabled } == true }
+        val f = frag(a, "IntercityRouteDetailsFragment")
+        assertTrue(Host.texts(f!!.requireView()).toString(), v<View>(f, "select_date_and_time_button").isEnabled)
+        v<View>(f, "select_date_and_time_button").performClick()
+        run(8000) { frag(a, "IntercityDateTimeSlotsFragment")?.view?.let { v<RecyclerView>(frag(a, "IntercityDateTimeSlotsFragment"), "rv_times").childCount > 0 } == true }
+        val slots = frag(a, "IntercityDateTimeSlotsFragment")
+        assertTrue(all(a.supportFragmentManager).map { it.javaClass.simpleName }.toString() + slots?.view?.let { Host.texts(it) },
+            slots?.view != null && v<RecyclerView>(slots, "rv_times").adapter!!.itemCount > 1)
+        val times = v<RecyclerView>(slots, "rv_times").apply { scrollToPosition(1) }   // the user swipes to the next slot
+        run(500)
+        times.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        run(500)
+        val chosen = v<TextView>(slots, "tv_selected_date_time").text.toString()
+        v<View>(slots, "cv_order").performClick()
+        run(10000) { frag(a, "PreBookingScreenFragment")?.view != null }
+        assertTrue(all(a.supportFragmentManager).map { it.javaClass.simpleName }.toString(), frag(a, "PreBookingScreenFragment") != null)
+        val booked = get("order/all-current").getJSONArray("booked_orders")
+        assertEquals(1, booked.length())
+        val state = get("order/state?globalId=" + booked.getJSONObject(0).getString("id"))
+        assertEquals("intercity", state.getString("order_type"))
+        // The slot the user chose is the one the server booked
+        val start = java.time.Instant.parse(booked.getJSONObject(0).getJSONArray("pickup_interval").getString(0))
+        assertTrue(chosen, chosen.contains(java.time.format.DateTimeFormatter.ofPattern("HH:mm").withZone(java.time.ZoneId.systemDefault()).format(start)))
+    }
+
+    @Test
     fun error_noRouteFound_bothEndsAtOneStop() {
         // Baumana 19 and Kremlyovskaya 18 are both nearest to the Tukay square stop
         val a = creation("Кремлёвская")
@@ -219,11 +256,61 @@ class OrderCreateJobsTest {
     }
 
     @Test
+    fun error_userHasDebt() {
+        // A cancel fee owed: the fourth accepted order cancelled after the three free cancellations
+        val a = mainScreen {
+            StubServer.setStepDurations(0, 60_000, 60_000, 120_000)
+            repeat(4) {
+                val rid = api("POST", "order/request", """{"start_lat":55.7989,"start_lon":49.1057,"finish_lat":55.7887,"finish_lon":49.1221,"passenger_count":1}""")
+                    .getJSONArray("costs").getJSONObject(0).getString("order_request_id")
+                val id = api("POST", "order/book", """{"order_request_id":"$rid"}""").getString("id")
+                api("POST", "order/cancel", """{"globalId":"$id","cancel_reason":"changed_mind"}""")
+            }
+        }
+        rate(a, "Подключить")
+        run(5000) { Host.screen(a)?.view?.findViewById<View>(id("debt_info_panel"))?.visibility == View.VISIBLE }
+        // The user asks where to go: the debt comes up instead of the search
+        v<View>(frag(a, "EnterRouteBottomFragment"), "where_card").performClick()
+        run(3000) { frag(a, "DebtScreenFragment") != null }
+        val debt = (frag(a, "DebtScreenFragment") as DialogFragment).dialog!!.window!!.decorView
+        assertTrue(Host.texts(debt).toString(), Host.texts(debt).any { it.startsWith("Задолженность 50") })
+        assertTrue(frag(a, "SearchBottomSheetFragment") == null)
+        assertEquals(0, get("order/all-current").getJSONArray("active_orders").length())
+    }
+
+    @Test
     fun error_requestExpiredBeforeBooking() {
         val a = routes()
         // The user waits past the request's expiry (120 s) on the route list
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(121))
         refused(a, "Время выбора истекло")
         assertTrue(frag(a, "RouteSelectionScreen")?.isAdded != true)
+    }
+    @Test
+    fun j10_corporateCargoDetailsRoutesOrder() {
+        val a = mainScreen()
+        rate(a, "Посмотреть позже")
+        v<View>(frag(a, "EnterRouteBottomFragment"), "corp_cargo_card").performClick()
+        run(3000)
+        route(a, "Офис", "Склад")
+        run(8000) { frag(a, "CorpCargoDetailsBottomFragment")?.view?.let { v<RecyclerView>(frag(a, "CorpCargoDetailsBottomFragment"), "rv_cargo_types").childCount > 1 } == true }
+        val d = frag(a, "CorpCargoDetailsBottomFragment")
+        // The cargo types come from Remote Config's documents_and_cargo_types
+        val types = v<RecyclerView>(d, "rv_cargo_types")
+        assertTrue(Host.texts(types).toString(), Host.texts(types).contains("Документы"))
+        types.scrollToPosition(1)   // the user swipes the types along
+        run(500)
+        assertTrue(Host.texts(types).toString(), clickText(types, "Посылка"))
+        run(1000)
+        v<View>(d, "btn_find_route").performClick()
+        run(8000) { frag(a, "CorpCargoSelectRouteFragment")?.view?.let { v<RecyclerView>(frag(a, "CorpCargoSelectRouteFragment"), "list_routes").childCount > 0 } == true }
+        val r = frag(a, "CorpCargoSelectRouteFragment")
+        assertTrue(all(a.supportFragmentManager).map { it.javaClass.simpleName }.toString(), r?.view != null)
+        assertTrue(Host.texts(r!!.requireView()).toString(), Host.texts(r.requireView()).any { it.contains("Посылка") })
+        v<View>(r, "find_route_button").performClick()
+        val state = ordered(a)
+        assertEquals("org_taxi", state.getString("order_type"))
+        assertEquals(1, state.getJSONObject("order").getInt("cargo_count"))
+        assertEquals(0, state.getJSONObject("order").getInt("passenger_count"))
     }
 }
