@@ -218,6 +218,7 @@ class OrderCreateJobsTest {
             api("PUT", "profile/payment-methods", """{"payment_method":"CARD","payment_method_id":"card-${ref.take(8)}"}""")
         }
         rate(a, "Посмотреть позже")
+        run(10000) { Host.texts(frag(a, "EnterRouteBottomFragment")!!.requireView()).contains("В Набережные Челны") }
         assertTrue(clickText(frag(a, "EnterRouteBottomFragment")!!.requireView(), "В Набережные Челны"))
         run(3000)
         route(a, "Баумана", "Мира")
