@@ -64,7 +64,6 @@ class OrderCreateJobsTest {
         run(1500)
     }
 
-    /** A user who logged in earlier and saw the onboarding, standing in central Kazan, on the main screen. */
     private lateinit var server: StubServer
     @After fun stop() { server.stop(); StubServer.setStepDurations(20_000, 60_000, 60_000, 120_000) }
 
@@ -79,6 +78,7 @@ class OrderCreateJobsTest {
     }
     private fun get(path: String) = api("GET", path)
 
+    /** A user who logged in earlier and saw the onboarding, standing in central Kazan, on the main screen. */
     private fun mainScreen(processor: PaymentProcessor? = null, before: () -> Unit = {}): MainActivity {
         server = Host.prepare()
         if (processor != null) { server.stop(); server = StubServer.start(0, processor); Constants.BASE_URL = server.baseUrl() }
@@ -104,7 +104,6 @@ class OrderCreateJobsTest {
         assertTrue(creation.toString(), creation.any { it.matches(Regex("\\d+")) && it.toInt() > 30 })
         routes(a)
     }
-
 
     /** The company's rate offered on the main screen: the user takes it as the payment method, or puts it off. */
     private fun rate(a: MainActivity, answer: String) {
@@ -143,7 +142,7 @@ class OrderCreateJobsTest {
     /** The alert the app shows (its texts), or null. */
     private fun alert(a: MainActivity) = (frag(a, "ConfirmBottomDialogFragment") as? DialogFragment)?.dialog?.window?.decorView?.let { Host.texts(it) }
 
-    /** The user's search or booking is refused: the alert says why, the route list is gone, the server holds no order. */
+    /** The user's search or booking is refused: the alert says why, the server holds no order. */
     private fun refused(a: MainActivity, title: String) {
         run(10000) { alert(a)?.contains(title) == true }
         assertTrue(alert(a).toString(), alert(a)?.contains(title) == true)
