@@ -317,11 +317,16 @@ final class State {
         String q = query == null ? "" : query.trim().toLowerCase(Locale.ROOT);
         if (q.isEmpty()) return out;
         String[] words = q.split("[\\s,]+");
-        places.stream().filter(p -> {
+        // The places matching the most words (the app may send a field's prefix such as "Куда, <city>" with the query)
+        Map<Place, Long> hits = new HashMap<>();
+        for (Place p : places) {
             String hay = (p.city + " " + p.street + " " + p.house).toLowerCase(Locale.ROOT);
-            for (String w : words) if (!hay.contains(w)) return false;
-            return true;
-        }).sorted(Comparator.comparingDouble(p -> Geo.haversine(lat, lon, p.lat, p.lon))).limit(10).forEach(p -> out.add(placeJson(p)));
+            hits.put(p, Arrays.stream(words).filter(hay::contains).count());
+        }
+        long best = hits.values().stream().max(Long::compare).orElse(0L);
+        if (best == 0) return out;
+        places.stream().filter(p -> hits.get(p) == best)
+                .sorted(Comparator.comparingDouble(p -> Geo.haversine(lat, lon, p.lat, p.lon))).limit(10).forEach(p -> out.add(placeJson(p)));
         return out;
     }
 
@@ -485,7 +490,7 @@ final class State {
         int pax = b.has("passenger_count") ? b.get("passenger_count").getAsInt() : 1;
         int cargo = b.has("cargo_count") && !b.get("cargo_count").isJsonNull() ? b.get("cargo_count").getAsInt() : 0;
         int docs = b.has("document_count") && !b.get("document_count").isJsonNull() ? b.get("document_count").getAsInt() : 0;
-        if (pax < 1) throw new Fail("InvalidOrderRequestParams");
+        if (pax < 1 && cargo + docs == 0) throw new Fail("InvalidOrderRequestParams");   // cargo may travel with no passenger
         Leg l = leg(type, b.get("start_lat").getAsDouble(), b.get("start_lon").getAsDouble(), b.get("finish_lat").getAsDouble(), b.get("finish_lon").getAsDouble(), null, null);
         List<Tariff> fit = ts.stream().filter(t -> t.seats >= pax).toList();
         if (fit.isEmpty()) throw new Fail("TooManyPassengersError");
@@ -523,7 +528,7 @@ final class State {
         if (u.debt > 0) throw new Fail("UserHasDebtError");
         if (activeOrder(u) != null) throw new Fail("MultipleOrdersError");
         String cardId = str(b, "card_id");
-        if (cardId != null && !cardId.isEmpty()) checkPayment(u, "CARD", cardId);
+        if (cardId != null && !cardId.isEmpty() && "CARD".equals(r.payMethod)) checkPayment(u, "CARD", cardId);   // the app sends any method's id here
         Order o = newOrder(u, r.orderType, r.tariff, r.leg, r.passengers, r.cargo, r.docs, r.payMethod, r.payId, r.cost);
         o.cardId = cardId; o.orgId = r.orgId;
         deleteRequests(u);

@@ -16,6 +16,15 @@ import com.quatedor.mt.client.App
 import com.quatedor.mt.client.Host
 import com.quatedor.mt.client.ui.main.MainActivity
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertEquals
+import org.junit.After
+import org.json.JSONObject
+import java.net.HttpURLConnection
+import java.net.URL
+import stubserver.StubServer
+import stubserver.PaymentProcessor
+import com.quatedor.mt.client.util.Constants
+import com.quatedor.mt.client.data.repositories.authorization.preferences.AuthPreferencesDataSourceImpl
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -43,17 +52,38 @@ class OrderCreateJobsTest {
     }
     private fun pick(a: MainActivity, field: String, query: String) {
         val search = frag(a, "SearchBottomSheetFragment")
-        v<EditText>(search, field).apply { requestFocus(); run(400); setText(query) }
         val list = v<RecyclerView>(search, "list_addresses")
-        run(4000) { (0 until list.childCount).any { Host.texts(list.getChildAt(it)).any { t -> t.contains(query) } } }
-        (0 until list.childCount).map { list.getChildAt(it) }.first { Host.texts(it).any { t -> t.contains(query) } }.performClick()
+        fun found() = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { Host.texts(it).any { t -> t.contains(query) } }
+        // The user types; if the list doesn't answer (the field was reset meanwhile), types again
+        for (i in 1..4) if (found() == null) {
+            // A field that keeps a zone prefix ("Куда, <city>") is typed after it
+            v<EditText>(search, field).apply { requestFocus(); run(400); setText(""); run(100); setText(query); if (!text.contains(query)) append(" $query") }
+            run(4000) { found() != null }
+        }
+        found()?.performClick() ?: error("no '$query' in ${Host.texts(search!!.requireView())} mode ${App.instance!!.appModeWrapper.appMode}")
         run(1500)
     }
 
+    private lateinit var server: StubServer
+    @After fun stop() { server.stop(); StubServer.setStepDurations(20_000, 60_000, 60_000, 120_000) }
+
+    /** The server's API as the signed-in user: the reply's data object. */
+    private fun api(method: String, path: String, body: String? = null): JSONObject {
+        val c = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
+        c.requestMethod = method
+        c.setRequestProperty("Authorization", "Bearer " + AuthPreferencesDataSourceImpl(RuntimeEnvironment.getApplication()).getAccessToken())
+        if (body != null) { c.doOutput = true; c.setRequestProperty("Content-Type", "application/json"); c.outputStream.use { it.write(body.toByteArray()) } }
+        val reply = JSONObject(c.inputStream.reader().readText())
+        return reply.optJSONObject("data") ?: JSONObject()
+    }
+    private fun get(path: String) = api("GET", path)
+
     /** A user who logged in earlier and saw the onboarding, standing in central Kazan, on the main screen. */
-    private fun mainScreen(): MainActivity {
-        val server = Host.prepare()
+    private fun mainScreen(processor: PaymentProcessor? = null, before: () -> Unit = {}): MainActivity {
+        server = Host.prepare()
+        if (processor != null) { server.stop(); server = StubServer.start(0, processor); Constants.BASE_URL = server.baseUrl() }
         Host.signIn(server)
+        before()
         // A fresh install: the app's payment-methods table outlives earlier tests in this JVM
         PaymentMethodsWrapperDataBase.getPaymentMethodsWrapperDataBase(RuntimeEnvironment.getApplication()).paymentMethodDao.clear()
         RuntimeEnvironment.getApplication().getSharedPreferences("IS_ONBOARDING_OPEN_NEED_SHARED_NAME", Context.MODE_PRIVATE)
@@ -68,22 +98,219 @@ class OrderCreateJobsTest {
 
     @Test
     fun j7_chooseStartAndFinishSeeTariffAndFindRoutes() {
-        val a = mainScreen()
-        // The company's rate is offered; the user takes it as the payment method
-        clickText((frag(a, "NewCorporateRateDialogFragment") as DialogFragment).dialog!!.window!!.decorView, "Подключить")
+        val a = creation()
+        // The tariff's cost comes from the server's eta: base 30 + 12/km
+        val creation = Host.texts(frag(a, "OrderCreationScreen")!!.view!!)
+        assertTrue(creation.toString(), creation.any { it.matches(Regex("\\d+")) && it.toInt() > 30 })
+        routes(a)
+    }
+
+    /** The company's rate offered on the main screen: the user takes it as the payment method, or puts it off. */
+    private fun rate(a: MainActivity, answer: String) {
+        clickText((frag(a, "NewCorporateRateDialogFragment") as DialogFragment).dialog!!.window!!.decorView, answer)
         run(2000)
+    }
+
+    /** The user enters start and finish on the route card's search sheet. */
+    private fun route(a: MainActivity, start: String, finish: String) {
         v<View>(frag(a, "EnterRouteBottomFragment"), "where_card").performClick()
         run(1500) { frag(a, "SearchBottomSheetFragment") != null }
-        pick(a, "route_start_edit_text", "Баумана")
-        pick(a, "route_finish_edit_text", "Привокзальная")
+        pick(a, "route_start_edit_text", start)
+        pick(a, "route_finish_edit_text", finish)
+    }
+
+    /** J7's path: the company's rate taken, Baumana 19 to the station, tariff seen. */
+    private fun creation(finish: String = "Привокзальная", before: () -> Unit = {}): MainActivity {
+        val a = mainScreen(before = before)
+        rate(a, "Подключить")
+        route(a, "Баумана", finish)
         run(6000) { frag(a, "OrderCreationScreen")?.view?.let { Host.texts(it).contains("Челнок") } == true }
         val creation = Host.texts(frag(a, "OrderCreationScreen")!!.view!!)
-        assertTrue(creation.toString(), creation.containsAll(listOf("улица Баумана, 19", "Привокзальная площадь, 1", "Челнок", "Поиск маршрута")))
-        // The tariff's cost comes from the server's eta: base 30 + 12/km
-        assertTrue(creation.toString(), creation.any { it.matches(Regex("\\d+")) && it.toInt() > 30 })
+        assertTrue(creation.toString(), creation.containsAll(listOf("улица Баумана, 19", "Челнок", "Поиск маршрута")) && creation.any { it.startsWith(finish) })
+        return a
+    }
+
+    /** The user searches: the routes found come up with «Заказать». */
+    private fun routes(a: MainActivity = creation()): MainActivity {
         v<View>(frag(a, "OrderCreationScreen"), "find_route").performClick()
         run(8000) { frag(a, "RouteSelectionScreen")?.view?.let { Host.texts(it).contains("Заказать") } == true }
         val routes = Host.texts(frag(a, "RouteSelectionScreen")!!.view!!)
         assertTrue(routes.toString(), routes.contains("Заказать") && routes.any { it.startsWith("Бесплатная отмена") })
+        return a
+    }
+
+    /** The alert the app shows (its texts), or null. */
+    private fun alert(a: MainActivity) = (frag(a, "ConfirmBottomDialogFragment") as? DialogFragment)?.dialog?.window?.decorView?.let { Host.texts(it) }
+
+    /** The user's search or booking is refused: the alert says why, the server holds no order. */
+    private fun refused(a: MainActivity, title: String) {
+        run(10000) { alert(a)?.contains(title) == true }
+        assertTrue(alert(a).toString(), alert(a)?.contains(title) == true)
+        assertEquals(0, get("order/all-current").getJSONArray("active_orders").length())
+    }
+
+    /** The order panel comes up; the server holds one active order: its details. */
+    private fun ordered(a: MainActivity): JSONObject {
+        run(15000) { frag(a, "OrderScreenFragment")?.view != null }
+        assertTrue(all(a.supportFragmentManager).map { it.javaClass.simpleName }.toString(), frag(a, "OrderScreenFragment") != null)
+        val active = get("order/all-current").getJSONArray("active_orders")
+        assertEquals(1, active.length())
+        return get("order/state?globalId=" + active.getJSONObject(0).getString("id"))
+    }
+
+    @Test
+    fun j8_chooseRouteAndBook() {
+        val a = routes()
+        v<View>(frag(a, "RouteSelectionScreen"), "create_order_button").performClick()
+        val order = ordered(a).getJSONObject("order")
+        assertEquals("CONTRACT", order.getString("pay_type"))
+        assertEquals("Железнодорожный вокзал", order.getString("finish_street"))
+    }
+
+    @Test
+    fun j15_passengerCountCappedByTariff() {
+        val a = creation()
+        v<View>(frag(a, "OrderCreationScreen"), "passenger_button").performClick()
+        run(3000) { frag(a, "PassengersBottomFragment")?.view != null }
+        val p = frag(a, "PassengersBottomFragment")
+        // The standard tariff seats 6 (eta's max_passengers): 4 adults, then kids up to the cap
+        repeat(3) { v<View>(p, "adult_plus_button").performClick() }
+        repeat(4) { v<View>(p, "kids_plus_button").performClick() }
+        run(300)
+        assertEquals("4", v<TextView>(p, "adult_passengers_count").text.toString())
+        assertEquals("2", v<TextView>(p, "kids_passengers_count").text.toString())
+        assertTrue(!v<View>(p, "adult_plus_button").isClickable && !v<View>(p, "kids_plus_button").isClickable)
+        v<View>(p, "done_btn").performClick()
+        run(2000) { v<TextView>(frag(a, "OrderCreationScreen"), "passengers_count_text").text.toString() == "6" }
+        assertEquals("6", v<TextView>(frag(a, "OrderCreationScreen"), "passengers_count_text").text.toString())
+        routes(a)
+        v<View>(frag(a, "RouteSelectionScreen"), "create_order_button").performClick()
+        assertEquals(6, ordered(a).getJSONObject("order").getInt("passenger_count"))
+    }
+
+    @Test
+    fun j9_corporateTaxiOrderNow() {
+        val a = mainScreen()
+        rate(a, "Посмотреть позже")
+        v<View>(frag(a, "EnterRouteBottomFragment"), "corp_taxi_card").performClick()
+        run(3000)
+        route(a, "Офис", "Склад")
+        run(8000) { frag(a, "RouteDetailsFragment")?.view?.let { Host.texts(it).any { t -> t.contains("₽") } } == true }
+        val f = frag(a, "RouteDetailsFragment")
+        val details = Host.texts(f!!.view!!)
+        assertTrue(details.toString(), details.containsAll(listOf("Офис, ул. Баумана", "Склад, ул. Техническая")))
+        v<View>(f, "find_route_button").performClick()
+        run(8000) { v<RecyclerView>(f, "list_routes").let { it.visibility == View.VISIBLE && it.childCount > 0 } }
+        assertTrue(Host.texts(f.view!!).toString(), v<RecyclerView>(f, "list_routes").childCount > 0)
+        v<View>(f, "find_route_button").performClick()
+        val state = ordered(a)
+        assertEquals("org_taxi", state.getString("order_type"))
+        assertEquals("ORG_FUNDS", state.getJSONObject("order").getString("pay_type"))
+    }
+
+    @Test
+    fun j11_intercityTariffDateSlotPrebooking() {
+        // The user bound a card earlier and pays by it (intercity takes cards only)
+        val a = mainScreen(PayingProcessor()) {
+            val ref = api("POST", "cards").getString("url").substringAfterLast('/')
+            api("GET", "profile/info?card_id=$ref")
+            api("PUT", "profile/payment-methods", """{"payment_method":"CARD","payment_method_id":"card-${ref.take(8)}"}""")
+        }
+        rate(a, "Посмотреть позже")
+        run(10000) { Host.texts(frag(a, "EnterRouteBottomFragment")!!.requireView()).contains("В Набережные Челны") }
+        assertTrue(clickText(frag(a, "EnterRouteBottomFragment")!!.requireView(), "В Набережные Челны"))
+        run(3000)
+        route(a, "Баумана", "Мира")
+        run(10000) { frag(a, "IntercityRouteDetailsFragment")?.view?.let { v<View>(frag(a, "IntercityRouteDetailsFragment"), "select_date_and_time_button").isEnabled } == true }
+        val f = frag(a, "IntercityRouteDetailsFragment")
+        assertTrue(Host.texts(f!!.requireView()).toString(), v<View>(f, "select_date_and_time_button").isEnabled)
+        v<View>(f, "select_date_and_time_button").performClick()
+        run(8000) { frag(a, "IntercityDateTimeSlotsFragment")?.view?.let { v<RecyclerView>(frag(a, "IntercityDateTimeSlotsFragment"), "rv_times").childCount > 0 } == true }
+        val slots = frag(a, "IntercityDateTimeSlotsFragment")
+        assertTrue(all(a.supportFragmentManager).map { it.javaClass.simpleName }.toString() + slots?.view?.let { Host.texts(it) },
+            slots?.view != null && v<RecyclerView>(slots, "rv_times").adapter!!.itemCount > 1)
+        val times = v<RecyclerView>(slots, "rv_times").apply { scrollToPosition(1) }   // the user swipes to the next slot
+        run(500)
+        times.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        run(500)
+        val chosen = v<TextView>(slots, "tv_selected_date_time").text.toString()
+        v<View>(slots, "cv_order").performClick()
+        run(10000) { frag(a, "PreBookingScreenFragment")?.view != null }
+        assertTrue(all(a.supportFragmentManager).map { it.javaClass.simpleName }.toString(), frag(a, "PreBookingScreenFragment") != null)
+        val booked = get("order/all-current").getJSONArray("booked_orders")
+        assertEquals(1, booked.length())
+        val state = get("order/state?globalId=" + booked.getJSONObject(0).getString("id"))
+        assertEquals("intercity", state.getString("order_type"))
+        // The slot the user chose is the one the server booked
+        val start = java.time.Instant.parse(booked.getJSONObject(0).getJSONArray("pickup_interval").getString(0))
+        assertTrue(chosen, chosen.contains(java.time.format.DateTimeFormatter.ofPattern("HH:mm").withZone(java.time.ZoneId.systemDefault()).format(start)))
+    }
+
+    @Test
+    fun error_noRouteFound_bothEndsAtOneStop() {
+        // Baumana 19 and Kremlyovskaya 18 are both nearest to the Tukay square stop
+        val a = creation("Кремлёвская")
+        v<View>(frag(a, "OrderCreationScreen"), "find_route").performClick()
+        refused(a, "Одинаковые точки")
+        assertTrue(frag(a, "RouteSelectionScreen") == null)
+    }
+
+    @Test
+    fun error_userHasDebt() {
+        // A cancel fee owed: the fourth accepted order cancelled after the three free cancellations
+        val a = mainScreen {
+            StubServer.setStepDurations(0, 60_000, 60_000, 120_000)
+            repeat(4) {
+                val rid = api("POST", "order/request", """{"start_lat":55.7989,"start_lon":49.1057,"finish_lat":55.7887,"finish_lon":49.1221,"passenger_count":1}""")
+                    .getJSONArray("costs").getJSONObject(0).getString("order_request_id")
+                val id = api("POST", "order/book", """{"order_request_id":"$rid"}""").getString("id")
+                api("POST", "order/cancel", """{"globalId":"$id","cancel_reason":"changed_mind"}""")
+            }
+        }
+        rate(a, "Подключить")
+        run(5000) { Host.screen(a)?.view?.findViewById<View>(id("debt_info_panel"))?.visibility == View.VISIBLE }
+        // The user asks where to go: the debt comes up instead of the search
+        v<View>(frag(a, "EnterRouteBottomFragment"), "where_card").performClick()
+        run(3000) { frag(a, "DebtScreenFragment") != null }
+        val debt = (frag(a, "DebtScreenFragment") as DialogFragment).dialog!!.window!!.decorView
+        assertTrue(Host.texts(debt).toString(), Host.texts(debt).any { it.startsWith("Задолженность 50") })
+        assertTrue(frag(a, "SearchBottomSheetFragment") == null)
+        assertEquals(0, get("order/all-current").getJSONArray("active_orders").length())
+    }
+
+    @Test
+    fun error_requestExpiredBeforeBooking() {
+        val a = routes()
+        // The user waits past the request's expiry (120 s) on the route list
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(121))
+        refused(a, "Время выбора истекло")
+        assertTrue(frag(a, "RouteSelectionScreen")?.isAdded != true)
+    }
+    @Test
+    fun j10_corporateCargoDetailsRoutesOrder() {
+        val a = mainScreen()
+        rate(a, "Посмотреть позже")
+        v<View>(frag(a, "EnterRouteBottomFragment"), "corp_cargo_card").performClick()
+        run(3000)
+        route(a, "Офис", "Склад")
+        run(8000) { frag(a, "CorpCargoDetailsBottomFragment")?.view?.let { v<RecyclerView>(frag(a, "CorpCargoDetailsBottomFragment"), "rv_cargo_types").childCount > 1 } == true }
+        val d = frag(a, "CorpCargoDetailsBottomFragment")
+        // The cargo types come from Remote Config's documents_and_cargo_types
+        val types = v<RecyclerView>(d, "rv_cargo_types")
+        assertTrue(Host.texts(types).toString(), Host.texts(types).contains("Документы"))
+        types.scrollToPosition(1)   // the user swipes the types along
+        run(500)
+        assertTrue(Host.texts(types).toString(), clickText(types, "Посылка"))
+        run(1000)
+        v<View>(d, "btn_find_route").performClick()
+        run(8000) { frag(a, "CorpCargoSelectRouteFragment")?.view?.let { v<RecyclerView>(frag(a, "CorpCargoSelectRouteFragment"), "list_routes").childCount > 0 } == true }
+        val r = frag(a, "CorpCargoSelectRouteFragment")
+        assertTrue(all(a.supportFragmentManager).map { it.javaClass.simpleName }.toString(), r?.view != null)
+        assertTrue(Host.texts(r!!.requireView()).toString(), Host.texts(r.requireView()).any { it.contains("Посылка") })
+        v<View>(r, "find_route_button").performClick()
+        val state = ordered(a)
+        assertEquals("org_taxi", state.getString("order_type"))
+        assertEquals(1, state.getJSONObject("order").getInt("cargo_count"))
+        assertEquals(0, state.getJSONObject("order").getInt("passenger_count"))
     }
 }
