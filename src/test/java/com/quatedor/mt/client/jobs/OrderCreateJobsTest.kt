@@ -271,8 +271,9 @@ class OrderCreateJobsTest {
         run(5000) { Host.screen(a)?.view?.findViewById<View>(id("debt_info_panel"))?.visibility == View.VISIBLE }
         // The user asks where to go: the debt comes up instead of the search
         v<View>(frag(a, "EnterRouteBottomFragment"), "where_card").performClick()
-        run(3000) { frag(a, "DebtScreenFragment") != null }
-        val debt = (frag(a, "DebtScreenFragment") as DialogFragment).dialog!!.window!!.decorView
+        val debtView = { (frag(a, "DebtScreenFragment") as DialogFragment?)?.dialog?.window?.decorView }
+        run(10000) { debtView()?.let { Host.texts(it).any { t -> t.startsWith("Задолженность") } } == true }
+        val debt = debtView()!!
         assertTrue(Host.texts(debt).toString(), Host.texts(debt).any { it.startsWith("Задолженность 50") })
         assertTrue(frag(a, "SearchBottomSheetFragment") == null)
         assertEquals(0, get("order/all-current").getJSONArray("active_orders").length())
