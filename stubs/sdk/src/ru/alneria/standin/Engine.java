@@ -158,6 +158,14 @@ public final class Engine {
     @Implements(className = "ru.alneria.sdk.map.MapGestureRecognizer")
     public static class ShadowMapGestureRecognizer {
         @Implementation protected static long _constructor(ru.alneria.sdk.map.Map map) { return create(); }
+        @RealObject Object real;
+        /** Gesture event channels; no touches reach the stand-in, so nothing is sent on them. */
+        Channel<?> events(String key) { return (Channel<?>) of(real).computeIfAbsent(key, k -> ChannelKt.MutableChannel()); }
+        @Implementation protected Channel<?> _tap() { return events("tap"); }
+        @Implementation protected Channel<?> _longTouch() { return events("longTouch"); }
+        @Implementation protected Channel<?> _dragBegin() { return events("dragBegin"); }
+        @Implementation protected Channel<?> _dragMove() { return events("dragMove"); }
+        @Implementation protected Channel<?> _dragEnd() { return events("dragEnd"); }
     }
 
     @Implements(className = "ru.alneria.sdk.map.BaseCamera")

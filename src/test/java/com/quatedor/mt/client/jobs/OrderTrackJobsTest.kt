@@ -1,0 +1,203 @@
+package com.quatedor.mt.client.jobs
+
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import android.widget.RadioButton
+import android.widget.RatingBar
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import camera.CameraStandIn
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.EncodeHintType
+import com.google.zxing.qrcode.QRCodeWriter
+import com.quatedor.mt.client.Host
+import com.quatedor.mt.client.R
+import com.quatedor.mt.client.data.repositories.authorization.preferences.AuthPreferencesDataSourceImpl
+import com.quatedor.mt.client.ui.cancel_order_screen.CancelOrderBottomFragment
+import com.quatedor.mt.client.ui.main.MainActivity
+import com.quatedor.mt.client.ui.main_screen.MainScreenFragment
+import com.quatedor.mt.client.ui.order_screen.OrderScreenFragment
+import com.quatedor.mt.client.ui.prebooking.PrebookingScreenDialogFragment
+import com.quatedor.mt.client.ui.scan_qr_code.ScanQrCodeFragment
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import stubserver.StubServer
+
+/** Issue 15: following an order (J12), cancelling it (J13), boarding by QR code (J14), a prebooked order (J16). */
+@RunWith(RobolectricTestRunner::class)
+class OrderTrackJobsTest {
+    private lateinit var server: StubServer
+    private lateinit var activity: MainActivity
+
+    /** A signed-in user (onboarding seen earlier) whose order the server keeps through steps of the given lengths. */
+    private fun start(pending: Long, accepted: Long, waiting: Long, boarded: Long, book: () -> String): String {
+        StubServer.setStepDurations(pending, accepted, waiting, boarded)
+        server = Host.prepare()
+        Host.signIn(server)
+        RuntimeEnvironment.getApplication().getSharedPreferences("IS_ONBOARDING_OPEN_NEED_SHARED_NAME", Context.MODE_PRIVATE)
+            .edit().putBoolean("IS_ONBOARDING_OPEN_NEED_BOOLEAN_KEY", false).commit()
+        val id = book()
+        activity = Host.launch().get()
+        return id
+    }
+
+    @After
+    fun stop() {
+        StubServer.setStepDurations(20_000, 60_000, 60_000, 120_000)
+        if (::server.isInitialized) server.stop()
+    }
+
+    private fun call(method: String, path: String, body: String? = null): JsonObject {
+        val token = AuthPreferencesDataSourceImpl(RuntimeEnvironment.getApplication()).getAccessToken()
+        val request = Request.Builder().url(server.baseUrl() + path).header("Authorization", "Bearer $token")
+            .method(method, body?.toRequestBody("application/json".toMediaType())).build()
+        return OkHttpClient().newCall(request).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject }
+    }
+
+    /** Books a shuttle ride from the Kremlin to Sukonnaya sloboda as the app would (request, then book). */
+    private fun bookRide(): String {
+        val found = call("POST", "order/request", """{"start_lat":55.7989,"start_lon":49.1057,"finish_lat":55.7810,"finish_lon":49.1370,
+            "passenger_count":1,"payment_method":"ON_PLACE","order_type":"common"}""")
+        val requestId = found["data"].asJsonObject["costs"].asJsonArray[0].asJsonObject["order_request_id"].asString
+        return call("POST", "order/book", """{"order_request_id":"$requestId"}""")["data"].asJsonObject["id"].asString
+    }
+
+    private fun state(id: String) = call("GET", "order/state?globalId=$id")["data"].asJsonObject
+
+    private fun orderCard(): OrderScreenFragment? = (Host.screen(activity) as? MainScreenFragment)?.takeIf { it.isAdded }
+        ?.childFragmentManager?.findFragmentById(R.id.bottom_fragment_container) as? OrderScreenFragment
+
+    private fun shown(f: Fragment?, id: Int) = f?.view?.findViewById<View>(id)?.let { it.isShown } == true
+    private fun <T : Fragment> top(type: Class<T>): T? = activity.supportFragmentManager.fragments.filterIsInstance(type).lastOrNull()
+    private fun texts(f: Fragment?) = f?.view?.let { Host.texts(it) } ?: emptyList()
+
+    private fun views(v: View, id: Int): List<View> =
+        (if (v.id == id) listOf(v) else emptyList()) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it), id) } } ?: emptyList())
+
+    /** Objects the map stand-in holds (car marker, route lines). */
+    @Suppress("UNCHECKED_CAST")
+    private fun mapObjects(): Collection<Map<String, Any?>> = ru.alneria.standin.Engine::class.java.getDeclaredField("objects")
+        .apply { isAccessible = true }.get(null).let { synchronized(ru.alneria.standin.Engine::class.java) { (it as Map<Long, Map<String, Any?>>).values.toList() } }
+
+    private fun near(p: Any?, lat: Double, lon: Double): Boolean {
+        val s = p.toString()
+        return Regex("""-?\d+\.\d+""").findAll(s).map { it.value.toDouble() }.toList().let { n ->
+            n.zipWithNext().any { (a, b) -> Math.abs(a - lat) < 1e-4 && Math.abs(b - lon) < 1e-4 }
+        }
+    }
+
+    @Test
+    fun orderCardFollowsStatusesWithCarOnMapThenRating() {
+        val bookedAt = System.currentTimeMillis()
+        val id = start(600_000, 8_000, 8_000, 8_000) { bookRide() }
+        Host.settle(30_000) { shown(orderCard(), R.id.pending_container) }
+        // The driver accepts now; each next step comes after 8 s (the card polls the server every 5 s)
+        StubServer.setStepDurations(System.currentTimeMillis() - bookedAt, 8_000, 8_000, 8_000)
+        val seen = linkedSetOf<String>()
+        var carDrawn = false
+        Host.settle(60_000) {
+            val card = orderCard()
+            if (shown(card, R.id.pending_container)) seen += "pending"
+            if (shown(card, R.id.cancel_order_linear) && shown(card, R.id.trip_time) && !shown(card, R.id.scan_qr_linear)) seen += "accepted"
+            if (shown(card, R.id.scan_qr_linear)) {
+                seen += "waiting_boarding"
+                val car = state(id)["car"].asJsonObject
+                carDrawn = carDrawn || mapObjects().any { near(it["position"], car["latitude"].asDouble, car["longitude"].asDouble) }
+            }
+            if (shown(card, R.id.rating_linear) && !shown(card, R.id.done_btn)) seen += "boarded"
+            if (shown(card, R.id.done_btn)) seen += "finished"
+            "finished" in seen
+        }
+        assertEquals(listOf("pending", "accepted", "waiting_boarding", "boarded", "finished"), seen.toList())
+        assertTrue("car marker at the server's car position", carDrawn)
+        assertTrue(mapObjects().any { o -> (o["points"] as? List<*>)?.size ?: 0 >= 2 })
+        val card = orderCard()!!
+        card.requireView().findViewById<RatingBar>(R.id.rate_bar).rating = 5f
+        Host.settle(500)
+        assertTrue(shown(card, R.id.order_options_container))
+        card.requireView().findViewById<View>(R.id.button_done_options).performClick()
+        Host.settle(10_000) { shown(card, R.id.love_linear) && ratingOf(id) == 5 }
+        assertEquals(5, ratingOf(id))
+    }
+
+    /** The server keeps ratings in memory only (no endpoint reads them back): read its State. */
+    private fun ratingOf(id: String): Int? {
+        val state = StubServer::class.java.getDeclaredField("state").apply { isAccessible = true }.get(server)
+        val orders = state.javaClass.getDeclaredField("orders").apply { isAccessible = true }.get(state) as Map<*, *>
+        val order = orders[id] ?: return null
+        return order.javaClass.getDeclaredField("rating").apply { isAccessible = true }.get(order) as Int?
+    }
+
+    @Test
+    fun cancelAcceptedOrderWithReasonInsideFreeWindow() {
+        val id = start(500, 600_000, 600_000, 600_000) { bookRide() }
+        Host.settle(20_000) { shown(orderCard(), R.id.cancel_order_linear) }
+        orderCard()!!.requireView().findViewById<View>(R.id.cancel_order_linear).performClick()
+        Host.settle(5_000) { top(CancelOrderBottomFragment::class.java)?.view != null }
+        val sheet = top(CancelOrderBottomFragment::class.java)!!
+        val info = texts(sheet)
+        assertTrue(info.toString(), info.any { "3" in it && "бесплат" in it.lowercase() })
+        sheet.requireView().findViewById<RadioButton>(R.id.button_changed_mind).performClick()
+        sheet.requireView().findViewById<View>(R.id.cancel_btn).performClick()
+        Host.settle(15_000) { state(id)["order_status"].asString == "cancelled" && orderCard() == null }
+        val after = state(id)
+        assertEquals("cancelled", after["order_status"].asString)
+        assertEquals("Заказ отменён без оплаты", after["cancel_text"].asString)
+        assertEquals(2, after["free_cancel_count"].asInt)
+        assertTrue(orderCard() == null && top(CancelOrderBottomFragment::class.java) == null)
+    }
+
+    @Test
+    fun boardByScanningTheVehicleQrCode() {
+        val id = start(500, 500, 600_000, 600_000) { bookRide() }
+        Host.settle(20_000) { shown(orderCard(), R.id.scan_qr_linear) }
+        val label = state(id)["car"].asJsonObject["label"].asString
+        val qr = QRCodeWriter().encode("vehicle_label=$label", BarcodeFormat.QR_CODE, 240, 240,
+            mapOf(EncodeHintType.CHARACTER_SET to "UTF-8"))
+        CameraStandIn.show(qr.width, qr.height, ByteArray(qr.width * qr.height) { if (qr.get(it % qr.width, it / qr.width)) 0 else -1 })
+        orderCard()!!.requireView().findViewById<View>(R.id.scan_qr_button).performClick()
+        Host.settle(5_000) { Host.screen(activity) is ScanQrCodeFragment }
+        Host.settle(20_000) { state(id)["order_status"].asString == "boarded" && Host.screen(activity) !is ScanQrCodeFragment }
+        assertEquals("boarded", state(id)["order_status"].asString)
+        Host.settle(15_000) { shown(orderCard(), R.id.rating_linear) }
+        assertTrue(Host.screen(activity) is MainScreenFragment && !shown(orderCard(), R.id.scan_qr_linear))
+    }
+
+    @Test
+    fun prebookedOrderCardAndCancel() {
+        val id = start(500, 600_000, 600_000, 600_000) {
+            val slot = call("POST", "slots", """{"order_type":"intercity","start_zone_id":"kzn-ic","finish_zone_id":"nch-ic","passenger_count":1}""")
+                .getAsJsonObject("data").getAsJsonObject("item").getAsJsonArray("slots")[0].asJsonObject
+            call("POST", "order/prebooking", """{"start_zone_id":"kzn-ic","start_lat":55.7795,"start_lon":49.1425,"finish_zone_id":"nch-ic",
+                "finish_lat":55.7310,"finish_lon":52.3920,"tariff_id":"t-ic","payment_method":"ON_PLACE","passenger_count":1,
+                "order_type":"intercity","prebooking_slot_id":"${slot["slot_id"].asString}"}""")["data"].asJsonObject["id"].asString
+        }
+        Host.settle(25_000) { views(activity.window.decorView, R.id.container_chips).any { it.isShown } }
+        views(activity.window.decorView, R.id.container_chips).first { it.isShown }.performClick()
+        Host.settle(10_000) { texts(top(PrebookingScreenDialogFragment::class.java)).any { "Челны" in it } }
+        val card = top(PrebookingScreenDialogFragment::class.java)!!
+        val booked = state(id)
+        assertTrue(texts(card).toString(), texts(card).any { "Автовокзал Челны" in it || "Челны" in it })
+        assertEquals("booked", booked["order_status"].asString)
+        card.requireView().findViewById<View>(R.id.cancel_order_button).performClick()
+        Host.settle(3_000) { activity.supportFragmentManager.findFragmentByTag("confirm_cancel_prebooking")?.view != null }
+        val confirm = activity.supportFragmentManager.findFragmentByTag("confirm_cancel_prebooking") as DialogFragment
+        confirm.requireView().findViewById<View>(R.id.ok_btn).performClick()
+        Host.settle(15_000) { state(id)["order_status"].asString == "cancelled" && top(PrebookingScreenDialogFragment::class.java) == null }
+        assertEquals("cancelled", state(id)["order_status"].asString)
+        assertTrue(top(PrebookingScreenDialogFragment::class.java) == null)
+    }
+}
