@@ -34,6 +34,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import android.os.Looper
+import java.time.Duration
 import stubserver.StubServer
 
 /** Issue 15: following an order (J12), cancelling it (J13), boarding by QR code (J14), a prebooked order (J16). */
@@ -58,6 +62,16 @@ class OrderTrackJobsTest {
     fun stop() {
         StubServer.setStepDurations(20_000, 60_000, 60_000, 120_000)
         if (::server.isInitialized) server.stop()
+    }
+
+    /** As Host.settle, with the main looper's clock moving along with real time (frames, timers, delayed posts). */
+    private fun settle(millis: Long = 3000, until: () -> Boolean = { false }) {
+        val end = System.currentTimeMillis() + millis
+        while (System.currentTimeMillis() < end && !until()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(50)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun call(method: String, path: String, body: String? = null): JsonObject {
@@ -103,12 +117,12 @@ class OrderTrackJobsTest {
     fun orderCardFollowsStatusesWithCarOnMapThenRating() {
         val bookedAt = System.currentTimeMillis()
         val id = start(600_000, 8_000, 8_000, 8_000) { bookRide() }
-        Host.settle(30_000) { shown(orderCard(), R.id.pending_container) }
+        settle(30_000) { shown(orderCard(), R.id.pending_container) }
         // The driver accepts now; each next step comes after 8 s (the card polls the server every 5 s)
         StubServer.setStepDurations(System.currentTimeMillis() - bookedAt, 8_000, 8_000, 8_000)
         val seen = linkedSetOf<String>()
         var carDrawn = false
-        Host.settle(60_000) {
+        settle(60_000) {
             val card = orderCard()
             if (shown(card, R.id.pending_container)) seen += "pending"
             if (shown(card, R.id.cancel_order_linear) && shown(card, R.id.trip_time) && !shown(card, R.id.scan_qr_linear)) seen += "accepted"
@@ -126,10 +140,10 @@ class OrderTrackJobsTest {
         assertTrue(mapObjects().any { o -> (o["points"] as? List<*>)?.size ?: 0 >= 2 })
         val card = orderCard()!!
         card.requireView().findViewById<RatingBar>(R.id.rate_bar).rating = 5f
-        Host.settle(500)
+        settle(500)
         assertTrue(shown(card, R.id.order_options_container))
         card.requireView().findViewById<View>(R.id.button_done_options).performClick()
-        Host.settle(10_000) { shown(card, R.id.love_linear) && ratingOf(id) == 5 }
+        settle(10_000) { shown(card, R.id.love_linear) && ratingOf(id) == 5 }
         assertEquals(5, ratingOf(id))
     }
 
@@ -144,15 +158,15 @@ class OrderTrackJobsTest {
     @Test
     fun cancelAcceptedOrderWithReasonInsideFreeWindow() {
         val id = start(500, 600_000, 600_000, 600_000) { bookRide() }
-        Host.settle(20_000) { shown(orderCard(), R.id.cancel_order_linear) }
+        settle(20_000) { shown(orderCard(), R.id.cancel_order_linear) }
         orderCard()!!.requireView().findViewById<View>(R.id.cancel_order_linear).performClick()
-        Host.settle(5_000) { top(CancelOrderBottomFragment::class.java)?.view != null }
+        settle(5_000) { top(CancelOrderBottomFragment::class.java)?.view != null }
         val sheet = top(CancelOrderBottomFragment::class.java)!!
         val info = texts(sheet)
         assertTrue(info.toString(), info.any { "3" in it && "бесплат" in it.lowercase() })
         sheet.requireView().findViewById<RadioButton>(R.id.button_changed_mind).performClick()
         sheet.requireView().findViewById<View>(R.id.cancel_btn).performClick()
-        Host.settle(15_000) { state(id)["order_status"].asString == "cancelled" && orderCard() == null }
+        settle(15_000) { state(id)["order_status"].asString == "cancelled" && orderCard() == null }
         val after = state(id)
         assertEquals("cancelled", after["order_status"].asString)
         assertEquals("Заказ отменён без оплаты", after["cancel_text"].asString)
@@ -162,17 +176,22 @@ class OrderTrackJobsTest {
 
     @Test
     fun boardByScanningTheVehicleQrCode() {
-        val id = start(500, 500, 600_000, 600_000) { bookRide() }
-        Host.settle(20_000) { shown(orderCard(), R.id.scan_qr_linear) }
+        val bookedAt = System.currentTimeMillis()
+        val id = start(600_000, 600_000, 600_000, 600_000) { bookRide() }
+        settle(30_000) { shown(orderCard(), R.id.pending_container) }
+        // The driver accepts now and is waiting at the stop half a second later
+        StubServer.setStepDurations(System.currentTimeMillis() - bookedAt, 500, 600_000, 600_000)
+        settle(20_000) { shown(orderCard(), R.id.scan_qr_linear) }
         val label = state(id)["car"].asJsonObject["label"].asString
         val qr = QRCodeWriter().encode("vehicle_label=$label", BarcodeFormat.QR_CODE, 240, 240,
             mapOf(EncodeHintType.CHARACTER_SET to "UTF-8"))
         CameraStandIn.show(qr.width, qr.height, ByteArray(qr.width * qr.height) { if (qr.get(it % qr.width, it / qr.width)) 0 else -1 })
         orderCard()!!.requireView().findViewById<View>(R.id.scan_qr_button).performClick()
-        Host.settle(5_000) { Host.screen(activity) is ScanQrCodeFragment }
-        Host.settle(20_000) { state(id)["order_status"].asString == "boarded" && Host.screen(activity) !is ScanQrCodeFragment }
-        assertEquals("boarded", state(id)["order_status"].asString)
-        Host.settle(15_000) { shown(orderCard(), R.id.rating_linear) }
+        settle(5_000) { Host.screen(activity) is ScanQrCodeFragment }
+        assertTrue("scanner opens: ${Host.screen(activity)}", Host.screen(activity) is ScanQrCodeFragment)
+        settle(20_000) { state(id)["order_status"].asString == "boarded" && Host.screen(activity) !is ScanQrCodeFragment }
+        assertEquals("toast: ${ShadowToast.getTextOfLatestToast()}", "boarded", state(id)["order_status"].asString)
+        settle(15_000) { shown(orderCard(), R.id.rating_linear) }
         assertTrue(Host.screen(activity) is MainScreenFragment && !shown(orderCard(), R.id.scan_qr_linear))
     }
 
@@ -184,19 +203,22 @@ class OrderTrackJobsTest {
             call("POST", "order/prebooking", """{"start_zone_id":"kzn-ic","start_lat":55.7795,"start_lon":49.1425,"finish_zone_id":"nch-ic",
                 "finish_lat":55.7310,"finish_lon":52.3920,"tariff_id":"t-ic","payment_method":"ON_PLACE","passenger_count":1,
                 "order_type":"intercity","prebooking_slot_id":"${slot["slot_id"].asString}"}""")["data"].asJsonObject["id"].asString
+                .also { bookRide() } // a shuttle ride in progress: its card lists the other orders as chips
         }
-        Host.settle(25_000) { views(activity.window.decorView, R.id.container_chips).any { it.isShown } }
-        views(activity.window.decorView, R.id.container_chips).first { it.isShown }.performClick()
-        Host.settle(10_000) { texts(top(PrebookingScreenDialogFragment::class.java)).any { "Челны" in it } }
+        settle(25_000) { views(activity.window.decorView, R.id.container_chips).any { it.isShown } }
+        val chip = views(activity.window.decorView, R.id.container_chips).firstOrNull { it.isShown }
+        assertTrue("chip of the booked order on ${(Host.screen(activity) as? MainScreenFragment)?.childFragmentManager?.fragments}", chip != null)
+        chip!!.performClick()
+        settle(10_000) { texts(top(PrebookingScreenDialogFragment::class.java)).any { "Челны" in it } }
         val card = top(PrebookingScreenDialogFragment::class.java)!!
         val booked = state(id)
         assertTrue(texts(card).toString(), texts(card).any { "Автовокзал Челны" in it || "Челны" in it })
         assertEquals("booked", booked["order_status"].asString)
         card.requireView().findViewById<View>(R.id.cancel_order_button).performClick()
-        Host.settle(3_000) { activity.supportFragmentManager.findFragmentByTag("confirm_cancel_prebooking")?.view != null }
+        settle(3_000) { activity.supportFragmentManager.findFragmentByTag("confirm_cancel_prebooking")?.view != null }
         val confirm = activity.supportFragmentManager.findFragmentByTag("confirm_cancel_prebooking") as DialogFragment
         confirm.requireView().findViewById<View>(R.id.ok_btn).performClick()
-        Host.settle(15_000) { state(id)["order_status"].asString == "cancelled" && top(PrebookingScreenDialogFragment::class.java) == null }
+        settle(15_000) { state(id)["order_status"].asString == "cancelled" && top(PrebookingScreenDialogFragment::class.java) == null }
         assertEquals("cancelled", state(id)["order_status"].asString)
         assertTrue(top(PrebookingScreenDialogFragment::class.java) == null)
     }
