@@ -1,6 +1,7 @@
 // Stand-in for ML Kit's barcode scanner, whose native detector can't run here (Robolectric shadow of BarcodeScanning): reads QR codes from the frame's luminance plane with ZXing.
 package mlkit;
 
+import android.app.ActivityThread;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.graphics.Point;
@@ -10,6 +11,7 @@ import com.google.android.gms.common.Feature;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.android.odml.image.MlImage;
+import com.google.mlkit.common.sdkinternal.MlKitContext;
 import com.google.mlkit.vision.barcode.BarcodeScanner;
 import com.google.mlkit.vision.barcode.BarcodeScanning;
 import com.google.mlkit.vision.barcode.common.Barcode;
@@ -81,6 +83,10 @@ public final class BarcodeScannerStandIn implements BarcodeScanner {
     @Implements(BarcodeScanning.class)
     public static class ShadowBarcodeScanning {
         @Implementation
-        public static BarcodeScanner getClient() { return new BarcodeScannerStandIn(); }
+        public static BarcodeScanner getClient() {
+            // ML Kit's init provider would have set its context up at the process start (InputImage logs through it)
+            MlKitContext.initializeIfNeeded(ActivityThread.currentApplication());
+            return new BarcodeScannerStandIn();
+        }
     }
 }

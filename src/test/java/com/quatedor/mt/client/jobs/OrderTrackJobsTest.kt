@@ -17,6 +17,7 @@ import com.google.zxing.qrcode.QRCodeWriter
 import com.quatedor.mt.client.Host
 import com.quatedor.mt.client.R
 import com.quatedor.mt.client.data.repositories.authorization.preferences.AuthPreferencesDataSourceImpl
+import com.quatedor.mt.client.data.repositories.payment.rooms.PaymentMethodsWrapperDataBase
 import com.quatedor.mt.client.ui.cancel_order_screen.CancelOrderBottomFragment
 import com.quatedor.mt.client.ui.main.MainActivity
 import com.quatedor.mt.client.ui.main_screen.MainScreenFragment
@@ -52,10 +53,17 @@ class OrderTrackJobsTest {
         StubServer.setStepDurations(pending, accepted, waiting, boarded)
         server = Host.prepare()
         Host.signIn(server)
+        // A fresh install: the app's payment-methods table outlives earlier tests in this JVM
+        PaymentMethodsWrapperDataBase.getPaymentMethodsWrapperDataBase(RuntimeEnvironment.getApplication()).paymentMethodDao.clear()
         RuntimeEnvironment.getApplication().getSharedPreferences("IS_ONBOARDING_OPEN_NEED_SHARED_NAME", Context.MODE_PRIVATE)
             .edit().putBoolean("IS_ONBOARDING_OPEN_NEED_BOOLEAN_KEY", false).commit()
         val id = book()
         activity = Host.launch().get()
+        // The new corporate rate is offered first: the user puts it off
+        val skip = { top(DialogFragment::class.java)?.dialog?.findViewById<TextView>(R.id.skip_button) }
+        settle(15_000) { skip()?.let { it.isClickable && it.text.toString() == "Посмотреть позже" } == true }
+        skip()?.performClick()
+        settle(1_000)
         return id
     }
 
@@ -175,7 +183,6 @@ class OrderTrackJobsTest {
         assertTrue(orderCard() == null && top(CancelOrderBottomFragment::class.java) == null)
     }
 
-    @Ignore("J14 not passing yet: the scanner opens but no frame reaches ML Kit's stand-in (no toast, order stays waiting_boarding)")
     @Test
     fun boardByScanningTheVehicleQrCode() {
         val bookedAt = System.currentTimeMillis()
@@ -197,7 +204,6 @@ class OrderTrackJobsTest {
         assertTrue(Host.screen(activity) is MainScreenFragment && !shown(orderCard(), R.id.scan_qr_linear))
     }
 
-    @Ignore("J16 not passing yet: no chip of the booked order shows (main screen rebuilds its state only on an active-order poll)")
     @Test
     fun prebookedOrderCardAndCancel() {
         val id = start(500, 600_000, 600_000, 600_000) {
@@ -210,7 +216,9 @@ class OrderTrackJobsTest {
         }
         settle(25_000) { views(activity.window.decorView, R.id.container_chips).any { it.isShown } }
         val chip = views(activity.window.decorView, R.id.container_chips).firstOrNull { it.isShown }
-        assertTrue("chip of the booked order on ${(Host.screen(activity) as? MainScreenFragment)?.childFragmentManager?.fragments}", chip != null)
+        val rv = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.orders_chips_container)
+        assertTrue("chip of the booked order on ${(Host.screen(activity) as? MainScreenFragment)?.childFragmentManager?.fragments} " +
+            "orders=${com.quatedor.mt.client.App.instance?.currentOrders} rv=${rv?.visibility} ${rv?.isShown} ${rv?.adapter?.itemCount} ${rv?.childCount} ${rv?.width}x${rv?.height}", chip != null)
         chip!!.performClick()
         settle(10_000) { texts(top(PrebookingScreenDialogFragment::class.java)).any { "Челны" in it } }
         val card = top(PrebookingScreenDialogFragment::class.java)!!
