@@ -29,7 +29,6 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
-import org.junit.Ignore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -168,6 +167,8 @@ class OrderTrackJobsTest {
     fun cancelAcceptedOrderWithReasonInsideFreeWindow() {
         val id = start(500, 600_000, 600_000, 600_000) { bookRide() }
         settle(45_000) { shown(orderCard(), R.id.cancel_order_linear) }
+        assertTrue("order card on ${activity.supportFragmentManager.fragments} / ${Host.screen(activity)?.childFragmentManager?.fragments}: " +
+            Host.texts(activity.window.decorView), shown(orderCard(), R.id.cancel_order_linear))
         orderCard()!!.requireView().findViewById<View>(R.id.cancel_order_linear).performClick()
         settle(5_000) { top(CancelOrderBottomFragment::class.java)?.view != null }
         val sheet = top(CancelOrderBottomFragment::class.java)!!
@@ -183,25 +184,64 @@ class OrderTrackJobsTest {
         assertTrue(orderCard() == null && top(CancelOrderBottomFragment::class.java) == null)
     }
 
-    @Test
-    fun boardByScanningTheVehicleQrCode() {
+    /** A ride whose car waits at the stop; the user holds the camera to a QR code with the given text and opens the scanner. */
+    private fun scanAtTheStop(code: (label: String) -> String): String {
         val bookedAt = System.currentTimeMillis()
         val id = start(600_000, 600_000, 600_000, 600_000) { bookRide() }
         settle(30_000) { shown(orderCard(), R.id.pending_container) }
         // The driver accepts now and is waiting at the stop half a second later
         StubServer.setStepDurations(System.currentTimeMillis() - bookedAt, 500, 600_000, 600_000)
         settle(20_000) { shown(orderCard(), R.id.scan_qr_linear) }
-        val label = state(id)["car"].asJsonObject["label"].asString
-        val qr = QRCodeWriter().encode("vehicle_label=$label", BarcodeFormat.QR_CODE, 240, 240,
+        val qr = QRCodeWriter().encode(code(state(id)["car"].asJsonObject["label"].asString), BarcodeFormat.QR_CODE, 240, 240,
             mapOf(EncodeHintType.CHARACTER_SET to "UTF-8"))
         CameraStandIn.show(qr.width, qr.height, ByteArray(qr.width * qr.height) { if (qr.get(it % qr.width, it / qr.width)) 0 else -1 })
         orderCard()!!.requireView().findViewById<View>(R.id.scan_qr_button).performClick()
-        settle(5_000) { Host.screen(activity) is ScanQrCodeFragment }
-        assertTrue("scanner opens: ${Host.screen(activity)}", Host.screen(activity) is ScanQrCodeFragment)
-        settle(20_000) { state(id)["order_status"].asString == "boarded" && Host.screen(activity) !is ScanQrCodeFragment }
-        assertEquals("toast: ${ShadowToast.getTextOfLatestToast()}", "boarded", state(id)["order_status"].asString)
+        return id
+    }
+
+    @Test
+    fun boardByScanningTheVehicleQrCode() {
+        val id = scanAtTheStop { "vehicle_label=$it" }
+        // The scanner reads the code, the server boards the user and the scanner closes
+        settle(20_000) { ShadowToast.showedToast("QR-код распознан") && Host.screen(activity) !is ScanQrCodeFragment }
+        assertTrue(ShadowToast.showedToast("QR-код распознан") && Host.screen(activity) !is ScanQrCodeFragment)
+        assertEquals("boarded", state(id)["order_status"].asString)
         settle(15_000) { shown(orderCard(), R.id.rating_linear) }
         assertTrue(Host.screen(activity) is MainScreenFragment && !shown(orderCard(), R.id.scan_qr_linear))
+    }
+
+    /** Error path of J14: another car's code is refused by the server; the scanner closes and the order still waits. */
+    @Test
+    fun qrCodeOfAnotherCarIsRefused() {
+        val id = scanAtTheStop { "vehicle_label=X000XX116" }
+        settle(20_000) { ShadowToast.showedToast("Не удалось распознать QR-код") && Host.screen(activity) !is ScanQrCodeFragment }
+        assertTrue(ShadowToast.showedToast("Не удалось распознать QR-код") && Host.screen(activity) !is ScanQrCodeFragment)
+        assertEquals("waiting_boarding", state(id)["order_status"].asString)
+        settle(10_000) { shown(orderCard(), R.id.scan_qr_linear) }
+        assertTrue(Host.screen(activity) is MainScreenFragment && shown(orderCard(), R.id.scan_qr_linear))
+    }
+
+    /** Rule of J13: with the free cancellations used up, the sheet says the cancel costs and the server charges the fee. */
+    @Test
+    fun cancelCostsOnceFreeCancellationsAreUsedUp() {
+        val id = start(300, 600_000, 600_000, 600_000) {
+            repeat(3) {
+                val earlier = bookRide()
+                while (state(earlier)["order_status"].asString != "accepted") Thread.sleep(100)
+                call("POST", "order/cancel", """{"globalId":"$earlier","cancel_reason":"changed_mind"}""")
+            }
+            bookRide()
+        }
+        settle(45_000) { shown(orderCard(), R.id.cancel_order_linear) }
+        orderCard()!!.requireView().findViewById<View>(R.id.cancel_order_linear).performClick()
+        settle(5_000) { top(CancelOrderBottomFragment::class.java)?.view != null }
+        val sheet = top(CancelOrderBottomFragment::class.java)!!
+        assertTrue(texts(sheet).toString(), texts(sheet).containsAll(listOf("Отмена будет платной", "Бесплатные отмены закончились")))
+        sheet.requireView().findViewById<RadioButton>(R.id.button_changed_mind).performClick()
+        sheet.requireView().findViewById<View>(R.id.cancel_btn).performClick()
+        settle(15_000) { state(id)["order_status"].asString == "cancelled" && orderCard() == null }
+        assertTrue(state(id)["cancel_text"].asString, state(id)["cancel_text"].asString.startsWith("Заказ отменён, начислен штраф"))
+        assertEquals(0, state(id)["free_cancel_count"].asInt)
     }
 
     @Test
@@ -216,9 +256,7 @@ class OrderTrackJobsTest {
         }
         settle(25_000) { views(activity.window.decorView, R.id.container_chips).any { it.isShown } }
         val chip = views(activity.window.decorView, R.id.container_chips).firstOrNull { it.isShown }
-        val rv = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.orders_chips_container)
-        assertTrue("chip of the booked order on ${(Host.screen(activity) as? MainScreenFragment)?.childFragmentManager?.fragments} " +
-            "orders=${com.quatedor.mt.client.App.instance?.currentOrders} rv=${rv?.visibility} ${rv?.isShown} ${rv?.adapter?.itemCount} ${rv?.childCount} ${rv?.width}x${rv?.height}", chip != null)
+        assertTrue("chip of the booked order", chip != null)
         chip!!.performClick()
         settle(10_000) { texts(top(PrebookingScreenDialogFragment::class.java)).any { "Челны" in it } }
         val card = top(PrebookingScreenDialogFragment::class.java)!!
