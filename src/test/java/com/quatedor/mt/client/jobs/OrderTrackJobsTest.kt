@@ -18,6 +18,7 @@ import com.quatedor.mt.client.Host
 import com.quatedor.mt.client.R
 import com.quatedor.mt.client.data.repositories.authorization.preferences.AuthPreferencesDataSourceImpl
 import com.quatedor.mt.client.data.repositories.payment.rooms.PaymentMethodsWrapperDataBase
+import com.quatedor.mt.client.data.repositories.discovery.data_source.CitiesDataBase
 import com.quatedor.mt.client.ui.cancel_order_screen.CancelOrderBottomFragment
 import com.quatedor.mt.client.ui.main.MainActivity
 import com.quatedor.mt.client.ui.main_screen.MainScreenFragment
@@ -52,8 +53,9 @@ class OrderTrackJobsTest {
         StubServer.setStepDurations(pending, accepted, waiting, boarded)
         server = Host.prepare()
         Host.signIn(server)
-        // A fresh install: the app's payment-methods table outlives earlier tests in this JVM
+        // A fresh install: the app's payment-methods and cities tables outlive earlier tests in this JVM
         PaymentMethodsWrapperDataBase.getPaymentMethodsWrapperDataBase(RuntimeEnvironment.getApplication()).paymentMethodDao.clear()
+        CitiesDataBase.getCitiesDataBase(RuntimeEnvironment.getApplication()).citiesDao.clear()
         RuntimeEnvironment.getApplication().getSharedPreferences("IS_ONBOARDING_OPEN_NEED_SHARED_NAME", Context.MODE_PRIVATE)
             .edit().putBoolean("IS_ONBOARDING_OPEN_NEED_BOOLEAN_KEY", false).commit()
         val id = book()
@@ -256,7 +258,7 @@ class OrderTrackJobsTest {
         }
         settle(25_000) { views(activity.window.decorView, R.id.container_chips).any { it.isShown } }
         val chip = views(activity.window.decorView, R.id.container_chips).firstOrNull { it.isShown }
-        assertTrue("chip of the booked order", chip != null)
+        assertTrue("chip of the booked order; the app holds ${com.quatedor.mt.client.App.instance?.currentOrders}", chip != null)
         chip!!.performClick()
         settle(10_000) { texts(top(PrebookingScreenDialogFragment::class.java)).any { "Челны" in it } }
         val card = top(PrebookingScreenDialogFragment::class.java)!!
