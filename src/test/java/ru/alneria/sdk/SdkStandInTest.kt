@@ -1,7 +1,6 @@
 package ru.alneria.sdk
 
 import android.app.Activity
-import android.app.Application
 import android.os.Looper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -11,7 +10,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import ru.alneria.sdk.coordinates.GeoPoint
 import ru.alneria.sdk.coordinates.withElevation
 import ru.alneria.sdk.map.CameraPosition
@@ -25,9 +23,8 @@ import ru.alneria.sdk.map.Polygon
 import ru.alneria.sdk.map.PolygonOptions
 import ru.alneria.sdk.map.Zoom
 
-/** The map layer over the engine stand-in: the context as App makes it, a map view, objects and the camera. */
+/** The map layer over the engine stand-in: the context App makes (every test in this JVM shares it), a map view, objects and the camera. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class SdkStandInTest {
     @Test
     fun mapKeepsObjectsAndCameraPosition() {
