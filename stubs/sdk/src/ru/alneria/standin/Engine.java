@@ -192,8 +192,9 @@ public final class Engine {
         @RealObject Object real;
         @Implementation
         protected Future<CameraAnimatedMoveResult> move(CameraPosition position, Duration time, CameraAnimationType type) {
+            // A camera already at the position has nothing to fly (it stays free)
+            if (!position.equals(get(real, "position", null))) set(real, "flyingUntil", System.currentTimeMillis() + time.getInMilliseconds());
             put(real, "position", position);
-            set(real, "flyingUntil", System.currentTimeMillis() + time.getInMilliseconds());
             return new ReadyFuture<>(CameraAnimatedMoveResult.FINISHED);
         }
         /** Flying while a move's animation time runs, then free. */

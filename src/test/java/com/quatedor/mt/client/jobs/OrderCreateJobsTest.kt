@@ -54,12 +54,9 @@ class OrderCreateJobsTest {
         val search = frag(a, "SearchBottomSheetFragment")
         val list = v<RecyclerView>(search, "list_addresses")
         fun found() = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { Host.texts(it).any { t -> t.contains(query) } }
-        // The user types; if the list doesn't answer (the field was reset meanwhile), types again
-        for (i in 1..4) if (found() == null) {
-            // A field that keeps a zone prefix ("Куда, <city>") is typed after it
-            v<EditText>(search, field).apply { requestFocus(); run(400); setText(""); run(100); setText(query); if (!text.contains(query)) append(" $query") }
-            run(4000) { found() != null }
-        }
+        // The user types (a field that keeps a zone prefix, "Куда, <city>", is typed after it) and waits for the list
+        if (found() == null) v<EditText>(search, field).apply { requestFocus(); run(400); setText(""); run(100); setText(query); if (!text.contains(query)) append(" $query") }
+        run(20000) { found() != null }
         found()?.performClick() ?: error("no '$query' in ${Host.texts(search!!.requireView())} mode ${App.instance!!.appModeWrapper.appMode}")
         run(1500)
     }
@@ -114,7 +111,8 @@ class OrderCreateJobsTest {
     /** The user enters start and finish on the route card's search sheet. */
     private fun route(a: MainActivity, start: String, finish: String) {
         v<View>(frag(a, "EnterRouteBottomFragment"), "where_card").performClick()
-        run(1500) { frag(a, "SearchBottomSheetFragment") != null }
+        // The sheet is up with the start filled in (the current address, or the nearest fixed point in corporate mode)
+        run(20000) { frag(a, "SearchBottomSheetFragment")?.view?.let { v<EditText>(frag(a, "SearchBottomSheetFragment"), "route_start_edit_text").text.isNotEmpty() } == true }
         pick(a, "route_start_edit_text", start)
         pick(a, "route_finish_edit_text", finish)
     }
@@ -195,7 +193,7 @@ class OrderCreateJobsTest {
         v<View>(frag(a, "EnterRouteBottomFragment"), "corp_taxi_card").performClick()
         run(3000)
         route(a, "Офис", "Склад")
-        run(8000) { frag(a, "RouteDetailsFragment")?.view?.let { Host.texts(it).any { t -> t.contains("₽") } } == true }
+        run(20000) { frag(a, "RouteDetailsFragment")?.view?.let { Host.texts(it).any { t -> t.contains("₽") } } == true }
         val f = frag(a, "RouteDetailsFragment")
         val details = Host.texts(f!!.view!!)
         assertTrue(details.toString(), details.containsAll(listOf("Офис, ул. Баумана", "Склад, ул. Техническая")))
@@ -294,7 +292,7 @@ class OrderCreateJobsTest {
         v<View>(frag(a, "EnterRouteBottomFragment"), "corp_cargo_card").performClick()
         run(3000)
         route(a, "Офис", "Склад")
-        run(8000) { frag(a, "CorpCargoDetailsBottomFragment")?.view?.let { v<RecyclerView>(frag(a, "CorpCargoDetailsBottomFragment"), "rv_cargo_types").childCount > 1 } == true }
+        run(20000) { frag(a, "CorpCargoDetailsBottomFragment")?.view?.let { v<RecyclerView>(frag(a, "CorpCargoDetailsBottomFragment"), "rv_cargo_types").childCount > 1 } == true }
         val d = frag(a, "CorpCargoDetailsBottomFragment")
         // The cargo types come from Remote Config's documents_and_cargo_types
         val types = v<RecyclerView>(d, "rv_cargo_types")

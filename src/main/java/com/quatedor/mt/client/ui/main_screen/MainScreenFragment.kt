@@ -568,7 +568,7 @@ class MainScreenFragment : Hilt_MainScreenFragment(R.layout.fragment_main_screen
                     // lastCameraState changes only inside this branch. A state change that happens
                     // while another fragment is open is still seen as a change once
                     // EnterRouteBottomFragment opens.
-                    lastCameraState = map?.camera?.state ?: CameraState.FOLLOW_POSITION
+                    lastCameraState = cameraState ?: CameraState.FOLLOW_POSITION
                 }
                 delay(100)
             }
