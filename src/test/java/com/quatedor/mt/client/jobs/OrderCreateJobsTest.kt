@@ -292,7 +292,7 @@ class OrderCreateJobsTest {
         v<View>(frag(a, "EnterRouteBottomFragment"), "corp_cargo_card").performClick()
         run(3000)
         route(a, "Офис", "Склад")
-        run(20000) { frag(a, "CorpCargoDetailsBottomFragment")?.view?.let { v<RecyclerView>(frag(a, "CorpCargoDetailsBottomFragment"), "rv_cargo_types").childCount > 1 } == true }
+        run(20000) { frag(a, "CorpCargoDetailsBottomFragment")?.view?.let { Host.texts(v<RecyclerView>(frag(a, "CorpCargoDetailsBottomFragment"), "rv_cargo_types")).contains("Документы") } == true }
         val d = frag(a, "CorpCargoDetailsBottomFragment")
         // The cargo types come from Remote Config's documents_and_cargo_types
         val types = v<RecyclerView>(d, "rv_cargo_types")
