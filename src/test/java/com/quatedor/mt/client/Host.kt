@@ -67,6 +67,21 @@ object Host {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** The object the app's DI graph provides under the given provider field. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T> repository(field: String): T {
+        val c = (RuntimeEnvironment.getApplication() as dagger.hilt.internal.GeneratedComponentManagerHolder).generatedComponent()
+        return (c.javaClass.getDeclaredField(field).apply { isAccessible = true }.get(c) as javax.inject.Provider<*>).get() as T
+    }
+
+    /** A repository call, run off the main thread while the main looper turns (the data sources may post to it). */
+    fun <T> call(block: suspend () -> T): T {
+        var result: Result<T>? = null
+        val worker = Thread { result = runCatching { runBlocking { block() } } }.apply { start() }
+        settle(20_000) { !worker.isAlive }
+        return result!!.getOrThrow()
+    }
+
     fun screen(activity: MainActivity): Fragment? = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment)
 
     fun texts(v: View): List<String> = when {

@@ -14,10 +14,7 @@ import com.quatedor.mt.client.domen.repositories.AddressesRepository
 import com.quatedor.mt.client.domen.repositories.PaymentRepository
 import com.quatedor.mt.client.util.AddressType
 import com.quatedor.mt.client.util.TariffCategory
-import dagger.hilt.internal.GeneratedComponentManagerHolder
-import javax.inject.Provider
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
@@ -37,19 +34,6 @@ class ProfileRepositoriesTest {
 
     @After fun stop() = server.stop()
 
-    @Suppress("UNCHECKED_CAST")
-    private fun <T> repo(field: String): T {
-        val c = (app as GeneratedComponentManagerHolder).generatedComponent()
-        return (c.javaClass.getDeclaredField(field).apply { isAccessible = true }.get(c) as Provider<*>).get() as T
-    }
-
-    /** A repository call, run off the main thread while the main looper turns (the data sources may post to it). */
-    private fun <T> call(block: suspend () -> T): T {
-        var result: Result<T>? = null
-        val worker = Thread { result = runCatching { runBlocking { block() } } }.apply { start() }
-        Host.settle(20_000) { !worker.isAlive }
-        return result!!.getOrThrow()
-    }
 
     /** What the server holds for the signed-in user ("data" of a GET). */
     private fun serverData(path: String): JsonObject = OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + path)
@@ -58,21 +42,21 @@ class ProfileRepositoriesTest {
 
     @Test
     fun favouriteAddressesCreateUpdateDeleteAndLimit() {
-        val repo = repo<AddressesRepository>("provideAddressesRepositoryProvider")
+        val repo = Host.repository<AddressesRepository>("provideAddressesRepositoryProvider")
         fun body(name: String, type: String = "home") = AddressRequestBody("улица Баумана, 19", name, type, AddressRequestBody.Coordinate(55.7903, 49.1146))
-        fun cached() = call { repo.getAddresses().first()!! }.addresses
+        fun cached() = Host.call { repo.getAddresses().first()!! }.addresses
         fun held() = serverData("addresses").getAsJsonObject("item").getAsJsonArray("addresses")
-        assertEquals(true, call { repo.loadAddresses() }.right)
+        assertEquals(true, Host.call { repo.loadAddresses() }.right)
         assertEquals(listOf(AddressType.HOME, AddressType.WORK), cached().map { it.type })     // empty places for home and work
-        assertEquals(true, call { repo.createAddresses(body("Дом")) }.right)
+        assertEquals(true, Host.call { repo.createAddresses(body("Дом")) }.right)
         val id = held().single().asJsonObject["address_id"].asString
         assertEquals(id, cached()[0].addressId); assertEquals("Дом", cached()[0].name)
-        assertEquals(true, call { repo.updateAddresses(id, body("Мой дом")) }.right)
+        assertEquals(true, Host.call { repo.updateAddresses(id, body("Мой дом")) }.right)
         assertEquals("Мой дом", held().single().asJsonObject["name"].asString); assertEquals("Мой дом", cached()[0].name)
-        assertEquals(true, call { repo.deleteAddresses(id) }.right)
+        assertEquals(true, Host.call { repo.deleteAddresses(id) }.right)
         assertEquals(0, held().size()); assertEquals(null, cached()[0].addressId)
-        repeat(10) { assertTrue(call { repo.createAddresses(body("Место $it", "other")) }.isRight) }
-        assertEquals(Failure.AddressLimitExceeded, call { repo.createAddresses(body("Ещё одно", "other")) }.left)
+        repeat(10) { assertTrue(Host.call { repo.createAddresses(body("Место $it", "other")) }.isRight) }
+        assertEquals(Failure.AddressLimitExceeded, Host.call { repo.createAddresses(body("Ещё одно", "other")) }.left)
         assertEquals(10, held().size()); assertEquals(12, cached().size)
     }
 
@@ -80,8 +64,8 @@ class ProfileRepositoriesTest {
     fun paymentMethodsMapAndTheFirstCorporateRateIsChosenWhenNothingIs() {
         PaymentMethodsWrapperDataBase.getPaymentMethodsWrapperDataBase(app).paymentMethodDao.clear()     // a fresh install
         App.instance!!.isShowSubscribe = false     // the remote config hides subscriptions
-        val payments = repo<PaymentRepository>("providePaymentRepositoryProvider")
-        val methods = call { payments.loadPaymentMethods(LoadPaymentMethodRequestBody()) }.right
+        val payments = Host.repository<PaymentRepository>("providePaymentRepositoryProvider")
+        val methods = Host.call { payments.loadPaymentMethods(LoadPaymentMethodRequestBody()) }.right
         val rates = methods.listPaymentMethods.filterIsInstance<CorporateRate>()
         assertEquals(listOf("c-kzn-1", "c-nch-1"), rates.map { it.tariffId })
         assertEquals(listOf(true, false), rates.map { it.isSelect })
@@ -89,7 +73,7 @@ class ProfileRepositoriesTest {
         assertEquals("CONTRACT", info["payment_method"].asString); assertEquals("c-kzn-1", info["payment_method_id"].asString)
         assertEquals("t-std", methods.defaultTariff!!.tariffId); assertEquals(TariffCategory.TARIFF_COMFORT, methods.defaultTariff!!.tariffCategory)
         assertEquals(methods.defaultTariff, methods.listTariff.last())     // the default is listed with the others
-        val stored = call { payments.getAllPaymentMethods() }.listPaymentMethods.filterIsInstance<CorporateRate>()
+        val stored = Host.call { payments.getAllPaymentMethods() }.listPaymentMethods.filterIsInstance<CorporateRate>()
         assertEquals("c-kzn-1", stored.single { it.isSelect }.tariffId)
     }
 }

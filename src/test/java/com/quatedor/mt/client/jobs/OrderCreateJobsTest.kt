@@ -117,6 +117,16 @@ class OrderCreateJobsTest {
         pick(a, "route_finish_edit_text", finish)
     }
 
+    /** The company's card on the main screen (the rate offer put off), from the office to the warehouse. */
+    private fun corporate(card: String): MainActivity {
+        val a = mainScreen()
+        rate(a, "Посмотреть позже")
+        v<View>(frag(a, "EnterRouteBottomFragment"), card).performClick()
+        run(3000)
+        route(a, "Офис", "Склад")
+        return a
+    }
+
     /** J7's path: the company's rate taken, Baumana 19 to the station, tariff seen. */
     private fun creation(finish: String = "Привокзальная", before: () -> Unit = {}): MainActivity {
         val a = mainScreen(before = before)
@@ -188,11 +198,7 @@ class OrderCreateJobsTest {
 
     @Test
     fun j9_corporateTaxiOrderNow() {
-        val a = mainScreen()
-        rate(a, "Посмотреть позже")
-        v<View>(frag(a, "EnterRouteBottomFragment"), "corp_taxi_card").performClick()
-        run(3000)
-        route(a, "Офис", "Склад")
+        val a = corporate("corp_taxi_card")
         run(20000) { frag(a, "RouteDetailsFragment")?.view?.let { Host.texts(it).any { t -> t.contains("₽") } } == true }
         val f = frag(a, "RouteDetailsFragment")
         val details = Host.texts(f!!.view!!)
@@ -287,11 +293,7 @@ class OrderCreateJobsTest {
     }
     @Test
     fun j10_corporateCargoDetailsRoutesOrder() {
-        val a = mainScreen()
-        rate(a, "Посмотреть позже")
-        v<View>(frag(a, "EnterRouteBottomFragment"), "corp_cargo_card").performClick()
-        run(3000)
-        route(a, "Офис", "Склад")
+        val a = corporate("corp_cargo_card")
         run(20000) { frag(a, "CorpCargoDetailsBottomFragment")?.view?.let { Host.texts(v<RecyclerView>(frag(a, "CorpCargoDetailsBottomFragment"), "rv_cargo_types")).contains("Документы") } == true }
         val d = frag(a, "CorpCargoDetailsBottomFragment")
         // The cargo types come from Remote Config's documents_and_cargo_types
