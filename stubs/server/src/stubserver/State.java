@@ -17,6 +17,11 @@ final class State {
 
     // ---- configurable timings (static so tests can speed things up) ----
     static volatile long pendingMs = 20_000, acceptedMs = 60_000, waitingMs = 60_000, boardedMs = 120_000;
+    /** How far the server's clock runs ahead of this machine's (time that passes for it alone). */
+    static volatile long clockAheadMs;
+
+    static long now() { return System.currentTimeMillis() + clockAheadMs; }
+
     static volatile long accessTtlMs = 3_600_000L, refreshTtlMs = 30L * 24 * 3_600_000L;
 
     /** A business error: sent as success=false / ok=false with this error_reason. */
@@ -196,7 +201,7 @@ final class State {
         String phone = rawPhone == null ? "" : rawPhone.replaceAll("\\D", "");
         if (phone.length() < 10) throw new HttpError(422);
         if (bannedPhones.contains(phone)) throw new Fail("PhoneBanned");
-        long now = System.currentTimeMillis();
+        long now = now();
         List<Long> times = codeRequestTimes.computeIfAbsent(phone, k -> new ArrayList<>());
         times.removeIf(t -> t < now - 600_000);
         if (times.size() >= setting("code_requests_per_10_min")) throw new Fail("TooManyRequests");
@@ -211,7 +216,7 @@ final class State {
 
     Map<String, Object> issueTokens(String code, String phone, String requestToken) {
         AuthReq r = requestToken == null ? null : authReqs.get(requestToken);
-        long now = System.currentTimeMillis();
+        long now = now();
         if (r == null || r.used || r.expiresAt < now) throw new Fail("CodeExpired");
         String p = phone == null ? "" : phone.replaceAll("\\D", "");
         if (!r.code.equals(code) || (!p.isEmpty() && !p.equals(r.phone))) throw new Fail("InvalidCode");
@@ -225,7 +230,7 @@ final class State {
     }
 
     Map<String, Object> tokensFor(User u) {
-        long now = System.currentTimeMillis();
+        long now = now();
         String access = "at-" + newId(), refresh = "rt-" + newId();
         Token a = new Token(); a.userId = u.id; a.expiresAt = now + accessTtlMs;
         Token r = new Token(); r.userId = u.id; r.expiresAt = now + refreshTtlMs; r.refresh = true;
@@ -235,7 +240,7 @@ final class State {
 
     Map<String, Object> refresh(String refreshToken) {
         Token t = refreshToken == null ? null : tokens.get(refreshToken);
-        if (t == null || !t.refresh || t.expiresAt < System.currentTimeMillis() || !usersById.containsKey(t.userId))
+        if (t == null || !t.refresh || t.expiresAt < now() || !usersById.containsKey(t.userId))
             throw new Fail("InvalidRefreshToken");
         tokens.remove(refreshToken);
         return tokensFor(usersById.get(t.userId));
@@ -245,10 +250,10 @@ final class State {
     User userFor(String authorization) {
         String tok = authorization == null ? "" : authorization.replaceFirst("(?i)^Bearer\\s*", "").trim();
         Token t = tokens.get(tok);
-        if (t == null || t.refresh || t.expiresAt < System.currentTimeMillis()) throw new HttpError(401);
+        if (t == null || t.refresh || t.expiresAt < now()) throw new HttpError(401);
         User u = usersById.get(t.userId);
         if (u == null) throw new HttpError(401);
-        u.accessAt = System.currentTimeMillis();
+        u.accessAt = now();
         return u;
     }
 
@@ -272,7 +277,7 @@ final class State {
 
     void deleteUser(User u) {
         logout(u);
-        orders.values().stream().filter(o -> o.userId.equals(u.id) && isActive(o.status)).forEach(o -> { o.status = "cancelled"; o.cancelledAt = System.currentTimeMillis(); o.cancelText = "Профиль удалён"; });
+        orders.values().stream().filter(o -> o.userId.equals(u.id) && isActive(o.status)).forEach(o -> { o.status = "cancelled"; o.cancelledAt = now(); o.cancelText = "Профиль удалён"; });
         usersById.remove(u.id); usersByPhone.remove(u.phone);
     }
 
@@ -453,14 +458,14 @@ final class State {
     }
 
     int remainingSubTrips(User u) {
-        long now = System.currentTimeMillis();
+        long now = now();
         return u.subs.stream().filter(s -> s.finishedAt > now).mapToInt(s -> s.trips).sum();
     }
 
     Contract contract(String id) { return contracts.stream().filter(c -> c.tariffId.equals(id)).findFirst().orElse(null); }
 
     int contractTripsToday(User u, String contractId) {
-        LocalDate today = LocalDate.now(ZoneOffset.UTC);
+        LocalDate today = Instant.ofEpochMilli(now()).atZone(ZoneOffset.UTC).toLocalDate();
         return (int) orders.values().stream().filter(o -> o.userId.equals(u.id) && "CONTRACT".equals(o.payMethod) && contractId.equals(o.payId)
                 && !"cancelled".equals(o.status) && Instant.ofEpochMilli(o.createdAt).atZone(ZoneOffset.UTC).toLocalDate().equals(today)).count();
     }
@@ -499,7 +504,7 @@ final class State {
         String method = str(b, "payment_method") != null ? str(b, "payment_method") : ("org_taxi".equals(type) ? "ORG_FUNDS" : u.payMethod);
         String payId = str(b, "payment_id") != null ? str(b, "payment_id") : u.payMethodId;
         checkPayment(u, method, payId);
-        long now = System.currentTimeMillis();
+        long now = now();
         orderReqs.values().removeIf(r -> r.expiresAt < now);
         List<Object> costs = new ArrayList<>();
         Set<String> methods = new LinkedHashSet<>();
@@ -524,7 +529,7 @@ final class State {
 
     Map<String, Object> book(User u, JsonObject b) {
         OrderReq r = orderReqs.get(str(b, "order_request_id"));
-        if (r == null || !r.userId.equals(u.id) || r.expiresAt < System.currentTimeMillis()) throw new Fail("InvalidOrderRequestParams");
+        if (r == null || !r.userId.equals(u.id) || r.expiresAt < now()) throw new Fail("InvalidOrderRequestParams");
         if (u.debt > 0) throw new Fail("UserHasDebtError");
         if (activeOrder(u) != null) throw new Fail("MultipleOrdersError");
         String cardId = str(b, "card_id");
@@ -536,7 +541,7 @@ final class State {
     }
 
     Order newOrder(User u, String type, Tariff t, Leg l, int pax, int cargo, int docs, String method, String payId, double cost) {
-        long now = System.currentTimeMillis();
+        long now = now();
         Order o = new Order();
         o.id = newId(); o.cityOrderId = nextCityOrderId++; o.userId = u.id; o.orderType = type; o.tariff = t; o.leg = l;
         o.passengers = pax; o.cargo = cargo; o.docs = docs; o.payMethod = method; o.payId = payId; o.cost = cost;
@@ -557,7 +562,7 @@ final class State {
             l = leg(type, a.center[0], a.center[1], z.center[0], z.center[1], sz, fz);
         }
         int pax = b.has("passenger_count") && !b.get("passenger_count").isJsonNull() ? b.get("passenger_count").getAsInt() : 1;
-        long now = System.currentTimeMillis(), from = now;
+        long now = now(), from = now;
         String when = str(b, "slot_datetime");
         if (when != null) {
             try { from = Math.max(now, Instant.parse(when.length() == 10 ? when + "T00:00:00Z" : when).toEpochMilli()); } catch (Exception ignored) { }
@@ -581,7 +586,7 @@ final class State {
         if (parts.length != 5 || !parts[0].equals("slot") || tariff(parts[1]) == null) throw new Fail("SlotExpired");
         Tariff t = tariff(parts[1]);
         long start = Long.parseLong(parts[4]) * 1000;
-        if (start <= System.currentTimeMillis()) throw new Fail("SlotExpired");
+        if (start <= now()) throw new Fail("SlotExpired");
         if (u.debt > 0) throw new Fail("UserHasDebtError");
         advanceAll();
         if (orders.values().stream().anyMatch(o -> o.userId.equals(u.id) && "booked".equals(o.status))) throw new Fail("MultiplePrebookOrdersError");
@@ -599,7 +604,7 @@ final class State {
 
     // ======================= order life cycle =======================
     void advanceAll() {
-        long now = System.currentTimeMillis();
+        long now = now();
         for (Order o : orders.values()) advance(o, now);
     }
 
@@ -656,7 +661,7 @@ final class State {
         Order o = ownOrder(u, id);
         if (!o.status.equals("accepted") && !o.status.equals("waiting_boarding")) throw new Fail("InvalidOrderRequestParams");
         if (label == null || o.vehicle == null || !label.trim().equalsIgnoreCase(o.vehicle.label)) throw new Fail("InvalidOrderRequestParams");
-        long now = System.currentTimeMillis();
+        long now = now();
         o.status = "boarded"; o.stageAt = now; o.boardedAt = now;
     }
 
@@ -669,7 +674,7 @@ final class State {
         Order o = ownOrder(u, id);
         if (!o.status.equals("pending") && !o.status.equals("booked") && !o.status.equals("accepted") && !o.status.equals("waiting_boarding"))
             throw new Fail("InvalidOrderRequestParams");
-        long now = System.currentTimeMillis();
+        long now = now();
         boolean free = o.status.equals("pending") || o.status.equals("booked");
         if (!free && now < o.freeCancelUntil && u.freeCancels > 0) { free = true; u.freeCancels--; }
         if (!free && o.tariff.cancelFee > 0) { u.debt += o.tariff.cancelFee; o.amount = o.tariff.cancelFee; }
@@ -679,7 +684,7 @@ final class State {
 
     Map<String, Object> orderState(User u, String id) {
         Order o = ownOrder(u, id);
-        long now = System.currentTimeMillis();
+        long now = now();
         double[] car = null; List<double[]> track = List.of();
         if (o.vehicle != null) {
             double[] origin = new double[]{o.leg.pickup[0] + 0.0095, o.leg.pickup[1] - 0.012};   // about 1.5 km north-west
@@ -797,7 +802,7 @@ final class State {
                     "available", left > 0, "remaining_trips", left, "msg_unavailable_tariff", left > 0 ? null : "Лимит поездок на сегодня исчерпан",
                     "balance", c.balance));
         }
-        long now = System.currentTimeMillis();
+        long now = now();
         long subEnd = u.subs.stream().filter(s -> s.finishedAt > now).mapToLong(s -> s.finishedAt).max().orElse(0);
         Map<String, Object> sub = subEnd == 0 ? null : m("total_finished_at", iso(subEnd), "total_trips_count", remainingSubTrips(u), "max_passengers", 1);
         return m("allowed_payment_methods", new ArrayList<>(allowed),
@@ -830,7 +835,7 @@ final class State {
     }
 
     Map<String, Object> userSubs(User u) {
-        long now = System.currentTimeMillis();
+        long now = now();
         List<Object> list = new ArrayList<>();
         for (UserSub s : u.subs) list.add(m("user_subscription_id", s.id, "user_id", u.id, "subscription_id", s.subscriptionId,
                 "trips_count", s.trips, "started_at", iso(s.startedAt), "finished_at", iso(s.finishedAt)));
@@ -844,7 +849,7 @@ final class State {
         if (u.cards.stream().noneMatch(c -> c.get("card_id").equals(cardId))) throw new Fail("CardRequiredError");
         PaymentProcessor.Charge ch = processor.charge(u.id, cardId, Double.parseDouble((String) s.get("cost")), "subscription " + subscriptionId);
         if (!ch.paid) throw new Fail(ch.errorReason);
-        long now = System.currentTimeMillis();
+        long now = now();
         UserSub us = new UserSub();
         us.id = newId(); us.subscriptionId = subscriptionId; us.trips = (Integer) s.get("trips_count");
         us.startedAt = now; us.finishedAt = now + (Integer) s.get("validity") * 86_400_000L;

@@ -89,6 +89,9 @@ public final class StubServer {
         State.boardedMs = boardedMs;
     }
 
+    /** Moves the server's clock ahead of this machine's by the given time (0 puts it back). */
+    public static void setClockAhead(long millis) { State.clockAheadMs = millis; }
+
     /** Lifetime of newly issued access tokens (refresh tokens live 30 days). */
     public static void setAccessTokenTtl(long millis) { State.accessTtlMs = millis; }
 

@@ -55,7 +55,17 @@ object Host {
         AuthPreferencesDataSourceImpl(RuntimeEnvironment.getApplication()).saveTokens(tokens.accessToken, tokens.refreshToken)
     }
 
-    fun launch(): ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java).setup()
+    private val launched = mutableListOf<ActivityController<MainActivity>>()
+
+    fun launch(): ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java).setup().also { launched += it }
+
+    /** The user leaves the program: its activities end, and the work they started with them (the order polling
+     *  writes into App.instance, which the next start replaces). The view models are cleared first; a screen that
+     *  asks for one while it is destroyed (the profile's onDestroy) may throw after that, which ends nothing more. */
+    fun leave() {
+        launched.filter { !it.get().isDestroyed }.forEach { runCatching { it.pause().stop().destroy() } }
+        launched.clear()
+    }
 
     /** Lets the main thread run while the app's background work and the server answer. */
     fun settle(millis: Long = 3000, until: () -> Boolean = { false }) {

@@ -48,6 +48,7 @@ class ForcedUpdateJobTest {
             assertEquals("market://details?id=com.quatedor.mt.client", store.dataString)
         } finally {
             file.delete()
+            Host.leave()
             server.stop()
         }
     }

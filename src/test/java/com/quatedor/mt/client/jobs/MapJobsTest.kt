@@ -45,7 +45,7 @@ import stubserver.StubServer
 @RunWith(RobolectricTestRunner::class)
 class MapJobsTest {
     private lateinit var server: StubServer
-    @After fun stop() = server.stop()
+    @After fun stop() { Host.leave(); server.stop() }
 
     /** A user who logged in earlier and saw the onboarding opens the app standing at (lat, lon). */
     private fun main(lat: Double, lon: Double): Activity {

@@ -62,7 +62,7 @@ class OrderCreateJobsTest {
     }
 
     private lateinit var server: StubServer
-    @After fun stop() { server.stop(); StubServer.setStepDurations(20_000, 60_000, 60_000, 120_000) }
+    @After fun stop() { Host.leave(); server.stop(); StubServer.setStepDurations(20_000, 60_000, 60_000, 120_000); StubServer.setClockAhead(0) }
 
     /** The server's API as the signed-in user: the reply's data object. */
     private fun api(method: String, path: String, body: String? = null): JSONObject {
@@ -212,8 +212,8 @@ class OrderCreateJobsTest {
         assertEquals("ORG_FUNDS", state.getJSONObject("order").getString("pay_type"))
     }
 
-    @Test
-    fun j11_intercityTariffDateSlotPrebooking() {
+    /** The user, paying by a card bound earlier (intercity takes cards only), goes to Chelny: the date and slot screen. */
+    private fun intercitySlots(): Pair<MainActivity, Fragment> {
         // The user bound a card earlier and pays by it (intercity takes cards only)
         val a = mainScreen(PayingProcessor()) {
             val ref = api("POST", "cards").getString("url").substringAfterLast('/')
@@ -233,6 +233,12 @@ class OrderCreateJobsTest {
         val slots = frag(a, "IntercityDateTimeSlotsFragment")
         assertTrue(all(a.supportFragmentManager).map { it.javaClass.simpleName }.toString() + slots?.view?.let { Host.texts(it) },
             slots?.view != null && v<RecyclerView>(slots, "rv_times").adapter!!.itemCount > 1)
+        return a to slots!!
+    }
+
+    @Test
+    fun j11_intercityTariffDateSlotPrebooking() {
+        val (a, slots) = intercitySlots()
         val times = v<RecyclerView>(slots, "rv_times").apply { scrollToPosition(1) }   // the user swipes to the next slot
         run(500)
         times.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
@@ -248,6 +254,17 @@ class OrderCreateJobsTest {
         // The slot the user chose is the one the server booked
         val start = java.time.Instant.parse(booked.getJSONObject(0).getJSONArray("pickup_interval").getString(0))
         assertTrue(chosen, chosen.contains(java.time.format.DateTimeFormatter.ofPattern("HH:mm").withZone(java.time.ZoneId.systemDefault()).format(start)))
+    }
+
+    @Test
+    fun error_slotGoneBeforePrebooking() {
+        val (a, slots) = intercitySlots()
+        // The user comes back a day later: every slot on the screen has started
+        StubServer.setClockAhead(Duration.ofHours(25).toMillis())
+        v<View>(slots, "cv_order").performClick()
+        refused(a, "Время бронирования истекло")
+        assertEquals(0, get("order/all-current").getJSONArray("booked_orders").length())
+        assertTrue(frag(a, "PreBookingScreenFragment") == null)
     }
 
     @Test

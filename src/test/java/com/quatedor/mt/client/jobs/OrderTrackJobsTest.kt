@@ -8,8 +8,12 @@ import android.widget.RatingBar
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import camera.CameraStandIn
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.EncodeHintType
+import com.google.zxing.qrcode.QRCodeWriter
 import com.quatedor.mt.client.Host
 import com.quatedor.mt.client.R
 import com.quatedor.mt.client.data.repositories.authorization.preferences.AuthPreferencesDataSourceImpl
@@ -20,6 +24,7 @@ import com.quatedor.mt.client.ui.main.MainActivity
 import com.quatedor.mt.client.ui.main_screen.MainScreenFragment
 import com.quatedor.mt.client.ui.order_screen.OrderScreenFragment
 import com.quatedor.mt.client.ui.prebooking.PrebookingScreenDialogFragment
+import com.quatedor.mt.client.ui.scan_qr_code.ScanQrCodeFragment
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -32,11 +37,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import android.os.Looper
 import java.time.Duration
 import stubserver.StubServer
 
-/** Issue 15: following an order (J12), cancelling it (J13), a prebooked order (J16). */
+/** Issue 15: following an order (J12), cancelling it (J13), boarding by QR code (J14), a prebooked order (J16). */
 @RunWith(RobolectricTestRunner::class)
 class OrderTrackJobsTest {
     private lateinit var server: StubServer
@@ -65,6 +71,7 @@ class OrderTrackJobsTest {
     @After
     fun stop() {
         StubServer.setStepDurations(20_000, 60_000, 60_000, 120_000)
+        Host.leave()
         if (::server.isInitialized) server.stop()
     }
 
@@ -180,6 +187,43 @@ class OrderTrackJobsTest {
         assertTrue(orderCard() == null && top(CancelOrderBottomFragment::class.java) == null)
     }
 
+    /** A ride whose car waits at the stop; the user holds the camera to a QR code with the given text and opens the scanner. */
+    private fun scanAtTheStop(code: (label: String) -> String): String {
+        val bookedAt = System.currentTimeMillis()
+        val id = start(600_000, 600_000, 600_000, 600_000) { bookRide() }
+        settle(30_000) { shown(orderCard(), R.id.pending_container) }
+        // The driver accepts now and is waiting at the stop half a second later
+        StubServer.setStepDurations(System.currentTimeMillis() - bookedAt, 500, 600_000, 600_000)
+        settle(20_000) { shown(orderCard(), R.id.scan_qr_linear) }
+        val qr = QRCodeWriter().encode(code(state(id)["car"].asJsonObject["label"].asString), BarcodeFormat.QR_CODE, 240, 240,
+            mapOf(EncodeHintType.CHARACTER_SET to "UTF-8"))
+        CameraStandIn.show(qr.width, qr.height, ByteArray(qr.width * qr.height) { if (qr.get(it % qr.width, it / qr.width)) 0 else -1 })
+        orderCard()!!.requireView().findViewById<View>(R.id.scan_qr_button).performClick()
+        return id
+    }
+
+    @Test
+    fun boardByScanningTheVehicleQrCode() {
+        val id = scanAtTheStop { "vehicle_label=$it" }
+        // The scanner reads the code, the server boards the user and the scanner closes
+        settle(20_000) { ShadowToast.showedToast("QR-код распознан") && Host.screen(activity) !is ScanQrCodeFragment }
+        assertTrue(ShadowToast.showedToast("QR-код распознан") && Host.screen(activity) !is ScanQrCodeFragment)
+        assertEquals("boarded", state(id)["order_status"].asString)
+        settle(15_000) { shown(orderCard(), R.id.rating_linear) }
+        assertTrue(Host.screen(activity) is MainScreenFragment && !shown(orderCard(), R.id.scan_qr_linear))
+    }
+
+    /** Error path of J14: another car's code is refused by the server; the scanner closes and the order still waits. */
+    @Test
+    fun qrCodeOfAnotherCarIsRefused() {
+        val id = scanAtTheStop { "vehicle_label=X000XX116" }
+        settle(20_000) { ShadowToast.showedToast("Не удалось распознать QR-код") && Host.screen(activity) !is ScanQrCodeFragment }
+        assertTrue(ShadowToast.showedToast("Не удалось распознать QR-код") && Host.screen(activity) !is ScanQrCodeFragment)
+        assertEquals("waiting_boarding", state(id)["order_status"].asString)
+        settle(10_000) { shown(orderCard(), R.id.scan_qr_linear) }
+        assertTrue(Host.screen(activity) is MainScreenFragment && shown(orderCard(), R.id.scan_qr_linear))
+    }
+
     /** Rule of J13: with the free cancellations used up, the sheet says the cancel costs and the server charges the fee. */
     @Test
     fun cancelCostsOnceFreeCancellationsAreUsedUp() {
@@ -205,16 +249,21 @@ class OrderTrackJobsTest {
 
     @Test
     fun prebookedOrderCardAndCancel() {
+        var slot = JsonObject()
         val id = start(500, 600_000, 600_000, 600_000) {
-            val slot = call("POST", "slots", """{"order_type":"intercity","start_zone_id":"kzn-ic","finish_zone_id":"nch-ic","passenger_count":1}""")
+            slot = call("POST", "slots", """{"order_type":"intercity","start_zone_id":"kzn-ic","finish_zone_id":"nch-ic","passenger_count":1}""")
                 .getAsJsonObject("data").getAsJsonObject("item").getAsJsonArray("slots")[0].asJsonObject
             call("POST", "order/prebooking", """{"start_zone_id":"kzn-ic","start_lat":55.7795,"start_lon":49.1425,"finish_zone_id":"nch-ic",
                 "finish_lat":55.7310,"finish_lon":52.3920,"tariff_id":"t-ic","payment_method":"ON_PLACE","passenger_count":1,
                 "order_type":"intercity","prebooking_slot_id":"${slot["slot_id"].asString}"}""")["data"].asJsonObject["id"].asString
                 .also { bookRide() } // a shuttle ride in progress: its card lists the other orders as chips
         }
-        settle(25_000) { views(activity.window.decorView, R.id.container_chips).any { it.isShown } }
-        val chip = views(activity.window.decorView, R.id.container_chips).firstOrNull { it.isShown }
+        // The booked order's chip shows its pickup time (the ride's chip shows its status)
+        val pickup = java.time.format.DateTimeFormatter.ofPattern("HH:mm").withZone(java.time.ZoneId.systemDefault())
+            .format(java.time.Instant.parse(slot["timestamp"].asString))
+        val chipOfBooked = { views(activity.window.decorView, R.id.container_chips).firstOrNull { it.isShown && Host.texts(it).any { t -> pickup in t } } }
+        settle(25_000) { chipOfBooked() != null }
+        val chip = chipOfBooked()
         assertTrue("chip of the booked order; the app holds ${com.quatedor.mt.client.App.instance?.currentOrders}", chip != null)
         chip!!.performClick()
         settle(10_000) { texts(top(PrebookingScreenDialogFragment::class.java)).any { "Челны" in it } }

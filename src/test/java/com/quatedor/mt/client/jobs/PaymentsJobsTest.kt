@@ -59,7 +59,7 @@ class PaymentsJobsTest {
     private lateinit var server: StubServer
     private lateinit var activity: MainActivity
 
-    @After fun stop() = server.stop()
+    @After fun stop() { Host.leave(); server.stop() }
 
     private fun start(processor: PaymentProcessor, before: () -> Unit = {}) {
         Host.prepare().stop()   // the host's device setup; this test's server has its own processor

@@ -47,7 +47,7 @@ class ProfileJobsTest {
     private lateinit var activity: MainActivity
     private lateinit var token: String
 
-    @After fun stop() = server.stop()
+    @After fun stop() { Host.leave(); server.stop() }
 
     /** The server's answer to a call with the signed-in user's token: HTTP code and "data". */
     private fun call(method: String, path: String, body: String? = null): Pair<Int, JsonObject?> {

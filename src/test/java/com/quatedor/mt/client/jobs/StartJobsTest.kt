@@ -43,7 +43,7 @@ class StartJobsTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Before fun start() { server = Host.prepare() }
-    @After fun stop() = server.stop()
+    @After fun stop() { Host.leave(); server.stop() }
 
     /** GET on the server with the app's saved access token; the response's data. */
     private fun serverData(path: String): JSONObject {

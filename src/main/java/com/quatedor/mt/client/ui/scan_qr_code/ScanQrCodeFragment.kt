@@ -213,8 +213,9 @@ class ScanQrCodeFragment : Hilt_ScanQrCodeFragment(
                                 scanQrCodeViewModel.uiAction.postValue(ScanQrCodeAction.PostOrderBoard(orderId ?: "", substringQrCode))
                             }
                             // This toast appears for every text code in every analysed frame, even
-                            // after the order has been posted.
-                            Toast.makeText(requireContext(), substringQrCode, Toast.LENGTH_SHORT).show()
+                            // after the order has been posted, and for frames whose result comes once
+                            // the screen has closed (the view keeps its activity context then).
+                            Toast.makeText(binding.root.context, substringQrCode, Toast.LENGTH_SHORT).show()
                         }
                     }
                 }
