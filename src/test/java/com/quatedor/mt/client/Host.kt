@@ -23,6 +23,9 @@ import kotlinx.coroutines.runBlocking
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import stubserver.StubServer
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
 
 /** The host's part of running the program under Robolectric: what the device and the OS would do. */
 object Host {
@@ -75,6 +78,26 @@ object Host {
             Thread.sleep(50)
         }
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** As settle, with the main looper's clock moving along with real time (debounced fields, timers, delayed posts). */
+    fun pass(millis: Long, until: () -> Boolean = { false }) {
+        val end = System.currentTimeMillis() + millis
+        while (System.currentTimeMillis() < end && !until()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(50)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The server's HTTP API as the signed-in user (another device of the user, or a look at what the server
+     *  holds), with the access token the app keeps: the reply's text. */
+    fun api(server: StubServer, method: String, path: String, body: String? = null): String {
+        val c = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
+        c.requestMethod = method
+        c.setRequestProperty("Authorization", "Bearer " + AuthPreferencesDataSourceImpl(RuntimeEnvironment.getApplication()).getAccessToken())
+        if (body != null) { c.doOutput = true; c.setRequestProperty("Content-Type", "application/json"); c.outputStream.use { it.write(body.toByteArray()) } }
+        return (if (c.responseCode < 400) c.inputStream else c.errorStream).reader().readText()
     }
 
     /** The object the app's DI graph provides under the given provider field. */

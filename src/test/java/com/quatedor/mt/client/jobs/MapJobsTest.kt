@@ -13,7 +13,6 @@ import com.quatedor.mt.client.R
 import com.quatedor.mt.client.ui.main_screen.MainScreenFragment
 import android.widget.EditText
 import androidx.fragment.app.DialogFragment
-import com.quatedor.mt.client.data.repositories.authorization.preferences.AuthPreferencesDataSourceImpl
 import com.quatedor.mt.client.ui.favorite_addresses.FavoriteAddressesScreen
 import com.quatedor.mt.client.ui.favorite_addresses.add_edit_address.AddEditAddressBottomSheetDialog
 import org.json.JSONObject
@@ -25,10 +24,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.quatedor.mt.client.data.repositories.geocoding.room.AddressesDataBase
-import org.robolectric.shadows.ShadowLooper
-import java.net.HttpURLConnection
-import java.net.URL
-import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -79,11 +74,6 @@ class MapJobsTest {
         .firstOrNull { it is AddEditAddressBottomSheetDialog && it.isAdded } as AddEditAddressBottomSheetDialog?
 
     /** Like Host.settle, but the main thread's clock runs too (debounced input, delayed posts). */
-    private fun wait(millis: Long, until: () -> Boolean) {
-        val end = System.currentTimeMillis() + millis
-        while (System.currentTimeMillis() < end && !until()) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); Thread.sleep(50) }
-    }
-
     private fun find(v: View, text: String): TextView? = when {
         v.visibility != View.VISIBLE -> null
         v is TextView && v.text.toString() == text -> v
@@ -107,31 +97,25 @@ class MapJobsTest {
     /** The main screen with the new corporate rate dialog put off if it came up. */
     private fun mainPlain(lat: Double, lon: Double): Activity {
         val a = main(lat, lon)
-        wait(8000) { "Куда" in texts(a) && frag(a, "NewCorporateRateDialogFragment") != null }
-        if ("Посмотреть позже" in texts(a)) { tap(a, "Посмотреть позже"); wait(1000) { false } }
+        Host.pass(8000) { "Куда" in texts(a) && frag(a, "NewCorporateRateDialogFragment") != null }
+        if ("Посмотреть позже" in texts(a)) { tap(a, "Посмотреть позже"); Host.pass(1000) { false } }
         return a
     }
 
     /** Types into a search sheet field and taps the found line. */
     private fun pick(a: Activity, field: String, query: String, line: String) {
         val search = frag(a, "SearchBottomSheetFragment")
-        v<EditText>(search, field).apply { requestFocus(); wait(400) { false }; setText(query) }
+        v<EditText>(search, field).apply { requestFocus(); Host.pass(400) { false }; setText(query) }
         val list = v<RecyclerView>(search, "list_addresses")
-        wait(5000) { (0 until list.childCount).any { line in Host.texts(list.getChildAt(it)) } }
+        Host.pass(5000) { (0 until list.childCount).any { line in Host.texts(list.getChildAt(it)) } }
         (0 until list.childCount).map { list.getChildAt(it) }.first { line in Host.texts(it) }.performClick()
-        wait(1500) { false }
+        Host.pass(1500) { false }
     }
 
     private fun history() = AddressesDataBase.getAddressesDatabase(RuntimeEnvironment.getApplication()).addressesDao.getListAddresses().map { it.address }
 
     /** The server's HTTP API as the signed-in user (another device of the user, or a look at what the server holds). */
-    private fun api(method: String, path: String, body: String? = null): JSONObject {
-        val conn = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
-        conn.requestMethod = method
-        conn.setRequestProperty("Authorization", "Bearer " + AuthPreferencesDataSourceImpl(RuntimeEnvironment.getApplication()).getAccessToken())
-        if (body != null) { conn.doOutput = true; conn.setRequestProperty("Content-Type", "application/json"); conn.outputStream.write(body.toByteArray()) }
-        return JSONObject(conn.inputStream.reader().readText())
-    }
+    private fun api(method: String, path: String, body: String? = null) = JSONObject(Host.api(server, method, path, body))
     private fun saved() = api("GET", "addresses").getJSONObject("data").getJSONObject("item").getJSONArray("addresses")
     private fun addOnServer(address: String, type: String, lat: Double, lon: Double) =
         api("POST", "addresses", """{"address":"$address","name":"$address","type":"$type","coordinate":{"latitude":$lat,"longitude":$lon}}""")
@@ -160,17 +144,14 @@ class MapJobsTest {
         Host.settle(5000) { dialog(a)?.view != null }
         val field = dialog(a)!!.requireView().findViewById<EditText>(R.id.et_address)
         field.setText("Кремлёвская 18")
-        wait(5000) { "Кремлёвская улица, 18" in texts(a) }
+        Host.pass(5000) { "Кремлёвская улица, 18" in texts(a) }
         tap(a, "Кремлёвская улица, 18")
-        wait(3000) { find(dialog(a)!!.requireView(), "Добавить")?.isEnabled == true }
+        Host.pass(3000) { find(dialog(a)!!.requireView(), "Добавить")?.isEnabled == true }
         tap(a, "Добавить")
         Host.settle(10000) { dialog(a) == null && "Кремлёвская улица, 18" in texts(a) }
         assertTrue(texts(a).toString(), "Кремлёвская улица, 18" in texts(a))
         // The server holds it as the user's home address
-        val token = AuthPreferencesDataSourceImpl(RuntimeEnvironment.getApplication()).getAccessToken()
-        val conn = URL(server.baseUrl() + "addresses").openConnection() as HttpURLConnection
-        conn.setRequestProperty("Authorization", "Bearer $token")
-        val list = JSONObject(conn.inputStream.reader().readText()).getJSONObject("data").getJSONObject("item").getJSONArray("addresses")
+        val list = saved()
         assertEquals(1, list.length())
         assertEquals("Кремлёвская улица, 18", list.getJSONObject(0).getString("address"))
         assertEquals("home", list.getJSONObject(0).getString("type"))
@@ -179,33 +160,33 @@ class MapJobsTest {
     @Test fun j5_searchStartByTextFinishOnMapAndKeepHistory() {
         val a = mainPlain(55.7905, 49.1147)
         v<View>(frag(a, "EnterRouteBottomFragment"), "where_card").performClick()
-        wait(3000) { frag(a, "SearchBottomSheetFragment") != null }
+        Host.pass(3000) { frag(a, "SearchBottomSheetFragment") != null }
         pick(a, "route_start_edit_text", "Пушкина", "улица Пушкина, 2")
         // The chosen address went into the history (Room), newest first
         assertEquals("улица Пушкина, 2", history().first())
         // The finish: the user takes it on the map and moves the map to the station
         val search = frag(a, "SearchBottomSheetFragment")
         v<EditText>(search, "route_finish_edit_text").requestFocus()
-        wait(400) { false }
+        Host.pass(400) { false }
         v<View>(search, "map_for_finish_route").performClick()
-        wait(3000) { frag(a, "SearchBottomSheetFragment") == null }
+        Host.pass(3000) { frag(a, "SearchBottomSheetFragment") == null }
         drag(a, 55.7883, 49.0999)
-        wait(8000) { "Привокзальная площадь, 1" in texts(a) }
-        wait(600) { false }
+        Host.pass(8000) { "Привокзальная площадь, 1" in texts(a) }
+        Host.pass(600) { false }
         v<View>(frag(a, "MainScreenFragment"), "island_flipper").performClick()
-        wait(8000) { frag(a, "OrderCreationScreen")?.view?.let { "Привокзальная площадь, 1" in Host.texts(it) } == true }
+        Host.pass(8000) { frag(a, "OrderCreationScreen")?.view?.let { "Привокзальная площадь, 1" in Host.texts(it) } == true }
         val creation = Host.texts(frag(a, "OrderCreationScreen")!!.requireView())
         assertTrue(creation.toString(), creation.containsAll(listOf("улица Пушкина, 2", "Привокзальная площадь, 1")))
         // Next time an address is searched (here a favourite one), the history is listed after the found lines
         v<View>(frag(a, "MainScreenFragment"), "profile_button").performClick()
-        wait(5000) { frag(a, "OrderCreationScreen") == null && "Домой" in texts(a) }
+        Host.pass(5000) { frag(a, "OrderCreationScreen") == null && "Домой" in texts(a) }
         tap(a, "Домой")
-        wait(5000) { "Дом" in texts(a) }
+        Host.pass(5000) { "Дом" in texts(a) }
         tap(a, "Дом")
-        wait(5000) { dialog(a)?.view != null }
+        Host.pass(5000) { dialog(a)?.view != null }
         dialog(a)!!.requireView().findViewById<EditText>(R.id.et_address).setText("Кремлёвская 18")
         val found = v<RecyclerView>(dialog(a), "rv_addresses")
-        wait(5000) { "Кремлёвская улица, 18" in Host.texts(found) }
+        Host.pass(5000) { "Кремлёвская улица, 18" in Host.texts(found) }
         assertTrue(Host.texts(found).toString(), Host.texts(found).containsAll(listOf("Кремлёвская улица, 18", "улица Пушкина, 2")))
     }
 
@@ -213,30 +194,30 @@ class MapJobsTest {
         val a = mainPlain(55.7905, 49.1147)
         addOnServer("улица Пушкина, 2", "work", 55.7879, 49.1243)   // saved earlier
         tap(a, "Домой")
-        wait(5000) { "улица Пушкина, 2" in texts(a) }
+        Host.pass(5000) { "улица Пушкина, 2" in texts(a) }
         tap(a, "улица Пушкина, 2")
-        wait(5000) { dialog(a)?.view != null }
+        Host.pass(5000) { dialog(a)?.view != null }
         v<View>(dialog(a), "go_to_map").performClick()
-        wait(5000) { frag(a, "FavoriteAddressesMapScreen")?.view != null }
+        Host.pass(5000) { frag(a, "FavoriteAddressesMapScreen")?.view != null }
         val onMap = frag(a, "FavoriteAddressesMapScreen")!!
         v<MapView>(onMap, "mapView").getMapAsync { it.camera.move(CameraPosition(GeoPoint(55.7927, 49.1221), Zoom(14f))) }
-        wait(8000) { "Кремлёвская улица, 18" in Host.texts(onMap.requireView()) }
-        wait(600) { false }
+        Host.pass(8000) { "Кремлёвская улица, 18" in Host.texts(onMap.requireView()) }
+        Host.pass(600) { false }
         v<View>(onMap, "island_flipper").performClick()
-        wait(5000) { dialog(a)?.view?.findViewById<EditText>(R.id.et_address)?.text?.toString() == "Кремлёвская улица, 18" }
-        wait(3000) { find(dialog(a)!!.requireView(), "Сохранить")?.isEnabled == true }
+        Host.pass(5000) { dialog(a)?.view?.findViewById<EditText>(R.id.et_address)?.text?.toString() == "Кремлёвская улица, 18" }
+        Host.pass(3000) { find(dialog(a)!!.requireView(), "Сохранить")?.isEnabled == true }
         tap(a, "Сохранить")
-        wait(8000) { dialog(a) == null && "Кремлёвская улица, 18" in texts(a) }
+        Host.pass(8000) { dialog(a) == null && "Кремлёвская улица, 18" in texts(a) }
         val list = saved()
         assertEquals(1, list.length())
         assertEquals("Кремлёвская улица, 18", list.getJSONObject(0).getString("address"))
         assertEquals("work", list.getJSONObject(0).getString("type"))
         // The user removes it
         tap(a, "Кремлёвская улица, 18")
-        wait(5000) { dialog(a)?.view != null }
-        wait(600) { false }
+        Host.pass(5000) { dialog(a)?.view != null }
+        Host.pass(600) { false }
         v<View>(dialog(a), "remove_button").performClick()
-        wait(8000) { dialog(a) == null && "Кремлёвская улица, 18" !in texts(a) }
+        Host.pass(8000) { dialog(a) == null && "Кремлёвская улица, 18" !in texts(a) }
         assertTrue(texts(a).toString(), "Кремлёвская улица, 18" !in texts(a))
         assertEquals(0, saved().length())
     }
@@ -245,16 +226,16 @@ class MapJobsTest {
         val a = mainPlain(55.7905, 49.1147)
         repeat(10) { addOnServer("улица Петербургская, 1", "other", 55.7812, 49.1294) }   // the limit is 10
         tap(a, "Домой")
-        wait(10000) { "Достигнуто максимальное число адресов" in texts(a) }
+        Host.pass(10000) { "Достигнуто максимальное число адресов" in texts(a) }
         assertTrue(texts(a).toString(), "Достигнуто максимальное число адресов" in texts(a))
         tap(a, "Дом")
-        wait(5000) { dialog(a)?.view != null }
+        Host.pass(5000) { dialog(a)?.view != null }
         dialog(a)!!.requireView().findViewById<EditText>(R.id.et_address).setText("Кремлёвская 18")
-        wait(5000) { "Кремлёвская улица, 18" in texts(a) }
+        Host.pass(5000) { "Кремлёвская улица, 18" in texts(a) }
         tap(a, "Кремлёвская улица, 18")
-        wait(3000) { find(dialog(a)!!.requireView(), "Добавить")?.isEnabled == true }
+        Host.pass(3000) { find(dialog(a)!!.requireView(), "Добавить")?.isEnabled == true }
         tap(a, "Добавить")
-        wait(8000) { "Адрес нельзя изменить" in texts(a) }
+        Host.pass(8000) { "Адрес нельзя изменить" in texts(a) }
         assertTrue(texts(a).toString(), "Адрес нельзя изменить" in texts(a))
         assertEquals(10, saved().length())
     }
@@ -262,22 +243,22 @@ class MapJobsTest {
     /** The pin's zone decides what the panel offers: technical works, closed hours; a point outside every zone is refused. */
     @Test fun rules_zoneChecksAndTheirAlerts() {
         val a = main(55.8350, 49.1150)   // Заречье: technical works
-        wait(30000) { "Поездки в этой зоне временно недоступны" in texts(a) }
+        Host.pass(30000) { "Поездки в этой зоне временно недоступны" in texts(a) }
         assertTrue(texts(a).toString(), texts(a).containsAll(listOf("Технические работы", "Поездки в этой зоне временно недоступны")))
         drag(a, 55.7570, 49.1150)        // Юг Казани: closed at this hour
-        wait(8000) { "Время работы" in texts(a) }
+        Host.pass(8000) { "Время работы" in texts(a) }
         assertTrue(texts(a).toString(), texts(a).any { it.matches(Regex("с \\d\\d:\\d\\d до \\d\\d:\\d\\d")) })
         assertTrue("Поездки в этой зоне временно недоступны" !in texts(a))
         drag(a, 55.7905, 49.1147)        // the centre works round the clock
-        wait(8000) { "Куда" in texts(a) && "Время работы" !in texts(a) }
+        Host.pass(8000) { "Куда" in texts(a) && "Время работы" !in texts(a) }
         assertTrue(texts(a).toString(), "Время работы" !in texts(a))
-        if ("Посмотреть позже" in texts(a)) { tap(a, "Посмотреть позже"); wait(1000) { false } }
+        if ("Посмотреть позже" in texts(a)) { tap(a, "Посмотреть позже"); Host.pass(1000) { false } }
         // A finish outside every zone is refused with an alert
         v<View>(frag(a, "EnterRouteBottomFragment"), "where_card").performClick()
-        wait(3000) { frag(a, "SearchBottomSheetFragment") != null }
+        Host.pass(3000) { frag(a, "SearchBottomSheetFragment") != null }
         pick(a, "route_start_edit_text", "Баумана", "улица Баумана, 19")
         pick(a, "route_finish_edit_text", "Оренбургский", "Оренбургский тракт, 5")
-        wait(5000) { "Зона недоступна" in texts(a) }
+        Host.pass(5000) { "Зона недоступна" in texts(a) }
         assertTrue(texts(a).toString(), "Зона недоступна" in texts(a))
         assertTrue(frag(a, "OrderCreationScreen") == null)
     }
@@ -285,12 +266,12 @@ class MapJobsTest {
     /** The city is the one whose centre is nearest, inside a zone or not. */
     @Test fun rules_cityIsTheNearestCentre() {
         val a = main(55.7905, 49.1147)
-        wait(8000) { cityName() == "Казань" }
+        Host.pass(8000) { cityName() == "Казань" }
         drag(a, 55.77, 51.0)             // out of every zone, nearer Naberezhnye Chelny
-        wait(8000) { cityName() == "Набережные Челны" }
+        Host.pass(8000) { cityName() == "Набережные Челны" }
         assertEquals("Набережные Челны", cityName())
         drag(a, 55.77, 50.6)             // still out of zones, now nearer Kazan
-        wait(8000) { cityName() == "Казань" }
+        Host.pass(8000) { cityName() == "Казань" }
         assertEquals("Казань", cityName())
     }
 
@@ -303,17 +284,17 @@ class MapJobsTest {
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, false)
         shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false)
         v<View>(frag(a, "MainScreenFragment"), "location_button").performClick()
-        wait(3000) { false }
+        Host.pass(3000) { false }
         assertEquals(null, shadowOf(a).nextStartedActivity)
         assertTrue(texts(a).toString(), "Куда" in texts(a) && "Нужно разрешение" !in texts(a))
         // The permission is withdrawn: the prompt leads to the app's settings page
         shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        wait(600) { false }
+        Host.pass(600) { false }
         v<View>(frag(a, "MainScreenFragment"), "location_button").performClick()
-        wait(3000) { "Нужно разрешение" in texts(a) }
+        Host.pass(3000) { "Нужно разрешение" in texts(a) }
         assertTrue(texts(a).toString(), texts(a).containsAll(listOf("Нужно разрешение", "Разрешите доступ в настройках")))
         tap(a, "В настройках")
-        wait(1000) { false }
+        Host.pass(1000) { false }
         val settings = shadowOf(a).nextStartedActivity
         assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", settings.action)
         assertEquals("package:com.quatedor.mt.client", settings.dataString)

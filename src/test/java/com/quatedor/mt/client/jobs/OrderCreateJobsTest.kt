@@ -19,12 +19,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Assert.assertEquals
 import org.junit.After
 import org.json.JSONObject
-import java.net.HttpURLConnection
-import java.net.URL
 import stubserver.StubServer
 import stubserver.PaymentProcessor
 import com.quatedor.mt.client.util.Constants
-import com.quatedor.mt.client.data.repositories.authorization.preferences.AuthPreferencesDataSourceImpl
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -36,11 +33,6 @@ import java.time.Duration
 /** Issue 14: creating orders from the program's start against the replacement server. */
 @RunWith(RobolectricTestRunner::class)
 class OrderCreateJobsTest {
-    /** Like Host.settle, but the main looper's clock moves too (debounced text fields, delayed focus). */
-    private fun run(ms: Long, until: () -> Boolean = { false }) {
-        val end = System.currentTimeMillis() + ms
-        while (System.currentTimeMillis() < end && !until()) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(50) }
-    }
     private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
     private fun frag(a: MainActivity, name: String) = all(a.supportFragmentManager).lastOrNull { it.javaClass.simpleName == name }
     private fun id(name: String) = RuntimeEnvironment.getApplication().resources.getIdentifier(name, "id", "com.quatedor.mt.client")
@@ -55,24 +47,18 @@ class OrderCreateJobsTest {
         val list = v<RecyclerView>(search, "list_addresses")
         fun found() = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { Host.texts(it).any { t -> t.contains(query) } }
         // The user types (a field that keeps a zone prefix, "Куда, <city>", is typed after it) and waits for the list
-        if (found() == null) v<EditText>(search, field).apply { requestFocus(); run(400); setText(""); run(100); setText(query); if (!text.contains(query)) append(" $query") }
-        run(20000) { found() != null }
+        if (found() == null) v<EditText>(search, field).apply { requestFocus(); Host.pass(400); setText(""); Host.pass(100); setText(query); if (!text.contains(query)) append(" $query") }
+        Host.pass(20000) { found() != null }
         found()?.performClick() ?: error("no '$query' in ${Host.texts(search!!.requireView())} mode ${App.instance!!.appModeWrapper.appMode}")
-        run(1500)
+        Host.pass(1500)
     }
 
     private lateinit var server: StubServer
     @After fun stop() { Host.leave(); server.stop(); StubServer.setStepDurations(20_000, 60_000, 60_000, 120_000); StubServer.setClockAhead(0) }
 
     /** The server's API as the signed-in user: the reply's data object. */
-    private fun api(method: String, path: String, body: String? = null): JSONObject {
-        val c = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
-        c.requestMethod = method
-        c.setRequestProperty("Authorization", "Bearer " + AuthPreferencesDataSourceImpl(RuntimeEnvironment.getApplication()).getAccessToken())
-        if (body != null) { c.doOutput = true; c.setRequestProperty("Content-Type", "application/json"); c.outputStream.use { it.write(body.toByteArray()) } }
-        val reply = JSONObject(c.inputStream.reader().readText())
-        return reply.optJSONObject("data") ?: JSONObject()
-    }
+    private fun api(method: String, path: String, body: String? = null): JSONObject =
+        JSONObject(Host.api(server, method, path, body)).optJSONObject("data") ?: JSONObject()
     private fun get(path: String) = api("GET", path)
 
     /** A user who logged in earlier and saw the onboarding, standing in central Kazan, on the main screen. */
@@ -89,7 +75,7 @@ class OrderCreateJobsTest {
         val fix = Location("gps").apply { latitude = 55.7903; longitude = 49.1146; accuracy = 5f; time = System.currentTimeMillis() }
         App.instance!!.liveDataCurrentPosition.postValue(LocationResult.create(listOf(fix)))
         val a = Host.launch().get()
-        run(15000) { frag(a, "EnterRouteBottomFragment")?.view?.let { Host.texts(it).contains("Куда") } == true && frag(a, "NewCorporateRateDialogFragment") != null }
+        Host.pass(15000) { frag(a, "EnterRouteBottomFragment")?.view?.let { Host.texts(it).contains("Куда") } == true && frag(a, "NewCorporateRateDialogFragment") != null }
         return a
     }
 
@@ -105,14 +91,14 @@ class OrderCreateJobsTest {
     /** The company's rate offered on the main screen: the user takes it as the payment method, or puts it off. */
     private fun rate(a: MainActivity, answer: String) {
         clickText((frag(a, "NewCorporateRateDialogFragment") as DialogFragment).dialog!!.window!!.decorView, answer)
-        run(2000)
+        Host.pass(2000)
     }
 
     /** The user enters start and finish on the route card's search sheet. */
     private fun route(a: MainActivity, start: String, finish: String) {
         v<View>(frag(a, "EnterRouteBottomFragment"), "where_card").performClick()
         // The sheet is up with the start filled in (the current address, or the nearest fixed point in corporate mode)
-        run(20000) { frag(a, "SearchBottomSheetFragment")?.view?.let { v<EditText>(frag(a, "SearchBottomSheetFragment"), "route_start_edit_text").text.isNotEmpty() } == true }
+        Host.pass(20000) { frag(a, "SearchBottomSheetFragment")?.view?.let { v<EditText>(frag(a, "SearchBottomSheetFragment"), "route_start_edit_text").text.isNotEmpty() } == true }
         pick(a, "route_start_edit_text", start)
         pick(a, "route_finish_edit_text", finish)
     }
@@ -122,7 +108,7 @@ class OrderCreateJobsTest {
         val a = mainScreen()
         rate(a, "Посмотреть позже")
         v<View>(frag(a, "EnterRouteBottomFragment"), card).performClick()
-        run(3000)
+        Host.pass(3000)
         route(a, "Офис", "Склад")
         return a
     }
@@ -132,7 +118,7 @@ class OrderCreateJobsTest {
         val a = mainScreen(before = before)
         rate(a, "Подключить")
         route(a, "Баумана", finish)
-        run(6000) { frag(a, "OrderCreationScreen")?.view?.let { Host.texts(it).contains("Челнок") } == true }
+        Host.pass(6000) { frag(a, "OrderCreationScreen")?.view?.let { Host.texts(it).contains("Челнок") } == true }
         val creation = Host.texts(frag(a, "OrderCreationScreen")!!.view!!)
         assertTrue(creation.toString(), creation.containsAll(listOf("улица Баумана, 19", "Челнок", "Поиск маршрута")) && creation.any { it.startsWith(finish) })
         return a
@@ -141,7 +127,7 @@ class OrderCreateJobsTest {
     /** The user searches: the routes found come up with «Заказать». */
     private fun routes(a: MainActivity = creation()): MainActivity {
         v<View>(frag(a, "OrderCreationScreen"), "find_route").performClick()
-        run(8000) { frag(a, "RouteSelectionScreen")?.view?.let { Host.texts(it).contains("Заказать") } == true }
+        Host.pass(8000) { frag(a, "RouteSelectionScreen")?.view?.let { Host.texts(it).contains("Заказать") } == true }
         val routes = Host.texts(frag(a, "RouteSelectionScreen")!!.view!!)
         assertTrue(routes.toString(), routes.contains("Заказать") && routes.any { it.startsWith("Бесплатная отмена") })
         return a
@@ -152,14 +138,14 @@ class OrderCreateJobsTest {
 
     /** The user's search or booking is refused: the alert says why, the server holds no order. */
     private fun refused(a: MainActivity, title: String) {
-        run(10000) { alert(a)?.contains(title) == true }
+        Host.pass(10000) { alert(a)?.contains(title) == true }
         assertTrue(alert(a).toString(), alert(a)?.contains(title) == true)
         assertEquals(0, get("order/all-current").getJSONArray("active_orders").length())
     }
 
     /** The order panel comes up; the server holds one active order: its details. */
     private fun ordered(a: MainActivity): JSONObject {
-        run(15000) { frag(a, "OrderScreenFragment")?.view != null }
+        Host.pass(15000) { frag(a, "OrderScreenFragment")?.view != null }
         assertTrue(all(a.supportFragmentManager).map { it.javaClass.simpleName }.toString(), frag(a, "OrderScreenFragment") != null)
         val active = get("order/all-current").getJSONArray("active_orders")
         assertEquals(1, active.length())
@@ -179,17 +165,17 @@ class OrderCreateJobsTest {
     fun j15_passengerCountCappedByTariff() {
         val a = creation()
         v<View>(frag(a, "OrderCreationScreen"), "passenger_button").performClick()
-        run(3000) { frag(a, "PassengersBottomFragment")?.view != null }
+        Host.pass(3000) { frag(a, "PassengersBottomFragment")?.view != null }
         val p = frag(a, "PassengersBottomFragment")
         // The standard tariff seats 6 (eta's max_passengers): 4 adults, then kids up to the cap
         repeat(3) { v<View>(p, "adult_plus_button").performClick() }
         repeat(4) { v<View>(p, "kids_plus_button").performClick() }
-        run(300)
+        Host.pass(300)
         assertEquals("4", v<TextView>(p, "adult_passengers_count").text.toString())
         assertEquals("2", v<TextView>(p, "kids_passengers_count").text.toString())
         assertTrue(!v<View>(p, "adult_plus_button").isClickable && !v<View>(p, "kids_plus_button").isClickable)
         v<View>(p, "done_btn").performClick()
-        run(2000) { v<TextView>(frag(a, "OrderCreationScreen"), "passengers_count_text").text.toString() == "6" }
+        Host.pass(2000) { v<TextView>(frag(a, "OrderCreationScreen"), "passengers_count_text").text.toString() == "6" }
         assertEquals("6", v<TextView>(frag(a, "OrderCreationScreen"), "passengers_count_text").text.toString())
         routes(a)
         v<View>(frag(a, "RouteSelectionScreen"), "create_order_button").performClick()
@@ -199,12 +185,12 @@ class OrderCreateJobsTest {
     @Test
     fun j9_corporateTaxiOrderNow() {
         val a = corporate("corp_taxi_card")
-        run(20000) { frag(a, "RouteDetailsFragment")?.view?.let { Host.texts(it).any { t -> t.contains("₽") } } == true }
+        Host.pass(20000) { frag(a, "RouteDetailsFragment")?.view?.let { Host.texts(it).any { t -> t.contains("₽") } } == true }
         val f = frag(a, "RouteDetailsFragment")
         val details = Host.texts(f!!.view!!)
         assertTrue(details.toString(), details.containsAll(listOf("Офис, ул. Баумана", "Склад, ул. Техническая")))
         v<View>(f, "find_route_button").performClick()
-        run(8000) { v<RecyclerView>(f, "list_routes").let { it.visibility == View.VISIBLE && it.childCount > 0 } }
+        Host.pass(8000) { v<RecyclerView>(f, "list_routes").let { it.visibility == View.VISIBLE && it.childCount > 0 } }
         assertTrue(Host.texts(f.view!!).toString(), v<RecyclerView>(f, "list_routes").childCount > 0)
         v<View>(f, "find_route_button").performClick()
         val state = ordered(a)
@@ -221,15 +207,15 @@ class OrderCreateJobsTest {
             api("PUT", "profile/payment-methods", """{"payment_method":"CARD","payment_method_id":"card-${ref.take(8)}"}""")
         }
         rate(a, "Посмотреть позже")
-        run(10000) { Host.texts(frag(a, "EnterRouteBottomFragment")!!.requireView()).contains("В Набережные Челны") }
+        Host.pass(10000) { Host.texts(frag(a, "EnterRouteBottomFragment")!!.requireView()).contains("В Набережные Челны") }
         assertTrue(clickText(frag(a, "EnterRouteBottomFragment")!!.requireView(), "В Набережные Челны"))
-        run(3000)
+        Host.pass(3000)
         route(a, "Баумана", "Мира")
-        run(10000) { frag(a, "IntercityRouteDetailsFragment")?.view?.let { v<View>(frag(a, "IntercityRouteDetailsFragment"), "select_date_and_time_button").isEnabled } == true }
+        Host.pass(10000) { frag(a, "IntercityRouteDetailsFragment")?.view?.let { v<View>(frag(a, "IntercityRouteDetailsFragment"), "select_date_and_time_button").isEnabled } == true }
         val f = frag(a, "IntercityRouteDetailsFragment")
         assertTrue(Host.texts(f!!.requireView()).toString(), v<View>(f, "select_date_and_time_button").isEnabled)
         v<View>(f, "select_date_and_time_button").performClick()
-        run(8000) { frag(a, "IntercityDateTimeSlotsFragment")?.view?.let { v<RecyclerView>(frag(a, "IntercityDateTimeSlotsFragment"), "rv_times").childCount > 0 } == true }
+        Host.pass(8000) { frag(a, "IntercityDateTimeSlotsFragment")?.view?.let { v<RecyclerView>(frag(a, "IntercityDateTimeSlotsFragment"), "rv_times").childCount > 0 } == true }
         val slots = frag(a, "IntercityDateTimeSlotsFragment")
         assertTrue(all(a.supportFragmentManager).map { it.javaClass.simpleName }.toString() + slots?.view?.let { Host.texts(it) },
             slots?.view != null && v<RecyclerView>(slots, "rv_times").adapter!!.itemCount > 1)
@@ -240,12 +226,12 @@ class OrderCreateJobsTest {
     fun j11_intercityTariffDateSlotPrebooking() {
         val (a, slots) = intercitySlots()
         val times = v<RecyclerView>(slots, "rv_times").apply { scrollToPosition(1) }   // the user swipes to the next slot
-        run(500)
+        Host.pass(500)
         times.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        run(500)
+        Host.pass(500)
         val chosen = v<TextView>(slots, "tv_selected_date_time").text.toString()
         v<View>(slots, "cv_order").performClick()
-        run(10000) { frag(a, "PreBookingScreenFragment")?.view != null }
+        Host.pass(10000) { frag(a, "PreBookingScreenFragment")?.view != null }
         assertTrue(all(a.supportFragmentManager).map { it.javaClass.simpleName }.toString(), frag(a, "PreBookingScreenFragment") != null)
         val booked = get("order/all-current").getJSONArray("booked_orders")
         assertEquals(1, booked.length())
@@ -289,11 +275,11 @@ class OrderCreateJobsTest {
             }
         }
         rate(a, "Подключить")
-        run(5000) { Host.screen(a)?.view?.findViewById<View>(id("debt_info_panel"))?.visibility == View.VISIBLE }
+        Host.pass(5000) { Host.screen(a)?.view?.findViewById<View>(id("debt_info_panel"))?.visibility == View.VISIBLE }
         // The user asks where to go: the debt comes up instead of the search
         v<View>(frag(a, "EnterRouteBottomFragment"), "where_card").performClick()
         val debtView = { (frag(a, "DebtScreenFragment") as DialogFragment?)?.dialog?.window?.decorView }
-        run(10000) { debtView()?.let { Host.texts(it).any { t -> t.startsWith("Задолженность") } } == true }
+        Host.pass(10000) { debtView()?.let { Host.texts(it).any { t -> t.startsWith("Задолженность") } } == true }
         val debt = debtView()!!
         assertTrue(Host.texts(debt).toString(), Host.texts(debt).any { it.startsWith("Задолженность 50") })
         assertTrue(frag(a, "SearchBottomSheetFragment") == null)
@@ -311,17 +297,17 @@ class OrderCreateJobsTest {
     @Test
     fun j10_corporateCargoDetailsRoutesOrder() {
         val a = corporate("corp_cargo_card")
-        run(20000) { frag(a, "CorpCargoDetailsBottomFragment")?.view?.let { Host.texts(v<RecyclerView>(frag(a, "CorpCargoDetailsBottomFragment"), "rv_cargo_types")).contains("Документы") } == true }
+        Host.pass(20000) { frag(a, "CorpCargoDetailsBottomFragment")?.view?.let { Host.texts(v<RecyclerView>(frag(a, "CorpCargoDetailsBottomFragment"), "rv_cargo_types")).contains("Документы") } == true }
         val d = frag(a, "CorpCargoDetailsBottomFragment")
         // The cargo types come from Remote Config's documents_and_cargo_types
         val types = v<RecyclerView>(d, "rv_cargo_types")
         assertTrue(Host.texts(types).toString(), Host.texts(types).contains("Документы"))
         types.scrollToPosition(1)   // the user swipes the types along
-        run(500)
+        Host.pass(500)
         assertTrue(Host.texts(types).toString(), clickText(types, "Посылка"))
-        run(1000)
+        Host.pass(1000)
         v<View>(d, "btn_find_route").performClick()
-        run(8000) { frag(a, "CorpCargoSelectRouteFragment")?.view?.let { v<RecyclerView>(frag(a, "CorpCargoSelectRouteFragment"), "list_routes").childCount > 0 } == true }
+        Host.pass(8000) { frag(a, "CorpCargoSelectRouteFragment")?.view?.let { v<RecyclerView>(frag(a, "CorpCargoSelectRouteFragment"), "list_routes").childCount > 0 } == true }
         val r = frag(a, "CorpCargoSelectRouteFragment")
         assertTrue(all(a.supportFragmentManager).map { it.javaClass.simpleName }.toString(), r?.view != null)
         assertTrue(Host.texts(r!!.requireView()).toString(), Host.texts(r.requireView()).any { it.contains("Посылка") })

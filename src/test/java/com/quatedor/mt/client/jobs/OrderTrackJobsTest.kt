@@ -16,7 +16,6 @@ import com.google.zxing.EncodeHintType
 import com.google.zxing.qrcode.QRCodeWriter
 import com.quatedor.mt.client.Host
 import com.quatedor.mt.client.R
-import com.quatedor.mt.client.data.repositories.authorization.preferences.AuthPreferencesDataSourceImpl
 import com.quatedor.mt.client.data.repositories.payment.rooms.PaymentMethodsWrapperDataBase
 import com.quatedor.mt.client.data.repositories.discovery.data_source.CitiesDataBase
 import com.quatedor.mt.client.ui.cancel_order_screen.CancelOrderBottomFragment
@@ -25,10 +24,6 @@ import com.quatedor.mt.client.ui.main_screen.MainScreenFragment
 import com.quatedor.mt.client.ui.order_screen.OrderScreenFragment
 import com.quatedor.mt.client.ui.prebooking.PrebookingScreenDialogFragment
 import com.quatedor.mt.client.ui.scan_qr_code.ScanQrCodeFragment
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -36,10 +31,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import android.os.Looper
-import java.time.Duration
 import stubserver.StubServer
 
 /** Issue 15: following an order (J12), cancelling it (J13), boarding by QR code (J14), a prebooked order (J16). */
@@ -62,9 +54,9 @@ class OrderTrackJobsTest {
         activity = Host.launch().get()
         // The new corporate rate is offered first: the user puts it off
         val skip = { top(DialogFragment::class.java)?.dialog?.findViewById<TextView>(R.id.skip_button) }
-        settle(15_000) { skip()?.let { it.isClickable && it.text.toString() == "Посмотреть позже" } == true }
+        Host.pass(15_000) { skip()?.let { it.isClickable && it.text.toString() == "Посмотреть позже" } == true }
         skip()?.performClick()
-        settle(1_000)
+        Host.pass(1_000)
         return id
     }
 
@@ -75,22 +67,8 @@ class OrderTrackJobsTest {
         if (::server.isInitialized) server.stop()
     }
 
-    /** As Host.settle, with the main looper's clock moving along with real time (frames, timers, delayed posts). */
-    private fun settle(millis: Long = 3000, until: () -> Boolean = { false }) {
-        val end = System.currentTimeMillis() + millis
-        while (System.currentTimeMillis() < end && !until()) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(50)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    private fun call(method: String, path: String, body: String? = null): JsonObject {
-        val token = AuthPreferencesDataSourceImpl(RuntimeEnvironment.getApplication()).getAccessToken()
-        val request = Request.Builder().url(server.baseUrl() + path).header("Authorization", "Bearer $token")
-            .method(method, body?.toRequestBody("application/json".toMediaType())).build()
-        return OkHttpClient().newCall(request).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject }
-    }
+    private fun call(method: String, path: String, body: String? = null): JsonObject =
+        JsonParser.parseString(Host.api(server, method, path, body)).asJsonObject
 
     /** Books a shuttle ride from the Kremlin to Sukonnaya sloboda as the app would (request, then book). */
     private fun bookRide(): String {
@@ -128,12 +106,12 @@ class OrderTrackJobsTest {
     fun orderCardFollowsStatusesWithCarOnMapThenRating() {
         val bookedAt = System.currentTimeMillis()
         val id = start(600_000, 8_000, 8_000, 8_000) { bookRide() }
-        settle(30_000) { shown(orderCard(), R.id.pending_container) }
+        Host.pass(30_000) { shown(orderCard(), R.id.pending_container) }
         // The driver accepts now; each next step comes after 8 s (the card polls the server every 5 s)
         StubServer.setStepDurations(System.currentTimeMillis() - bookedAt, 8_000, 8_000, 8_000)
         val seen = linkedSetOf<String>()
         var carDrawn = false
-        settle(60_000) {
+        Host.pass(60_000) {
             val card = orderCard()
             if (shown(card, R.id.pending_container)) seen += "pending"
             if (shown(card, R.id.cancel_order_linear) && shown(card, R.id.trip_time) && !shown(card, R.id.scan_qr_linear)) seen += "accepted"
@@ -151,10 +129,10 @@ class OrderTrackJobsTest {
         assertTrue(mapObjects().any { o -> (o["points"] as? List<*>)?.size ?: 0 >= 2 })
         val card = orderCard()!!
         card.requireView().findViewById<RatingBar>(R.id.rate_bar).rating = 5f
-        settle(500)
+        Host.pass(500)
         assertTrue(shown(card, R.id.order_options_container))
         card.requireView().findViewById<View>(R.id.button_done_options).performClick()
-        settle(10_000) { shown(card, R.id.love_linear) && ratingOf(id) == 5 }
+        Host.pass(10_000) { shown(card, R.id.love_linear) && ratingOf(id) == 5 }
         assertEquals(5, ratingOf(id))
     }
 
@@ -169,17 +147,17 @@ class OrderTrackJobsTest {
     @Test
     fun cancelAcceptedOrderWithReasonInsideFreeWindow() {
         val id = start(500, 600_000, 600_000, 600_000) { bookRide() }
-        settle(45_000) { shown(orderCard(), R.id.cancel_order_linear) }
+        Host.pass(45_000) { shown(orderCard(), R.id.cancel_order_linear) }
         assertTrue("order card on ${activity.supportFragmentManager.fragments} / ${Host.screen(activity)?.childFragmentManager?.fragments}: " +
             Host.texts(activity.window.decorView), shown(orderCard(), R.id.cancel_order_linear))
         orderCard()!!.requireView().findViewById<View>(R.id.cancel_order_linear).performClick()
-        settle(5_000) { top(CancelOrderBottomFragment::class.java)?.view != null }
+        Host.pass(5_000) { top(CancelOrderBottomFragment::class.java)?.view != null }
         val sheet = top(CancelOrderBottomFragment::class.java)!!
         val info = texts(sheet)
         assertTrue(info.toString(), info.any { "3" in it && "бесплат" in it.lowercase() })
         sheet.requireView().findViewById<RadioButton>(R.id.button_changed_mind).performClick()
         sheet.requireView().findViewById<View>(R.id.cancel_btn).performClick()
-        settle(15_000) { state(id)["order_status"].asString == "cancelled" && orderCard() == null }
+        Host.pass(15_000) { state(id)["order_status"].asString == "cancelled" && orderCard() == null }
         val after = state(id)
         assertEquals("cancelled", after["order_status"].asString)
         assertEquals("Заказ отменён без оплаты", after["cancel_text"].asString)
@@ -191,10 +169,10 @@ class OrderTrackJobsTest {
     private fun scanAtTheStop(code: (label: String) -> String): String {
         val bookedAt = System.currentTimeMillis()
         val id = start(600_000, 600_000, 600_000, 600_000) { bookRide() }
-        settle(30_000) { shown(orderCard(), R.id.pending_container) }
+        Host.pass(30_000) { shown(orderCard(), R.id.pending_container) }
         // The driver accepts now and is waiting at the stop half a second later
         StubServer.setStepDurations(System.currentTimeMillis() - bookedAt, 500, 600_000, 600_000)
-        settle(20_000) { shown(orderCard(), R.id.scan_qr_linear) }
+        Host.pass(20_000) { shown(orderCard(), R.id.scan_qr_linear) }
         val qr = QRCodeWriter().encode(code(state(id)["car"].asJsonObject["label"].asString), BarcodeFormat.QR_CODE, 240, 240,
             mapOf(EncodeHintType.CHARACTER_SET to "UTF-8"))
         CameraStandIn.show(qr.width, qr.height, ByteArray(qr.width * qr.height) { if (qr.get(it % qr.width, it / qr.width)) 0 else -1 })
@@ -202,14 +180,18 @@ class OrderTrackJobsTest {
         return id
     }
 
+    private fun scannerClosesWith(toast: String) {
+        Host.pass(20_000) { ShadowToast.showedToast(toast) && Host.screen(activity) !is ScanQrCodeFragment }
+        assertTrue(ShadowToast.showedToast(toast) && Host.screen(activity) !is ScanQrCodeFragment)
+    }
+
     @Test
     fun boardByScanningTheVehicleQrCode() {
         val id = scanAtTheStop { "vehicle_label=$it" }
         // The scanner reads the code, the server boards the user and the scanner closes
-        settle(20_000) { ShadowToast.showedToast("QR-код распознан") && Host.screen(activity) !is ScanQrCodeFragment }
-        assertTrue(ShadowToast.showedToast("QR-код распознан") && Host.screen(activity) !is ScanQrCodeFragment)
+        scannerClosesWith("QR-код распознан")
         assertEquals("boarded", state(id)["order_status"].asString)
-        settle(15_000) { shown(orderCard(), R.id.rating_linear) }
+        Host.pass(15_000) { shown(orderCard(), R.id.rating_linear) }
         assertTrue(Host.screen(activity) is MainScreenFragment && !shown(orderCard(), R.id.scan_qr_linear))
     }
 
@@ -217,10 +199,9 @@ class OrderTrackJobsTest {
     @Test
     fun qrCodeOfAnotherCarIsRefused() {
         val id = scanAtTheStop { "vehicle_label=X000XX116" }
-        settle(20_000) { ShadowToast.showedToast("Не удалось распознать QR-код") && Host.screen(activity) !is ScanQrCodeFragment }
-        assertTrue(ShadowToast.showedToast("Не удалось распознать QR-код") && Host.screen(activity) !is ScanQrCodeFragment)
+        scannerClosesWith("Не удалось распознать QR-код")
         assertEquals("waiting_boarding", state(id)["order_status"].asString)
-        settle(10_000) { shown(orderCard(), R.id.scan_qr_linear) }
+        Host.pass(10_000) { shown(orderCard(), R.id.scan_qr_linear) }
         assertTrue(Host.screen(activity) is MainScreenFragment && shown(orderCard(), R.id.scan_qr_linear))
     }
 
@@ -235,14 +216,16 @@ class OrderTrackJobsTest {
             }
             bookRide()
         }
-        settle(45_000) { shown(orderCard(), R.id.cancel_order_linear) }
+        Host.pass(45_000) { shown(orderCard(), R.id.cancel_order_linear) }
+        assertTrue("order card on ${Host.screen(activity)?.childFragmentManager?.fragments}, the app holds " +
+            "${com.quatedor.mt.client.App.instance?.currentOrders}: " + Host.texts(activity.window.decorView), shown(orderCard(), R.id.cancel_order_linear))
         orderCard()!!.requireView().findViewById<View>(R.id.cancel_order_linear).performClick()
-        settle(5_000) { top(CancelOrderBottomFragment::class.java)?.view != null }
+        Host.pass(5_000) { top(CancelOrderBottomFragment::class.java)?.view != null }
         val sheet = top(CancelOrderBottomFragment::class.java)!!
         assertTrue(texts(sheet).toString(), texts(sheet).containsAll(listOf("Отмена будет платной", "Бесплатные отмены закончились")))
         sheet.requireView().findViewById<RadioButton>(R.id.button_changed_mind).performClick()
         sheet.requireView().findViewById<View>(R.id.cancel_btn).performClick()
-        settle(15_000) { state(id)["order_status"].asString == "cancelled" && orderCard() == null }
+        Host.pass(15_000) { state(id)["order_status"].asString == "cancelled" && orderCard() == null }
         assertTrue(state(id)["cancel_text"].asString, state(id)["cancel_text"].asString.startsWith("Заказ отменён, начислен штраф"))
         assertEquals(0, state(id)["free_cancel_count"].asInt)
     }
@@ -262,20 +245,20 @@ class OrderTrackJobsTest {
         val pickup = java.time.format.DateTimeFormatter.ofPattern("HH:mm").withZone(java.time.ZoneId.systemDefault())
             .format(java.time.Instant.parse(slot["timestamp"].asString))
         val chipOfBooked = { views(activity.window.decorView, R.id.container_chips).firstOrNull { it.isShown && Host.texts(it).any { t -> pickup in t } } }
-        settle(25_000) { chipOfBooked() != null }
+        Host.pass(25_000) { chipOfBooked() != null }
         val chip = chipOfBooked()
         assertTrue("chip of the booked order; the app holds ${com.quatedor.mt.client.App.instance?.currentOrders}", chip != null)
         chip!!.performClick()
-        settle(10_000) { texts(top(PrebookingScreenDialogFragment::class.java)).any { "Челны" in it } }
+        Host.pass(10_000) { texts(top(PrebookingScreenDialogFragment::class.java)).any { "Челны" in it } }
         val card = top(PrebookingScreenDialogFragment::class.java)!!
         val booked = state(id)
         assertTrue(texts(card).toString(), texts(card).any { "Автовокзал Челны" in it || "Челны" in it })
         assertEquals("booked", booked["order_status"].asString)
         card.requireView().findViewById<View>(R.id.cancel_order_button).performClick()
-        settle(3_000) { activity.supportFragmentManager.findFragmentByTag("confirm_cancel_prebooking")?.view != null }
+        Host.pass(3_000) { activity.supportFragmentManager.findFragmentByTag("confirm_cancel_prebooking")?.view != null }
         val confirm = activity.supportFragmentManager.findFragmentByTag("confirm_cancel_prebooking") as DialogFragment
         confirm.requireView().findViewById<View>(R.id.ok_btn).performClick()
-        settle(15_000) { state(id)["order_status"].asString == "cancelled" && top(PrebookingScreenDialogFragment::class.java) == null }
+        Host.pass(15_000) { state(id)["order_status"].asString == "cancelled" && top(PrebookingScreenDialogFragment::class.java) == null }
         assertEquals("cancelled", state(id)["order_status"].asString)
         assertTrue(top(PrebookingScreenDialogFragment::class.java) == null)
     }
