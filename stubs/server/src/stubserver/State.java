@@ -598,6 +598,7 @@ final class State {
         checkPayment(u, method, payId);
         Order o = newOrder(u, t.orderType, t, l, pax, b.has("cargo_count") ? b.get("cargo_count").getAsInt() : 0,
                 b.has("document_count") ? b.get("document_count").getAsInt() : 0, method, payId, cost(t, l, pax));
+        o.cardId = payId;
         o.status = "booked"; o.preOrder = true; o.slotId = str(b, "prebooking_slot_id"); o.slotStart = start; o.slotEnd = start + 30 * 60_000L;
         return m("id", o.id);
     }
@@ -862,7 +863,8 @@ final class State {
         if (u.debt <= 0) return new PaymentProcessor.Charge(true, null, "Задолженности нет");
         if (u.cards.stream().noneMatch(c -> c.get("card_id").equals(cardId))) return new PaymentProcessor.Charge(false, "CardRequiredError", "Карта не найдена");
         PaymentProcessor.Charge ch = processor.charge(u.id, cardId, u.debt, "debt");
-        if (ch.paid) u.debt = 0;
+        if (!ch.paid) return new PaymentProcessor.Charge(false, "UserPaymentError", ch.message);   // the card was declined
+        u.debt = 0;
         return ch;
     }
 }

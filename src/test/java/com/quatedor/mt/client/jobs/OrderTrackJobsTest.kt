@@ -32,6 +32,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
+import com.quatedor.mt.client.util.Constants
+import stubserver.PaymentProcessor
 import stubserver.StubServer
 
 /** Issue 15: following an order (J12), cancelling it (J13), boarding by QR code (J14), a prebooked order (J16). */
@@ -41,9 +43,10 @@ class OrderTrackJobsTest {
     private lateinit var activity: MainActivity
 
     /** A signed-in user (onboarding seen earlier) whose order the server keeps through steps of the given lengths. */
-    private fun start(pending: Long, accepted: Long, waiting: Long, boarded: Long, book: () -> String): String {
+    private fun start(pending: Long, accepted: Long, waiting: Long, boarded: Long, processor: PaymentProcessor? = null, book: () -> String): String {
         StubServer.setStepDurations(pending, accepted, waiting, boarded)
         server = Host.prepare()
+        if (processor != null) { server.stop(); server = StubServer.start(0, processor); Constants.BASE_URL = server.baseUrl() }
         Host.signIn(server)
         // A fresh install: the app's payment-methods and cities tables outlive earlier tests in this JVM
         PaymentMethodsWrapperDataBase.getPaymentMethodsWrapperDataBase(RuntimeEnvironment.getApplication()).paymentMethodDao.clear()
@@ -233,11 +236,15 @@ class OrderTrackJobsTest {
     @Test
     fun prebookedOrderCardAndCancel() {
         var slot = JsonObject()
-        val id = start(500, 600_000, 600_000, 600_000) {
+        var cardId = ""
+        val id = start(500, 600_000, 600_000, 600_000, PayingProcessor()) {
+            // The user bound a card earlier and pays for the trip by it
+            val ref = call("POST", "cards")["data"].asJsonObject["url"].asString.substringAfterLast('/')
+            cardId = call("GET", "profile/info?card_id=$ref")["data"].asJsonObject["card"].asJsonArray[0].asJsonObject["card_id"].asString
             slot = call("POST", "slots", """{"order_type":"intercity","start_zone_id":"kzn-ic","finish_zone_id":"nch-ic","passenger_count":1}""")
                 .getAsJsonObject("data").getAsJsonObject("item").getAsJsonArray("slots")[0].asJsonObject
             call("POST", "order/prebooking", """{"start_zone_id":"kzn-ic","start_lat":55.7795,"start_lon":49.1425,"finish_zone_id":"nch-ic",
-                "finish_lat":55.7310,"finish_lon":52.3920,"tariff_id":"t-ic","payment_method":"ON_PLACE","passenger_count":1,
+                "finish_lat":55.7310,"finish_lon":52.3920,"tariff_id":"t-ic","payment_method":"CARD","payment_id":"$cardId","passenger_count":1,
                 "order_type":"intercity","prebooking_slot_id":"${slot["slot_id"].asString}"}""")["data"].asJsonObject["id"].asString
                 .also { bookRide() } // a shuttle ride in progress: its card lists the other orders as chips
         }
@@ -254,6 +261,8 @@ class OrderTrackJobsTest {
         val booked = state(id)
         assertTrue(texts(card).toString(), texts(card).any { "Автовокзал Челны" in it || "Челны" in it })
         assertEquals("booked", booked["order_status"].asString)
+        // The card the user chose pays for it
+        assertTrue(texts(card).toString(), texts(card).any { "1111" in it })
         card.requireView().findViewById<View>(R.id.cancel_order_button).performClick()
         Host.pass(3_000) { activity.supportFragmentManager.findFragmentByTag("confirm_cancel_prebooking")?.view != null }
         val confirm = activity.supportFragmentManager.findFragmentByTag("confirm_cancel_prebooking") as DialogFragment

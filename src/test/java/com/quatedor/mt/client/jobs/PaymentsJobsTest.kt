@@ -44,13 +44,15 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.PaymentProcessor
 import stubserver.StubServer
 
-/** A payment provider that pays: bindings it started give a card, charges go through. Lives among the tests only. */
-class PayingProcessor : PaymentProcessor() {
+/** A payment provider that pays: bindings it started give a card, charges go through (or, with pays false, are
+ *  declined as the billing stand-in declines them). Lives among the tests only. */
+class PayingProcessor(private val pays: Boolean = true) : PaymentProcessor() {
     private val started = mutableSetOf<String>()
     override fun startCardBinding(userId: String): String = super.startCardBinding(userId).also { started += it }
     override fun boundCard(reference: String, userId: String) =
         if (reference in started) BoundCard("card-" + reference.take(8), "411111******1111") else null
-    override fun charge(userId: String, cardId: String, amount: Double, purpose: String) = Charge(true, null, "Оплачено")
+    override fun charge(userId: String, cardId: String, amount: Double, purpose: String) =
+        if (pays) Charge(true, null, "Оплачено") else super.charge(userId, cardId, amount, purpose)
 }
 
 /** Issue 16, jobs J17-J20: payment methods, adding a card, corporate rate, debt, subscriptions. */
@@ -190,6 +192,25 @@ class PaymentsJobsTest {
         Host.settle(15000) { !sheet.isAdded }
         assertEquals(0.0, debt(), 0.0)
     }
+
+    /** The card is declined: the sheet stays, marks the card that failed and says so; the debt stays. */
+    @Test
+    fun j19_declinedCardMarked() {
+        start(PayingProcessor(pays = false)) { cardAddedEarlier(); debtOfCancelFee() }
+        val pay = openPaymentMethods()
+        Host.settle(15000) { pay.v<View>(R.id.debt).visibility == View.VISIBLE }
+        pay.v<View>(R.id.debt).performClick()
+        val sheet = await<DebtScreenFragment>()
+        Host.settle(15000) { sheet.v<TextView>(R.id.debt_error_title).text.contains("50") && sheet.v<View>(R.id.debt_confirm_button).isEnabled }
+        sheet.v<View>(R.id.debt_confirm_button).performClick()
+        Host.settle(15000) { sheet.v<TextView>(R.id.debt_error_subtitle).text.toString() == activity.getString(R.string.debt_payment_error) }
+        assertEquals(activity.getString(R.string.debt_payment_error), sheet.v<TextView>(R.id.debt_error_subtitle).text.toString())
+        val pan = rows(sheet.v(R.id.debt_payment_method_container)).flatMap { views(it) }.filterIsInstance<TextView>().first { it.text.contains("1111") }
+        assertEquals(activity.getColor(R.color.red), pan.currentTextColor)
+        assertTrue(sheet.isAdded)
+        assertEquals(50.0, debt(), 0.0)
+    }
+    private fun views(v: View): List<View> = listOf(v) + ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     @Test
     fun j20_subscriptionBought() {
