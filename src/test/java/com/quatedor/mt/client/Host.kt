@@ -3,7 +3,10 @@ package com.quatedor.mt.client
 import android.Manifest
 import android.content.ContentProvider
 import android.content.pm.PackageManager
+import android.location.Location
+import android.location.LocationManager
 import android.os.Looper
+import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -39,6 +42,8 @@ object Host {
             Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
             Manifest.permission.CAMERA, Manifest.permission.POST_NOTIFICATIONS
         )
+        // The device stands in central Kazan, by Baumana 19
+        locate(55.7903, 49.1146)
         // No browser with a custom tabs service is installed here
         shadowOf(app).declareActionUnbindable("android.support.customtabs.action.CustomTabsService")
         // The OS installs the manifest's content providers (Firebase's init provider)
@@ -47,6 +52,16 @@ object Host {
             Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
         }
         return server
+    }
+
+    /** The device's location: a fix on its GPS provider, which the device's location services hand on to the app.
+     *  It comes some seconds after the last one (the provider sends none sooner than the interval the app asked for). */
+    fun locate(lat: Double, lon: Double) {
+        val lm = RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+        shadowOf(lm).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = lat; longitude = lon; accuracy = 5f; time = System.currentTimeMillis(); elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+        })
     }
 
     /** A user who logged in earlier: asks the server for a code, trades it for tokens, keeps them as the app does. */

@@ -2,11 +2,9 @@ package com.quatedor.mt.client.jobs
 
 import com.quatedor.mt.client.ui.main.MainActivity as Activity
 import android.content.Context
-import android.location.Location
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.google.android.gms.location.LocationResult
 import com.quatedor.mt.client.App
 import com.quatedor.mt.client.Host
 import com.quatedor.mt.client.R
@@ -49,8 +47,7 @@ class MapJobsTest {
         val app = RuntimeEnvironment.getApplication()
         app.getSharedPreferences("IS_ONBOARDING_OPEN_NEED_SHARED_NAME", Context.MODE_PRIVATE)
             .edit().putBoolean("IS_ONBOARDING_OPEN_NEED_BOOLEAN_KEY", false).commit()
-        // The device's location service has a fix
-        App.instance!!.liveDataCurrentPosition.value = LocationResult.create(listOf(Location("fused").apply { latitude = lat; longitude = lon }))
+        Host.locate(lat, lon)
         val activity = Host.launch().get()
         Host.settle(30000) { Host.screen(activity) is MainScreenFragment }
         return activity
@@ -121,9 +118,12 @@ class MapJobsTest {
         api("POST", "addresses", """{"address":"$address","name":"$address","type":"$type","coordinate":{"latitude":$lat,"longitude":$lon}}""")
 
     @Test fun j4_mainScreenShowsAddressUnderPinAndSwitchesCity() {
-        val a = main(55.7905, 49.1147)
-        Host.settle(15000) { "улица Баумана, 19" in texts(a) }
-        assertTrue(texts(a).toString(), "улица Баумана, 19" in texts(a))
+        val a = main(55.7927, 49.1221)
+        // The device's fix reached the app through its location source
+        val fix = App.instance!!.liveDataCurrentPosition.value?.lastLocation
+        assertTrue("$fix", fix != null && Math.abs(fix.latitude - 55.7927) < 1e-6 && Math.abs(fix.longitude - 49.1221) < 1e-6)
+        Host.settle(15000) { "Кремлёвская улица, 18" in texts(a) }
+        assertTrue(texts(a).toString(), "Кремлёвская улица, 18" in texts(a))
         assertTrue("В Набережные Челны" in texts(a))   // intercity zone button from service-zones
         assertEquals("Казань", cityName())
         drag(a, 55.7443, 52.4036)
@@ -275,18 +275,26 @@ class MapJobsTest {
         assertEquals("Казань", cityName())
     }
 
-    @Test fun j28_locationOffThenPermissionWithdrawnLeadsToSettings() {
+    @Test fun j28_locationOffOpensSystemDialogThenPermissionWithdrawnLeadsToSettings() {
         val a = mainPlain(55.7905, 49.1147)
         val app = RuntimeEnvironment.getApplication()
-        // Location is off: the app asks Play services' settings client, which here (no Play services) answers
-        // API_UNAVAILABLE; the app offers no prompt for that and stays as it was
+        // Location is off: the settings check fails as resolvable and the app starts the system's location dialog
         val lm = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, false)
         shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false)
         v<View>(frag(a, "MainScreenFragment"), "location_button").performClick()
-        Host.pass(3000) { false }
-        assertEquals(null, shadowOf(a).nextStartedActivity)
-        assertTrue(texts(a).toString(), "Куда" in texts(a) && "Нужно разрешение" !in texts(a))
+        Host.pass(3000) { shadowOf(a).lastIntentSenderRequest != null }
+        val dialog = shadowOf(a).lastIntentSenderRequest
+        assertEquals(101, dialog.requestCode)
+        dialog.send()   // the system shows its location settings
+        assertEquals("android.settings.LOCATION_SOURCE_SETTINGS", shadowOf(app).nextStartedActivity.action)
+        // The user turns it on; the device gets a fix by Kremlyovskaya 18 and the user asks for their place on the map
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        Host.locate(55.7927, 49.1221)
+        Host.pass(2500) { false }
+        v<View>(frag(a, "MainScreenFragment"), "location_button").performClick()
+        Host.pass(15000) { "Кремлёвская улица, 18" in texts(a) }
+        assertTrue(texts(a).toString(), "Кремлёвская улица, 18" in texts(a))
         // The permission is withdrawn: the prompt leads to the app's settings page
         shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         Host.pass(600) { false }

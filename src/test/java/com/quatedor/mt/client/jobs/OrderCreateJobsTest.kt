@@ -1,7 +1,6 @@
 package com.quatedor.mt.client.jobs
 
 import android.content.Context
-import android.location.Location
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -11,10 +10,11 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.gms.location.LocationResult
 import com.quatedor.mt.client.App
 import com.quatedor.mt.client.Host
 import com.quatedor.mt.client.ui.main.MainActivity
+import com.quatedor.mt.client.ui.route_details.intercity.date_time_slots.TimeSlotsAdapter
+import com.quatedor.mt.client.util.TariffCategory
 import org.junit.Assert.assertTrue
 import org.junit.Assert.assertEquals
 import org.junit.After
@@ -71,9 +71,6 @@ class OrderCreateJobsTest {
         PaymentMethodsWrapperDataBase.getPaymentMethodsWrapperDataBase(RuntimeEnvironment.getApplication()).paymentMethodDao.clear()
         RuntimeEnvironment.getApplication().getSharedPreferences("IS_ONBOARDING_OPEN_NEED_SHARED_NAME", Context.MODE_PRIVATE)
             .edit().putBoolean("IS_ONBOARDING_OPEN_NEED_BOOLEAN_KEY", false).commit()
-        // The device's location fix (no fused location service runs here)
-        val fix = Location("gps").apply { latitude = 55.7903; longitude = 49.1146; accuracy = 5f; time = System.currentTimeMillis() }
-        App.instance!!.liveDataCurrentPosition.postValue(LocationResult.create(listOf(fix)))
         val a = Host.launch().get()
         Host.pass(15000) { frag(a, "EnterRouteBottomFragment")?.view?.let { Host.texts(it).contains("Куда") } == true && frag(a, "NewCorporateRateDialogFragment") != null }
         return a
@@ -85,7 +82,15 @@ class OrderCreateJobsTest {
         // The tariff's cost comes from the server's eta: base 30 + 12/km
         val creation = Host.texts(frag(a, "OrderCreationScreen")!!.view!!)
         assertTrue(creation.toString(), creation.any { it.matches(Regex("\\d+")) && it.toInt() > 30 })
+        // The second card, «Лёгкое такси», gets its price from the eta too; the user chooses it and books
+        val f = frag(a, "OrderCreationScreen")
+        Host.pass(6000) { v<TextView>(f, "second_tariff_cost").text.isNotBlank() && v<View>(f, "second_tariff_card").isClickable }
+        assertTrue(Host.texts(f!!.requireView()).toString(), v<TextView>(f, "second_tariff_cost").text.matches(Regex("\\d+")))
+        v<View>(f, "second_tariff_card").performClick()
+        Host.pass(3000) { v<View>(f, "first_tariff_card").isClickable }
         routes(a)
+        v<View>(frag(a, "RouteSelectionScreen"), "create_order_button").performClick()
+        assertEquals("t-taxi", ordered(a).getJSONObject("order").getString("tariff"))
     }
 
     /** The company's rate offered on the main screen: the user takes it as the payment method, or puts it off. */
@@ -199,7 +204,7 @@ class OrderCreateJobsTest {
     }
 
     /** The user, paying by a card bound earlier (intercity takes cards only), goes to Chelny: the date and slot screen. */
-    private fun intercitySlots(): Pair<MainActivity, Fragment> {
+    private fun intercitySlots(business: Boolean = false): Pair<MainActivity, Fragment> {
         // The user bound a card earlier and pays by it (intercity takes cards only)
         val a = mainScreen(PayingProcessor()) {
             val ref = api("POST", "cards").getString("url").substringAfterLast('/')
@@ -214,6 +219,13 @@ class OrderCreateJobsTest {
         Host.pass(10000) { frag(a, "IntercityRouteDetailsFragment")?.view?.let { v<View>(frag(a, "IntercityRouteDetailsFragment"), "select_date_and_time_button").isEnabled } == true }
         val f = frag(a, "IntercityRouteDetailsFragment")
         assertTrue(Host.texts(f!!.requireView()).toString(), v<View>(f, "select_date_and_time_button").isEnabled)
+        if (business) {
+            // The business card carries its own price from the eta; the user switches to it
+            Host.pass(5000) { v<TextView>(f, "tv_business_cost").text.any { it.isDigit() } }
+            assertTrue(Host.texts(f.requireView()).toString(), v<TextView>(f, "tv_business_cost").text.any { it.isDigit() })
+            v<View>(f, "card_business").performClick()
+            Host.pass(500)
+        }
         v<View>(f, "select_date_and_time_button").performClick()
         Host.pass(8000) { frag(a, "IntercityDateTimeSlotsFragment")?.view?.let { v<RecyclerView>(frag(a, "IntercityDateTimeSlotsFragment"), "rv_times").childCount > 0 } == true }
         val slots = frag(a, "IntercityDateTimeSlotsFragment")
@@ -240,6 +252,43 @@ class OrderCreateJobsTest {
         // The slot the user chose is the one the server booked
         val start = java.time.Instant.parse(booked.getJSONObject(0).getJSONArray("pickup_interval").getString(0))
         assertTrue(chosen, chosen.contains(java.time.format.DateTimeFormatter.ofPattern("HH:mm").withZone(java.time.ZoneId.systemDefault()).format(start)))
+    }
+
+    /** The booked intercity order (the only one the server holds): its state. */
+    private fun bookedIntercity(a: MainActivity): JSONObject {
+        Host.pass(10000) { frag(a, "PreBookingScreenFragment")?.view != null }
+        assertTrue(all(a.supportFragmentManager).map { it.javaClass.simpleName }.toString(), frag(a, "PreBookingScreenFragment") != null)
+        val booked = get("order/all-current").getJSONArray("booked_orders")
+        assertEquals(1, booked.length())
+        return get("order/state?globalId=" + booked.getJSONObject(0).getString("id"))
+    }
+
+    @Test
+    fun j11_intercityBusinessTariff() {
+        val (a, slots) = intercitySlots(business = true)
+        v<View>(slots, "cv_order").performClick()   // the first business slot, chosen for the user
+        assertEquals("t-ic-biz", bookedIntercity(a).getJSONObject("order").getString("tariff"))
+    }
+
+    @Test
+    fun j11_slotOfTheOtherTariffSwitchesTariff() {
+        val (a, slots) = intercitySlots()
+        // Comfort is chosen; the list also shows the business slots, marked. The user taps one
+        val times = v<RecyclerView>(slots, "rv_times")
+        val all = (times.adapter as TimeSlotsAdapter).getTimeSlots()
+        val i = all.indexOfFirst { it.category == TariffCategory.TARIFF_BUSINESS }
+        assertTrue(all.map { it.category }.toString(), i >= 0)
+        times.scrollToPosition(i)
+        Host.pass(500)
+        times.findViewHolderForAdapterPosition(i)!!.itemView.performClick()
+        Host.pass(3000) { frag(a, "TimeAvailableInOtherTariffDialog")?.view != null }
+        v<View>(frag(a, "TimeAvailableInOtherTariffDialog"), "change_tariff_button").performClick()
+        Host.pass(1000)
+        v<View>(slots, "cv_order").performClick()
+        val state = bookedIntercity(a)
+        assertEquals("t-ic-biz", state.getJSONObject("order").getString("tariff"))
+        val start = java.time.Instant.parse(get("order/all-current").getJSONArray("booked_orders").getJSONObject(0).getJSONArray("pickup_interval").getString(0))
+        assertEquals(all[i].time!!.timeInMillis, start.toEpochMilli())
     }
 
     @Test

@@ -53,14 +53,14 @@ class OrderTrackJobsTest {
         CitiesDataBase.getCitiesDataBase(RuntimeEnvironment.getApplication()).citiesDao.clear()
         RuntimeEnvironment.getApplication().getSharedPreferences("IS_ONBOARDING_OPEN_NEED_SHARED_NAME", Context.MODE_PRIVATE)
             .edit().putBoolean("IS_ONBOARDING_OPEN_NEED_BOOLEAN_KEY", false).commit()
-        val id = book()
         activity = Host.launch().get()
         // The new corporate rate is offered first: the user puts it off
         val skip = { top(DialogFragment::class.java)?.dialog?.findViewById<TextView>(R.id.skip_button) }
         Host.pass(15_000) { skip()?.let { it.isClickable && it.text.toString() == "Посмотреть позже" } == true }
         skip()?.performClick()
         Host.pass(1_000)
-        return id
+        // The order is booked while the main screen is up (the map has come to the user's place): the app's poll finds it
+        return book()
     }
 
     @After
