@@ -3,6 +3,7 @@ package com.quatedor.mt.client
 import android.Manifest
 import android.content.ContentProvider
 import android.content.pm.PackageManager
+import android.graphics.Rect
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
@@ -23,6 +24,7 @@ import com.quatedor.mt.client.data.model.request.PostSmsCodeRequestBody
 import com.quatedor.mt.client.data.repositories.authorization.AuthApi
 import com.quatedor.mt.client.data.repositories.authorization.preferences.AuthPreferencesDataSourceImpl
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import stubserver.StubServer
@@ -128,6 +130,30 @@ object Host {
         val worker = Thread { result = runCatching { runBlocking { block() } } }.apply { start() }
         settle(20_000) { !worker.isAlive }
         return result!!.getOrThrow()
+    }
+
+    /** Whether a user can reach the view: it is shown and, once its list or page is scrolled to it as a user would,
+     *  lies inside its window. */
+    fun reachable(v: View): Boolean {
+        if (!v.isShown || v.width == 0 || v.height == 0) return false
+        v.requestRectangleOnScreen(Rect(0, 0, v.width, v.height), true)
+        shadowOf(Looper.getMainLooper()).idle()
+        val r = Rect()
+        val window = v.rootView
+        return v.getGlobalVisibleRect(r) && r.width() > 0 && r.height() > 0 &&
+            r.left >= 0 && r.top >= 0 && r.right <= window.width && r.bottom <= window.height
+    }
+
+    /** The user taps (or presses long on) the view: only a view the user can reach. */
+    fun tap(v: View, long: Boolean = false) {
+        assertTrue("a user can't reach ${describe(v)}", reachable(v))
+        if (long) v.performLongClick() else v.performClick()
+    }
+
+    private fun describe(v: View): String {
+        val name = if (v.id == View.NO_ID) v.javaClass.simpleName else runCatching { v.resources.getResourceEntryName(v.id) }.getOrDefault("${v.id}")
+        val r = Rect().also { v.getGlobalVisibleRect(it) }
+        return "$name ${texts(v)} (shown ${v.isShown}, visible part $r, window ${v.rootView.width}x${v.rootView.height})"
     }
 
     fun screen(activity: MainActivity): Fragment? = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment)

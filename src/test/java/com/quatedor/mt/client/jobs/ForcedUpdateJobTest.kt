@@ -42,7 +42,7 @@ class ForcedUpdateJobTest {
             alert()!!.dialog!!.onBackPressed()
             Host.settle(500)
             assertTrue(alert()!!.isAdded)          // the user can't close it
-            view.findViewById<View>(R.id.ok_btn).performClick()
+            Host.tap(view.findViewById<View>(R.id.ok_btn))
             val store = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
             assertEquals(Intent.ACTION_VIEW, store.action)
             assertEquals("market://details?id=com.quatedor.mt.client", store.dataString)

@@ -82,7 +82,7 @@ class MapJobsTest {
     private fun tap(a: Activity, text: String) {
         var v: View? = roots(a).firstNotNullOfOrNull { find(it, text) } ?: error("no '$text' on screen: ${texts(a)}")
         while (v != null && !v.isClickable) v = v.parent as? View
-        v!!.performClick()
+        Host.tap(v!!)
     }
 
 
@@ -105,7 +105,7 @@ class MapJobsTest {
         v<EditText>(search, field).apply { requestFocus(); Host.pass(400) { false }; setText(query) }
         val list = v<RecyclerView>(search, "list_addresses")
         Host.pass(5000) { (0 until list.childCount).any { line in Host.texts(list.getChildAt(it)) } }
-        (0 until list.childCount).map { list.getChildAt(it) }.first { line in Host.texts(it) }.performClick()
+        Host.tap((0 until list.childCount).map { list.getChildAt(it) }.first { line in Host.texts(it) })
         Host.pass(1500) { false }
     }
 
@@ -159,7 +159,7 @@ class MapJobsTest {
 
     @Test fun j5_searchStartByTextFinishOnMapAndKeepHistory() {
         val a = mainPlain(55.7905, 49.1147)
-        v<View>(frag(a, "EnterRouteBottomFragment"), "where_card").performClick()
+        Host.tap(v<View>(frag(a, "EnterRouteBottomFragment"), "where_card"))
         Host.pass(3000) { frag(a, "SearchBottomSheetFragment") != null }
         pick(a, "route_start_edit_text", "Пушкина", "улица Пушкина, 2")
         // The chosen address went into the history (Room), newest first
@@ -168,17 +168,17 @@ class MapJobsTest {
         val search = frag(a, "SearchBottomSheetFragment")
         v<EditText>(search, "route_finish_edit_text").requestFocus()
         Host.pass(400) { false }
-        v<View>(search, "map_for_finish_route").performClick()
+        Host.tap(v<View>(search, "map_for_finish_route"))
         Host.pass(3000) { frag(a, "SearchBottomSheetFragment") == null }
         drag(a, 55.7883, 49.0999)
         Host.pass(8000) { "Привокзальная площадь, 1" in texts(a) }
         Host.pass(600) { false }
-        v<View>(frag(a, "MainScreenFragment"), "island_flipper").performClick()
+        Host.tap(v<View>(frag(a, "MainScreenFragment"), "island_flipper"))
         Host.pass(8000) { frag(a, "OrderCreationScreen")?.view?.let { "Привокзальная площадь, 1" in Host.texts(it) } == true }
         val creation = Host.texts(frag(a, "OrderCreationScreen")!!.requireView())
         assertTrue(creation.toString(), creation.containsAll(listOf("улица Пушкина, 2", "Привокзальная площадь, 1")))
         // Next time an address is searched (here a favourite one), the history is listed after the found lines
-        v<View>(frag(a, "MainScreenFragment"), "profile_button").performClick()
+        Host.tap(v<View>(frag(a, "MainScreenFragment"), "profile_button"))
         Host.pass(5000) { frag(a, "OrderCreationScreen") == null && "Домой" in texts(a) }
         tap(a, "Домой")
         Host.pass(5000) { "Дом" in texts(a) }
@@ -197,13 +197,13 @@ class MapJobsTest {
         Host.pass(5000) { "улица Пушкина, 2" in texts(a) }
         tap(a, "улица Пушкина, 2")
         Host.pass(5000) { dialog(a)?.view != null }
-        v<View>(dialog(a), "go_to_map").performClick()
+        Host.tap(v<View>(dialog(a), "go_to_map"))
         Host.pass(5000) { frag(a, "FavoriteAddressesMapScreen")?.view != null }
         val onMap = frag(a, "FavoriteAddressesMapScreen")!!
         v<MapView>(onMap, "mapView").getMapAsync { it.camera.move(CameraPosition(GeoPoint(55.7927, 49.1221), Zoom(14f))) }
         Host.pass(8000) { "Кремлёвская улица, 18" in Host.texts(onMap.requireView()) }
         Host.pass(600) { false }
-        v<View>(onMap, "island_flipper").performClick()
+        Host.tap(v<View>(onMap, "island_flipper"))
         Host.pass(5000) { dialog(a)?.view?.findViewById<EditText>(R.id.et_address)?.text?.toString() == "Кремлёвская улица, 18" }
         Host.pass(3000) { find(dialog(a)!!.requireView(), "Сохранить")?.isEnabled == true }
         tap(a, "Сохранить")
@@ -216,7 +216,7 @@ class MapJobsTest {
         tap(a, "Кремлёвская улица, 18")
         Host.pass(5000) { dialog(a)?.view != null }
         Host.pass(600) { false }
-        v<View>(dialog(a), "remove_button").performClick()
+        Host.tap(v<View>(dialog(a), "remove_button"))
         Host.pass(8000) { dialog(a) == null && "Кремлёвская улица, 18" !in texts(a) }
         assertTrue(texts(a).toString(), "Кремлёвская улица, 18" !in texts(a))
         assertEquals(0, saved().length())
@@ -254,7 +254,7 @@ class MapJobsTest {
         assertTrue(texts(a).toString(), "Время работы" !in texts(a))
         if ("Посмотреть позже" in texts(a)) { tap(a, "Посмотреть позже"); Host.pass(1000) { false } }
         // A finish outside every zone is refused with an alert
-        v<View>(frag(a, "EnterRouteBottomFragment"), "where_card").performClick()
+        Host.tap(v<View>(frag(a, "EnterRouteBottomFragment"), "where_card"))
         Host.pass(3000) { frag(a, "SearchBottomSheetFragment") != null }
         pick(a, "route_start_edit_text", "Баумана", "улица Баумана, 19")
         pick(a, "route_finish_edit_text", "Оренбургский", "Оренбургский тракт, 5")
@@ -282,7 +282,7 @@ class MapJobsTest {
         val lm = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, false)
         shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false)
-        v<View>(frag(a, "MainScreenFragment"), "location_button").performClick()
+        Host.tap(v<View>(frag(a, "MainScreenFragment"), "location_button"))
         Host.pass(3000) { shadowOf(a).lastIntentSenderRequest != null }
         val dialog = shadowOf(a).lastIntentSenderRequest
         assertEquals(101, dialog.requestCode)
@@ -292,13 +292,13 @@ class MapJobsTest {
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         Host.locate(55.7927, 49.1221)
         Host.pass(2500) { false }
-        v<View>(frag(a, "MainScreenFragment"), "location_button").performClick()
+        Host.tap(v<View>(frag(a, "MainScreenFragment"), "location_button"))
         Host.pass(15000) { "Кремлёвская улица, 18" in texts(a) }
         assertTrue(texts(a).toString(), "Кремлёвская улица, 18" in texts(a))
         // The permission is withdrawn: the prompt leads to the app's settings page
         shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         Host.pass(600) { false }
-        v<View>(frag(a, "MainScreenFragment"), "location_button").performClick()
+        Host.tap(v<View>(frag(a, "MainScreenFragment"), "location_button"))
         Host.pass(3000) { "Нужно разрешение" in texts(a) }
         assertTrue(texts(a).toString(), texts(a).containsAll(listOf("Нужно разрешение", "Разрешите доступ в настройках")))
         tap(a, "В настройках")

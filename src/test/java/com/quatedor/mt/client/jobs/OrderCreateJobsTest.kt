@@ -38,7 +38,7 @@ class OrderCreateJobsTest {
     private fun id(name: String) = RuntimeEnvironment.getApplication().resources.getIdentifier(name, "id", "com.quatedor.mt.client")
     private fun <T : View> v(f: Fragment?, name: String): T = (f?.view?.findViewById<T>(id(name)) ?: (f as? DialogFragment)?.dialog?.findViewById(id(name)))!!
     private fun clickText(v: View, t: String): Boolean = when {
-        v is TextView && v.text.toString() == t -> { var c: View = v; while (!c.hasOnClickListeners() && c.parent is View) c = c.parent as View; c.performClick(); true }
+        v is TextView && v.text.toString() == t -> { var c: View = v; while (!c.hasOnClickListeners() && c.parent is View) c = c.parent as View; Host.tap(c); true }
         v is ViewGroup -> (0 until v.childCount).any { clickText(v.getChildAt(it), t) }
         else -> false
     }
@@ -49,7 +49,7 @@ class OrderCreateJobsTest {
         // The user types (a field that keeps a zone prefix, "Куда, <city>", is typed after it) and waits for the list
         if (found() == null) v<EditText>(search, field).apply { requestFocus(); Host.pass(400); setText(""); Host.pass(100); setText(query); if (!text.contains(query)) append(" $query") }
         Host.pass(20000) { found() != null }
-        found()?.performClick() ?: error("no '$query' in ${Host.texts(search!!.requireView())} mode ${App.instance!!.appModeWrapper.appMode}")
+        found()?.let { Host.tap(it) } ?: error("no '$query' in ${Host.texts(search!!.requireView())} mode ${App.instance!!.appModeWrapper.appMode}")
         Host.pass(1500)
     }
 
@@ -86,10 +86,10 @@ class OrderCreateJobsTest {
         val f = frag(a, "OrderCreationScreen")
         Host.pass(6000) { v<TextView>(f, "second_tariff_cost").text.isNotBlank() && v<View>(f, "second_tariff_card").isClickable }
         assertTrue(Host.texts(f!!.requireView()).toString(), v<TextView>(f, "second_tariff_cost").text.matches(Regex("\\d+")))
-        v<View>(f, "second_tariff_card").performClick()
+        Host.tap(v<View>(f, "second_tariff_card"))
         Host.pass(3000) { v<View>(f, "first_tariff_card").isClickable }
         routes(a)
-        v<View>(frag(a, "RouteSelectionScreen"), "create_order_button").performClick()
+        Host.tap(v<View>(frag(a, "RouteSelectionScreen"), "create_order_button"))
         assertEquals("t-taxi", ordered(a).getJSONObject("order").getString("tariff"))
     }
 
@@ -101,7 +101,7 @@ class OrderCreateJobsTest {
 
     /** The user enters start and finish on the route card's search sheet. */
     private fun route(a: MainActivity, start: String, finish: String) {
-        v<View>(frag(a, "EnterRouteBottomFragment"), "where_card").performClick()
+        Host.tap(v<View>(frag(a, "EnterRouteBottomFragment"), "where_card"))
         // The sheet is up with the start filled in (the current address, or the nearest fixed point in corporate mode)
         Host.pass(20000) { frag(a, "SearchBottomSheetFragment")?.view?.let { v<EditText>(frag(a, "SearchBottomSheetFragment"), "route_start_edit_text").text.isNotEmpty() } == true }
         pick(a, "route_start_edit_text", start)
@@ -112,7 +112,7 @@ class OrderCreateJobsTest {
     private fun corporate(card: String): MainActivity {
         val a = mainScreen()
         rate(a, "Посмотреть позже")
-        v<View>(frag(a, "EnterRouteBottomFragment"), card).performClick()
+        Host.tap(v<View>(frag(a, "EnterRouteBottomFragment"), card))
         Host.pass(3000)
         route(a, "Офис", "Склад")
         return a
@@ -131,7 +131,7 @@ class OrderCreateJobsTest {
 
     /** The user searches: the routes found come up with «Заказать». */
     private fun routes(a: MainActivity = creation()): MainActivity {
-        v<View>(frag(a, "OrderCreationScreen"), "find_route").performClick()
+        Host.tap(v<View>(frag(a, "OrderCreationScreen"), "find_route"))
         Host.pass(8000) { frag(a, "RouteSelectionScreen")?.view?.let { Host.texts(it).contains("Заказать") } == true }
         val routes = Host.texts(frag(a, "RouteSelectionScreen")!!.view!!)
         assertTrue(routes.toString(), routes.contains("Заказать") && routes.any { it.startsWith("Бесплатная отмена") })
@@ -160,7 +160,7 @@ class OrderCreateJobsTest {
     @Test
     fun j8_chooseRouteAndBook() {
         val a = routes()
-        v<View>(frag(a, "RouteSelectionScreen"), "create_order_button").performClick()
+        Host.tap(v<View>(frag(a, "RouteSelectionScreen"), "create_order_button"))
         val order = ordered(a).getJSONObject("order")
         assertEquals("CONTRACT", order.getString("pay_type"))
         assertEquals("Железнодорожный вокзал", order.getString("finish_street"))
@@ -169,21 +169,21 @@ class OrderCreateJobsTest {
     @Test
     fun j15_passengerCountCappedByTariff() {
         val a = creation()
-        v<View>(frag(a, "OrderCreationScreen"), "passenger_button").performClick()
+        Host.tap(v<View>(frag(a, "OrderCreationScreen"), "passenger_button"))
         Host.pass(3000) { frag(a, "PassengersBottomFragment")?.view != null }
         val p = frag(a, "PassengersBottomFragment")
         // The standard tariff seats 6 (eta's max_passengers): 4 adults, then kids up to the cap
-        repeat(3) { v<View>(p, "adult_plus_button").performClick() }
-        repeat(4) { v<View>(p, "kids_plus_button").performClick() }
+        repeat(3) { Host.tap(v<View>(p, "adult_plus_button")) }
+        repeat(4) { Host.tap(v<View>(p, "kids_plus_button")) }
         Host.pass(300)
         assertEquals("4", v<TextView>(p, "adult_passengers_count").text.toString())
         assertEquals("2", v<TextView>(p, "kids_passengers_count").text.toString())
         assertTrue(!v<View>(p, "adult_plus_button").isClickable && !v<View>(p, "kids_plus_button").isClickable)
-        v<View>(p, "done_btn").performClick()
+        Host.tap(v<View>(p, "done_btn"))
         Host.pass(2000) { v<TextView>(frag(a, "OrderCreationScreen"), "passengers_count_text").text.toString() == "6" }
         assertEquals("6", v<TextView>(frag(a, "OrderCreationScreen"), "passengers_count_text").text.toString())
         routes(a)
-        v<View>(frag(a, "RouteSelectionScreen"), "create_order_button").performClick()
+        Host.tap(v<View>(frag(a, "RouteSelectionScreen"), "create_order_button"))
         assertEquals(6, ordered(a).getJSONObject("order").getInt("passenger_count"))
     }
 
@@ -194,10 +194,10 @@ class OrderCreateJobsTest {
         val f = frag(a, "RouteDetailsFragment")
         val details = Host.texts(f!!.view!!)
         assertTrue(details.toString(), details.containsAll(listOf("Офис, ул. Баумана", "Склад, ул. Техническая")))
-        v<View>(f, "find_route_button").performClick()
+        Host.tap(v<View>(f, "find_route_button"))
         Host.pass(8000) { v<RecyclerView>(f, "list_routes").let { it.visibility == View.VISIBLE && it.childCount > 0 } }
         assertTrue(Host.texts(f.view!!).toString(), v<RecyclerView>(f, "list_routes").childCount > 0)
-        v<View>(f, "find_route_button").performClick()
+        Host.tap(v<View>(f, "find_route_button"))
         val state = ordered(a)
         assertEquals("org_taxi", state.getString("order_type"))
         assertEquals("ORG_FUNDS", state.getJSONObject("order").getString("pay_type"))
@@ -223,10 +223,10 @@ class OrderCreateJobsTest {
             // The business card carries its own price from the eta; the user switches to it
             Host.pass(5000) { v<TextView>(f, "tv_business_cost").text.any { it.isDigit() } }
             assertTrue(Host.texts(f.requireView()).toString(), v<TextView>(f, "tv_business_cost").text.any { it.isDigit() })
-            v<View>(f, "card_business").performClick()
+            Host.tap(v<View>(f, "card_business"))
             Host.pass(500)
         }
-        v<View>(f, "select_date_and_time_button").performClick()
+        Host.tap(v<View>(f, "select_date_and_time_button"))
         Host.pass(8000) { frag(a, "IntercityDateTimeSlotsFragment")?.view?.let { v<RecyclerView>(frag(a, "IntercityDateTimeSlotsFragment"), "rv_times").childCount > 0 } == true }
         val slots = frag(a, "IntercityDateTimeSlotsFragment")
         assertTrue(all(a.supportFragmentManager).map { it.javaClass.simpleName }.toString() + slots?.view?.let { Host.texts(it) },
@@ -239,10 +239,10 @@ class OrderCreateJobsTest {
         val (a, slots) = intercitySlots()
         val times = v<RecyclerView>(slots, "rv_times").apply { scrollToPosition(1) }   // the user swipes to the next slot
         Host.pass(500)
-        times.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        Host.tap(times.findViewHolderForAdapterPosition(1)!!.itemView)
         Host.pass(500)
         val chosen = v<TextView>(slots, "tv_selected_date_time").text.toString()
-        v<View>(slots, "cv_order").performClick()
+        Host.tap(v<View>(slots, "cv_order"))
         Host.pass(10000) { frag(a, "PreBookingScreenFragment")?.view != null }
         assertTrue(all(a.supportFragmentManager).map { it.javaClass.simpleName }.toString(), frag(a, "PreBookingScreenFragment") != null)
         val booked = get("order/all-current").getJSONArray("booked_orders")
@@ -266,7 +266,7 @@ class OrderCreateJobsTest {
     @Test
     fun j11_intercityBusinessTariff() {
         val (a, slots) = intercitySlots(business = true)
-        v<View>(slots, "cv_order").performClick()   // the first business slot, chosen for the user
+        Host.tap(v<View>(slots, "cv_order"))   // the first business slot, chosen for the user
         assertEquals("t-ic-biz", bookedIntercity(a).getJSONObject("order").getString("tariff"))
     }
 
@@ -280,11 +280,11 @@ class OrderCreateJobsTest {
         assertTrue(all.map { it.category }.toString(), i >= 0)
         times.scrollToPosition(i)
         Host.pass(500)
-        times.findViewHolderForAdapterPosition(i)!!.itemView.performClick()
+        Host.tap(times.findViewHolderForAdapterPosition(i)!!.itemView)
         Host.pass(3000) { frag(a, "TimeAvailableInOtherTariffDialog")?.view != null }
-        v<View>(frag(a, "TimeAvailableInOtherTariffDialog"), "change_tariff_button").performClick()
+        Host.tap(v<View>(frag(a, "TimeAvailableInOtherTariffDialog"), "change_tariff_button"))
         Host.pass(1000)
-        v<View>(slots, "cv_order").performClick()
+        Host.tap(v<View>(slots, "cv_order"))
         val state = bookedIntercity(a)
         assertEquals("t-ic-biz", state.getJSONObject("order").getString("tariff"))
         val start = java.time.Instant.parse(get("order/all-current").getJSONArray("booked_orders").getJSONObject(0).getJSONArray("pickup_interval").getString(0))
@@ -296,7 +296,7 @@ class OrderCreateJobsTest {
         val (a, slots) = intercitySlots()
         // The user comes back a day later: every slot on the screen has started
         StubServer.setClockAhead(Duration.ofHours(25).toMillis())
-        v<View>(slots, "cv_order").performClick()
+        Host.tap(v<View>(slots, "cv_order"))
         refused(a, "Время бронирования истекло")
         assertEquals(0, get("order/all-current").getJSONArray("booked_orders").length())
         assertTrue(frag(a, "PreBookingScreenFragment") == null)
@@ -306,7 +306,7 @@ class OrderCreateJobsTest {
     fun error_noRouteFound_bothEndsAtOneStop() {
         // Baumana 19 and Kremlyovskaya 18 are both nearest to the Tukay square stop
         val a = creation("Кремлёвская")
-        v<View>(frag(a, "OrderCreationScreen"), "find_route").performClick()
+        Host.tap(v<View>(frag(a, "OrderCreationScreen"), "find_route"))
         refused(a, "Одинаковые точки")
         assertTrue(frag(a, "RouteSelectionScreen") == null)
     }
@@ -326,7 +326,7 @@ class OrderCreateJobsTest {
         rate(a, "Подключить")
         Host.pass(5000) { Host.screen(a)?.view?.findViewById<View>(id("debt_info_panel"))?.visibility == View.VISIBLE }
         // The user asks where to go: the debt comes up instead of the search
-        v<View>(frag(a, "EnterRouteBottomFragment"), "where_card").performClick()
+        Host.tap(v<View>(frag(a, "EnterRouteBottomFragment"), "where_card"))
         val debtView = { (frag(a, "DebtScreenFragment") as DialogFragment?)?.dialog?.window?.decorView }
         Host.pass(10000) { debtView()?.let { Host.texts(it).any { t -> t.startsWith("Задолженность") } } == true }
         val debt = debtView()!!
@@ -355,12 +355,12 @@ class OrderCreateJobsTest {
         Host.pass(500)
         assertTrue(Host.texts(types).toString(), clickText(types, "Посылка"))
         Host.pass(1000)
-        v<View>(d, "btn_find_route").performClick()
+        Host.tap(v<View>(d, "btn_find_route"))
         Host.pass(8000) { frag(a, "CorpCargoSelectRouteFragment")?.view?.let { v<RecyclerView>(frag(a, "CorpCargoSelectRouteFragment"), "list_routes").childCount > 0 } == true }
         val r = frag(a, "CorpCargoSelectRouteFragment")
         assertTrue(all(a.supportFragmentManager).map { it.javaClass.simpleName }.toString(), r?.view != null)
         assertTrue(Host.texts(r!!.requireView()).toString(), Host.texts(r.requireView()).any { it.contains("Посылка") })
-        v<View>(r, "find_route_button").performClick()
+        Host.tap(v<View>(r, "find_route_button"))
         val state = ordered(a)
         assertEquals("org_taxi", state.getString("order_type"))
         assertEquals(1, state.getJSONObject("order").getInt("cargo_count"))

@@ -57,7 +57,7 @@ class OrderTrackJobsTest {
         // The new corporate rate is offered first: the user puts it off
         val skip = { top(DialogFragment::class.java)?.dialog?.findViewById<TextView>(R.id.skip_button) }
         Host.pass(15_000) { skip()?.let { it.isClickable && it.text.toString() == "Посмотреть позже" } == true }
-        skip()?.performClick()
+        skip()?.let { Host.tap(it) }
         Host.pass(1_000)
         // The order is booked while the main screen is up (the map has come to the user's place): the app's poll finds it
         return book()
@@ -134,7 +134,7 @@ class OrderTrackJobsTest {
         card.requireView().findViewById<RatingBar>(R.id.rate_bar).rating = 5f
         Host.pass(500)
         assertTrue(shown(card, R.id.order_options_container))
-        card.requireView().findViewById<View>(R.id.button_done_options).performClick()
+        Host.tap(card.requireView().findViewById<View>(R.id.button_done_options))
         Host.pass(10_000) { shown(card, R.id.love_linear) && ratingOf(id) == 5 }
         assertEquals(5, ratingOf(id))
     }
@@ -153,13 +153,13 @@ class OrderTrackJobsTest {
         Host.pass(45_000) { shown(orderCard(), R.id.cancel_order_linear) }
         assertTrue("order card on ${activity.supportFragmentManager.fragments} / ${Host.screen(activity)?.childFragmentManager?.fragments}: " +
             Host.texts(activity.window.decorView), shown(orderCard(), R.id.cancel_order_linear))
-        orderCard()!!.requireView().findViewById<View>(R.id.cancel_order_linear).performClick()
+        Host.tap(orderCard()!!.requireView().findViewById<View>(R.id.cancel_order_linear))
         Host.pass(5_000) { top(CancelOrderBottomFragment::class.java)?.view != null }
         val sheet = top(CancelOrderBottomFragment::class.java)!!
         val info = texts(sheet)
         assertTrue(info.toString(), info.any { "3" in it && "бесплат" in it.lowercase() })
-        sheet.requireView().findViewById<RadioButton>(R.id.button_changed_mind).performClick()
-        sheet.requireView().findViewById<View>(R.id.cancel_btn).performClick()
+        Host.tap(sheet.requireView().findViewById<RadioButton>(R.id.button_changed_mind))
+        Host.tap(sheet.requireView().findViewById<View>(R.id.cancel_btn))
         Host.pass(15_000) { state(id)["order_status"].asString == "cancelled" && orderCard() == null }
         val after = state(id)
         assertEquals("cancelled", after["order_status"].asString)
@@ -179,7 +179,7 @@ class OrderTrackJobsTest {
         val qr = QRCodeWriter().encode(code(state(id)["car"].asJsonObject["label"].asString), BarcodeFormat.QR_CODE, 240, 240,
             mapOf(EncodeHintType.CHARACTER_SET to "UTF-8"))
         CameraStandIn.show(qr.width, qr.height, ByteArray(qr.width * qr.height) { if (qr.get(it % qr.width, it / qr.width)) 0 else -1 })
-        orderCard()!!.requireView().findViewById<View>(R.id.scan_qr_button).performClick()
+        Host.tap(orderCard()!!.requireView().findViewById<View>(R.id.scan_qr_button))
         return id
     }
 
@@ -222,12 +222,12 @@ class OrderTrackJobsTest {
         Host.pass(45_000) { shown(orderCard(), R.id.cancel_order_linear) }
         assertTrue("order card on ${Host.screen(activity)?.childFragmentManager?.fragments}, the app holds " +
             "${com.quatedor.mt.client.App.instance?.currentOrders}: " + Host.texts(activity.window.decorView), shown(orderCard(), R.id.cancel_order_linear))
-        orderCard()!!.requireView().findViewById<View>(R.id.cancel_order_linear).performClick()
+        Host.tap(orderCard()!!.requireView().findViewById<View>(R.id.cancel_order_linear))
         Host.pass(5_000) { top(CancelOrderBottomFragment::class.java)?.view != null }
         val sheet = top(CancelOrderBottomFragment::class.java)!!
         assertTrue(texts(sheet).toString(), texts(sheet).containsAll(listOf("Отмена будет платной", "Бесплатные отмены закончились")))
-        sheet.requireView().findViewById<RadioButton>(R.id.button_changed_mind).performClick()
-        sheet.requireView().findViewById<View>(R.id.cancel_btn).performClick()
+        Host.tap(sheet.requireView().findViewById<RadioButton>(R.id.button_changed_mind))
+        Host.tap(sheet.requireView().findViewById<View>(R.id.cancel_btn))
         Host.pass(15_000) { state(id)["order_status"].asString == "cancelled" && orderCard() == null }
         assertTrue(state(id)["cancel_text"].asString, state(id)["cancel_text"].asString.startsWith("Заказ отменён, начислен штраф"))
         assertEquals(0, state(id)["free_cancel_count"].asInt)
@@ -255,7 +255,7 @@ class OrderTrackJobsTest {
         Host.pass(25_000) { chipOfBooked() != null }
         val chip = chipOfBooked()
         assertTrue("chip of the booked order; the app holds ${com.quatedor.mt.client.App.instance?.currentOrders}", chip != null)
-        chip!!.performClick()
+        Host.tap(chip!!)
         Host.pass(10_000) { texts(top(PrebookingScreenDialogFragment::class.java)).any { "Челны" in it } }
         val card = top(PrebookingScreenDialogFragment::class.java)!!
         val booked = state(id)
@@ -263,10 +263,10 @@ class OrderTrackJobsTest {
         assertEquals("booked", booked["order_status"].asString)
         // The card the user chose pays for it
         assertTrue(texts(card).toString(), texts(card).any { "1111" in it })
-        card.requireView().findViewById<View>(R.id.cancel_order_button).performClick()
+        Host.tap(card.requireView().findViewById<View>(R.id.cancel_order_button))
         Host.pass(3_000) { activity.supportFragmentManager.findFragmentByTag("confirm_cancel_prebooking")?.view != null }
         val confirm = activity.supportFragmentManager.findFragmentByTag("confirm_cancel_prebooking") as DialogFragment
-        confirm.requireView().findViewById<View>(R.id.ok_btn).performClick()
+        Host.tap(confirm.requireView().findViewById<View>(R.id.ok_btn))
         Host.pass(15_000) { state(id)["order_status"].asString == "cancelled" && top(PrebookingScreenDialogFragment::class.java) == null }
         assertEquals("cancelled", state(id)["order_status"].asString)
         assertTrue(top(PrebookingScreenDialogFragment::class.java) == null)

@@ -73,7 +73,7 @@ class PaymentsJobsTest {
         before()
         activity = Host.launch().get()
         Host.settle(20000) { Host.screen(activity) is OnboardingScreenFragment || Host.screen(activity) is MainScreenFragment }
-        (Host.screen(activity) as? OnboardingScreenFragment)?.v<View>(R.id.skip_button)?.performClick()
+        (Host.screen(activity) as? OnboardingScreenFragment)?.v<View>(R.id.skip_button)?.let { Host.tap(it) }
         Host.settle(20000) { Host.screen(activity) is MainScreenFragment && find<NewCorporateRateDialogFragment>()?.view != null }
     }
 
@@ -134,12 +134,12 @@ class PaymentsJobsTest {
     private fun openProfile(): ProfileScreenFragment {
         find<NewCorporateRateDialogFragment>()?.dismiss()
         Host.settle(500)
-        activity.findViewById<View>(R.id.profile_button).performClick()
+        Host.tap(activity.findViewById<View>(R.id.profile_button))
         return await()
     }
 
     private fun openPaymentMethods(): PaymentMethodScreenFragment {
-        openProfile().v<View>(R.id.payment_method).performClick()
+        Host.tap(openProfile().v<View>(R.id.payment_method))
         return await()
     }
 
@@ -147,21 +147,21 @@ class PaymentsJobsTest {
     fun j17_addCardAfterEmail_select_delete() {
         start(PayingProcessor())
         val pay = openPaymentMethods()
-        pay.v<View>(R.id.done_btn).performClick()
+        Host.tap(pay.v<View>(R.id.done_btn))
         val email = await<SetEmailScreenFragment>()
         email.v<EditText>(R.id.user_email).setText("anna@example.com")
-        email.v<View>(R.id.save_btn).performClick()
+        Host.tap(email.v<View>(R.id.save_btn))
         bindCardInWebView()
         val list = pay.v<RecyclerView>(R.id.payment_method_list)
         Host.settle(15000) { text(list).contains("1111") }
         assertEquals("anna@example.com", api("GET", "profile/info")["data"].asJsonObject["mail"].asString)
         assertEquals(1, cards().size())
         val cardRow = rows(list).first { text(it).contains("1111") }
-        cardRow.performClick()
+        Host.tap(cardRow)
         Host.settle(15000) { payment()["payment_method"].asString == "CARD" && rows(list).any { r -> r.findViewById<CheckBox?>(R.id.selector)?.isChecked == true && text(r).contains("1111") } }
         assertEquals(cards()[0].asJsonObject["card_id"].asString, payment()["payment_method_id"].asString)
-        rows(list).first { text(it).contains("1111") }.performLongClick()
-        await<ConfirmBottomDialogFragment>().v<View>(R.id.ok_btn).performClick()
+        Host.tap(rows(list).first { text(it).contains("1111") }, long = true)
+        Host.tap(await<ConfirmBottomDialogFragment>().v<View>(R.id.ok_btn))
         Host.settle(15000) { !text(list).contains("1111") }
         assertEquals(0, cards().size())
         assertEquals("ON_PLACE", payment()["payment_method"].asString)
@@ -172,7 +172,7 @@ class PaymentsJobsTest {
         start(PaymentProcessor())
         val dialog = find<NewCorporateRateDialogFragment>()!!
         assertEquals(activity.getString(R.string.new_corporate_rate_title), dialog.v<TextView>(R.id.title).text.toString())
-        dialog.v<View>(R.id.materialButton).performClick()
+        Host.tap(dialog.v<View>(R.id.materialButton))
         Host.settle(15000) { dialog.v<TextView>(R.id.title).text.toString() == activity.getString(R.string.congratulations) }
         assertEquals(activity.getString(R.string.congratulations), dialog.v<TextView>(R.id.title).text.toString())
         assertEquals("CONTRACT", payment()["payment_method"].asString)
@@ -185,10 +185,10 @@ class PaymentsJobsTest {
         val pay = openPaymentMethods()
         Host.settle(15000) { pay.v<View>(R.id.debt).visibility == View.VISIBLE }
         assertTrue("${pay.v<View>(R.id.debt).visibility} ${pay.v<TextView>(R.id.debt_text).text} ${App.instance?.debt?.value}", pay.v<TextView>(R.id.debt_text).text.contains("50"))
-        pay.v<View>(R.id.debt).performClick()
+        Host.tap(pay.v<View>(R.id.debt))
         val sheet = await<DebtScreenFragment>()
         Host.settle(15000) { sheet.v<TextView>(R.id.debt_error_title).text.contains("50") && sheet.v<View>(R.id.debt_confirm_button).isEnabled }
-        sheet.v<View>(R.id.debt_confirm_button).performClick()
+        Host.tap(sheet.v<View>(R.id.debt_confirm_button))
         Host.settle(15000) { !sheet.isAdded }
         assertEquals(0.0, debt(), 0.0)
     }
@@ -199,10 +199,10 @@ class PaymentsJobsTest {
         start(PayingProcessor(pays = false)) { cardAddedEarlier(); debtOfCancelFee() }
         val pay = openPaymentMethods()
         Host.settle(15000) { pay.v<View>(R.id.debt).visibility == View.VISIBLE }
-        pay.v<View>(R.id.debt).performClick()
+        Host.tap(pay.v<View>(R.id.debt))
         val sheet = await<DebtScreenFragment>()
         Host.settle(15000) { sheet.v<TextView>(R.id.debt_error_title).text.contains("50") && sheet.v<View>(R.id.debt_confirm_button).isEnabled }
-        sheet.v<View>(R.id.debt_confirm_button).performClick()
+        Host.tap(sheet.v<View>(R.id.debt_confirm_button))
         Host.settle(15000) { sheet.v<TextView>(R.id.debt_error_subtitle).text.toString() == activity.getString(R.string.debt_payment_error) }
         assertEquals(activity.getString(R.string.debt_payment_error), sheet.v<TextView>(R.id.debt_error_subtitle).text.toString())
         val pan = rows(sheet.v(R.id.debt_payment_method_container)).flatMap { views(it) }.filterIsInstance<TextView>().first { it.text.contains("1111") }
@@ -215,16 +215,16 @@ class PaymentsJobsTest {
     @Test
     fun j20_subscriptionBought() {
         start(PayingProcessor()) { cardAddedEarlier() }
-        openProfile().v<View>(R.id.subscription_item).performClick()
+        Host.tap(openProfile().v<View>(R.id.subscription_item))
         val subs = await<SubscriptionScreenFragment>()
         val list = subs.v<RecyclerView>(R.id.recycler_subscribes_items)
         Host.settle(15000) { text(list).contains("900") }
-        rows(list).first { text(it).contains("900") }.performClick()
+        Host.tap(rows(list).first { text(it).contains("900") })
         Host.settle(1000)
-        subs.v<View>(R.id.buy_button).performClick()
+        Host.tap(subs.v<View>(R.id.buy_button))
         val buy = await<BuySubscriptionBottomFragment>()
         Host.settle(15000) { buy.v<View>(R.id.payment_button).isEnabled }
-        buy.v<View>(R.id.payment_button).performClick()
+        Host.tap(buy.v<View>(R.id.payment_button))
         val result = await<BuySubscriptionResultDialogFragment>()
         assertTrue(text(result.requireView()), text(result.requireView()).contains("10"))
         assertEquals(10, api("GET", "user_subscriptions")["data"].asJsonObject["item"].asJsonObject["total_trips_count"].asInt)
@@ -237,17 +237,17 @@ class PaymentsJobsTest {
         val pay = openPaymentMethods()
         val list = pay.v<RecyclerView>(R.id.payment_method_list)
         Host.settle(15000) { pay.v<View>(R.id.debt).visibility == View.VISIBLE }
-        pay.v<View>(R.id.done_btn).performClick()
+        Host.tap(pay.v<View>(R.id.done_btn))
         val email = await<SetEmailScreenFragment>()
         email.v<EditText>(R.id.user_email).setText("anna@example.com")
-        email.v<View>(R.id.save_btn).performClick()
+        Host.tap(email.v<View>(R.id.save_btn))
         assertTrue(pay.v<View>(R.id.debt).visibility == View.VISIBLE && pay.v<TextView>(R.id.debt_text).text.contains("50"))
         bindCardInWebView("fail")   // the stand-in's page reports failure and links back to /payment/fail
         Host.settle(3000)
         assertTrue(find<AddNewPaymentWebView>() != null)
         assertEquals(0, cards().size())
         assertTrue(!text(list).contains("1111"))
-        pay.v<View>(R.id.debt).performClick()
+        Host.tap(pay.v<View>(R.id.debt))
         val sheet = await<DebtScreenFragment>()
         Host.settle(15000) { sheet.v<TextView>(R.id.debt_error_title).text.contains("50") }
         assertTrue(!sheet.v<View>(R.id.debt_confirm_button).isEnabled)

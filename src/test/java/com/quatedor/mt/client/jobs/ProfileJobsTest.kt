@@ -63,7 +63,7 @@ class ProfileJobsTest {
 
     private inline fun <reified T : Fragment> top(): T? = activity.supportFragmentManager.fragments.filterIsInstance<T>().lastOrNull()
     private inline fun <reified T : Fragment> await(): T { Host.settle(5000) { top<T>()?.view != null }; return top<T>()!! }
-    private fun Fragment.click(id: Int) { requireView().findViewById<View>(id).performClick(); Host.settle(500) }
+    private fun Fragment.click(id: Int) { Host.tap(requireView().findViewById<View>(id)); Host.settle(500) }
     private fun Fragment.text(id: Int) = requireView().findViewById<TextView>(id).text.toString()
     private fun started(): Intent? = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
 
@@ -74,9 +74,9 @@ class ProfileJobsTest {
         activity = Host.launch().get()
         fun shown(id: Int) = activity.findViewById<View>(id)?.isShown == true
         Host.settle(15000) { shown(R.id.skip_button) || shown(R.id.profile_button) }
-        if (shown(R.id.skip_button)) activity.findViewById<View>(R.id.skip_button).performClick()
+        if (shown(R.id.skip_button)) Host.tap(activity.findViewById<View>(R.id.skip_button))
         Host.settle(15000) { shown(R.id.profile_button) }
-        activity.findViewById<View>(R.id.profile_button).performClick()
+        Host.tap(activity.findViewById<View>(R.id.profile_button))
         return await<ProfileScreenFragment>().also { Host.settle(1000) }
     }
 
@@ -153,12 +153,12 @@ class ProfileJobsTest {
         val history = activity.supportFragmentManager.fragments.last { it.javaClass.simpleName == "OrderHistoryFragment" }
         Host.settle(5000) { lists().any { it.view != null && it.text(R.id.order_list_empty_text).isNotEmpty() } }
         assertEquals("Завершённых заказов нет", lists().first { it.arguments?.getInt("ARG_KEY_INDEX") == 0 }.text(R.id.order_list_empty_text))
-        history.requireView().findViewById<TabLayout>(R.id.tab_layout).getTabAt(1)!!.view.performClick()
+        Host.tap(history.requireView().findViewById<TabLayout>(R.id.tab_layout).getTabAt(1)!!.view)
         Host.settle(5000) { cancelledRows()?.childCount ?: 0 > 1 }
         val rows = cancelledRows()!!
         val row = (0 until rows.childCount).map { rows.getChildAt(it) }.first { it.findViewById<View>(R.id.order_start_finish) != null }
         assertTrue(row.findViewById<TextView>(R.id.order_start_finish).text.startsWith(pickup))
-        row.performClick()
+        Host.tap(row)
         val details = await<OrdersDetailsBottomFragment>()
         assertTrue(Host.texts(details.requireView()).any { it.contains(pickup) })
     }
@@ -205,10 +205,10 @@ class ProfileJobsTest {
         activity = Host.launch().get()
         Host.settle(5000) { Host.screen(activity) is AuthScreenFragment }
         val root = Host.screen(activity)!!.requireView()
-        root.findViewById<View>(R.id.auth_start_editphone).performClick()
+        Host.tap(root.findViewById<View>(R.id.auth_start_editphone))
         root.findViewById<EditText>(R.id.user_phone).setText("+79990000000")     // a number the server has banned
         Host.settle(300)
-        root.findViewById<View>(R.id.get_code).performClick()
+        Host.tap(root.findViewById<View>(R.id.get_code))
         fun bars(v: View): List<CustomSnackbarView> = if (v is CustomSnackbarView) listOf(v)
             else if (v is ViewGroup) (0 until v.childCount).flatMap { bars(v.getChildAt(it)) } else emptyList()
         Host.settle(8000) { bars(activity.window.decorView).isNotEmpty() }

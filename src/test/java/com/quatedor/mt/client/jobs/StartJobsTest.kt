@@ -64,7 +64,7 @@ class StartJobsTest {
         val activity = Host.launch().get()
         Host.settle(5000) { Host.screen(activity) is AuthScreenFragment }
         val root = Host.screen(activity)!!.requireView()
-        root.findViewById<View>(R.id.auth_start_editphone).performClick()
+        Host.tap(root.findViewById<View>(R.id.auth_start_editphone))
         return activity to root
     }
 
@@ -75,7 +75,7 @@ class StartJobsTest {
         Host.settle(300)
         val getCode = root.findViewById<View>(R.id.get_code)
         assertTrue(getCode.isEnabled)
-        getCode.performClick()
+        Host.tap(getCode)
         Host.settle(8000) { Host.screen(activity) is OnboardingScreenFragment }
         assertTrue(Host.screen(activity) is OnboardingScreenFragment)
         // The saved token is the server's: it answers with this user's profile
@@ -92,7 +92,7 @@ class StartJobsTest {
 
         phone.setText("+79001234567")
         Host.settle(300)
-        getCode.performClick()
+        Host.tap(getCode)
         // The code the server sent fills the field; the user types over it before the app sends it on
         val code = root.findViewById<EditText>(R.id.enter_code_et)
         step { code.text.isNotEmpty() }
@@ -129,10 +129,10 @@ class StartJobsTest {
         Host.settle(8000) { Host.screen(activity) is OnboardingScreenFragment }
         val root = Host.screen(activity)!!.requireView()
         val next = root.findViewById<TextView>(R.id.next_button)
-        repeat(4) { next.performClick(); Host.settle(500) }
+        repeat(4) { Host.tap(next); Host.settle(500) }
         assertEquals(app.getString(R.string.go_to_route), next.text.toString())
 
-        next.performClick()
+        Host.tap(next)
         Host.settle(3000) { Host.screen(activity) is MainScreenFragment }
         assertTrue(Host.screen(activity) is MainScreenFragment)
         assertFalse(app.getSharedPreferences(IS_ONBOARDING_OPEN_NEED_SHARED_NAME, Context.MODE_PRIVATE)
