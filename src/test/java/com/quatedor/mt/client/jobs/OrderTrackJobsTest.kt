@@ -140,11 +140,16 @@ class OrderTrackJobsTest {
     }
 
     /** The server keeps ratings in memory only (no endpoint reads them back): read its State. */
-    private fun ratingOf(id: String): Int? {
+    private fun ratingOf(id: String): Int? = orderField(id, "rating") as Int?
+
+    /** The reason the server keeps for a cancelled order (State's cancelReason; its order state answer doesn't carry it). */
+    private fun cancelReasonOf(id: String): String? = orderField(id, "cancelReason") as String?
+
+    private fun orderField(id: String, field: String): Any? {
         val state = StubServer::class.java.getDeclaredField("state").apply { isAccessible = true }.get(server)
         val orders = state.javaClass.getDeclaredField("orders").apply { isAccessible = true }.get(state) as Map<*, *>
         val order = orders[id] ?: return null
-        return order.javaClass.getDeclaredField("rating").apply { isAccessible = true }.get(order) as Int?
+        return order.javaClass.getDeclaredField(field).apply { isAccessible = true }.get(order)
     }
 
     @Test
@@ -165,6 +170,8 @@ class OrderTrackJobsTest {
         assertEquals("cancelled", after["order_status"].asString)
         assertEquals("Заказ отменён без оплаты", after["cancel_text"].asString)
         assertEquals(2, after["free_cancel_count"].asInt)
+        // The reason the user picked reaches the server
+        assertEquals("changed_mind", cancelReasonOf(id))
         assertTrue(orderCard() == null && top(CancelOrderBottomFragment::class.java) == null)
     }
 
