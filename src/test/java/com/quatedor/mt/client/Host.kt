@@ -144,8 +144,10 @@ object Host {
             r.left >= 0 && r.top >= 0 && r.right <= window.width && r.bottom <= window.height
     }
 
-    /** The user taps (or presses long on) the view: only a view the user can reach. */
+    /** The user taps (or presses long on) the view: only a view the user can reach, once the screen has settled
+     *  (a panel still rising is waited for, a few seconds at most). */
     fun tap(v: View, long: Boolean = false) {
+        if (!reachable(v)) pass(5000) { reachable(v) }
         assertTrue("a user can't reach ${describe(v)}", reachable(v))
         if (long) v.performLongClick() else v.performClick()
     }
