@@ -5,6 +5,7 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import android.widget.ViewFlipper
 import com.quatedor.mt.client.App
 import com.quatedor.mt.client.Host
 import com.quatedor.mt.client.R
@@ -201,7 +202,10 @@ class MapJobsTest {
         Host.pass(5000) { frag(a, "FavoriteAddressesMapScreen")?.view != null }
         val onMap = frag(a, "FavoriteAddressesMapScreen")!!
         v<MapView>(onMap, "mapView").getMapAsync { it.camera.move(CameraPosition(GeoPoint(55.7927, 49.1221), Zoom(14f))) }
-        Host.pass(8000) { "Кремлёвская улица, 18" in Host.texts(onMap.requireView()) }
+        // The island shows the address under the pin
+        val island = v<ViewFlipper>(onMap, "island_flipper")
+        Host.pass(8000) { "Кремлёвская улица, 18" in Host.texts(island.currentView) }
+        assertTrue(Host.texts(island.currentView).toString(), "Кремлёвская улица, 18" in Host.texts(island.currentView))
         Host.pass(600) { false }
         Host.tap(v<View>(onMap, "island_flipper"))
         Host.pass(5000) { dialog(a)?.view?.findViewById<EditText>(R.id.et_address)?.text?.toString() == "Кремлёвская улица, 18" }
