@@ -2,6 +2,7 @@ package com.quatedor.mt.client
 
 import android.Manifest
 import android.content.ContentProvider
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Rect
 import android.location.Location
@@ -77,7 +78,9 @@ object Host {
 
     private val launched = mutableListOf<ActivityController<MainActivity>>()
 
-    fun launch(): ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java).setup().also { launched += it }
+    /** The user starts the program (from the launcher, or with the intent a link or a notification hands it). */
+    fun launch(intent: Intent? = null): ActivityController<MainActivity> =
+        Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { launched += it }
 
     /** The user leaves the program: its activities end, and the work they started with them (the order polling
      *  writes into App.instance, which the next start replaces). The view models are cleared first; a screen that

@@ -117,7 +117,7 @@ class MainActivity : Hilt_MainActivity() {
 
         val notificationDeeplink = intent?.getStringExtra("deeplink")
         notificationDeeplink?.let {
-            when( Uri.parse(it).host) {
+            when (it) {
                 "subscriptions" -> {
                     deeplinkNeedOpenSubscription = true
                 }
@@ -161,8 +161,7 @@ class MainActivity : Hilt_MainActivity() {
         super.onNewIntent(intent)
 
         if (intent != null) {
-            // This compares the whole extra with "subscriptions", while onCreate compares the
-            // parsed URI host.
+            // The push puts the bare host ("subscriptions") in the extra, as onCreate reads it.
             notificationInfoWhenAppOpen(intent.getStringExtra("deeplink"))
             intent.dataString?.let { YandexMetrica.reportAppOpen(it) }
             yandexMetricaDeeplink(false)
