@@ -26,6 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import com.quatedor.mt.client.data.repositories.payment.rooms.PaymentMethodsWrapperDataBase
+import com.quatedor.mt.client.data.repositories.geocoding.room.AddressesDataBase
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -69,6 +70,9 @@ class OrderCreateJobsTest {
         before()
         // A fresh install: the app's payment-methods table outlives earlier tests in this JVM
         PaymentMethodsWrapperDataBase.getPaymentMethodsWrapperDataBase(RuntimeEnvironment.getApplication()).paymentMethodDao.clear()
+        // ... and so does its address history: the search sheet would list, for the focused field, the addresses
+        // earlier tests chose (a finish tapped there while the start field has the focus becomes the start)
+        AddressesDataBase.getAddressesDatabase(RuntimeEnvironment.getApplication()).openHelper.writableDatabase.execSQL("DELETE FROM addresses")
         RuntimeEnvironment.getApplication().getSharedPreferences("IS_ONBOARDING_OPEN_NEED_SHARED_NAME", Context.MODE_PRIVATE)
             .edit().putBoolean("IS_ONBOARDING_OPEN_NEED_BOOLEAN_KEY", false).commit()
         val a = Host.launch().get()
