@@ -70,9 +70,12 @@ class OrderCreateJobsTest {
         before()
         // A fresh install: the app's payment-methods table outlives earlier tests in this JVM
         PaymentMethodsWrapperDataBase.getPaymentMethodsWrapperDataBase(RuntimeEnvironment.getApplication()).paymentMethodDao.clear()
-        // ... and so does its address history: the search sheet would list, for the focused field, the addresses
-        // earlier tests chose (a finish tapped there while the start field has the focus becomes the start)
-        AddressesDataBase.getAddressesDatabase(RuntimeEnvironment.getApplication()).openHelper.writableDatabase.execSQL("DELETE FROM addresses")
+        // ... and so does its address history (and the company points' history): the search sheet would list, for the
+        // focused field, the addresses earlier tests chose (a finish tapped there while the start field has the focus
+        // becomes the start)
+        AddressesDataBase.getAddressesDatabase(RuntimeEnvironment.getApplication()).openHelper.writableDatabase.apply {
+            execSQL("DELETE FROM addresses"); execSQL("DELETE FROM corp_fixed_point_addresses")
+        }
         RuntimeEnvironment.getApplication().getSharedPreferences("IS_ONBOARDING_OPEN_NEED_SHARED_NAME", Context.MODE_PRIVATE)
             .edit().putBoolean("IS_ONBOARDING_OPEN_NEED_BOOLEAN_KEY", false).commit()
         val a = Host.launch().get()
