@@ -325,17 +325,16 @@ class CancelOrderBottomFragment : Hilt_CancelOrderBottomFragment() {
                 countFreeCancelTitle.text = resources.getString(R.string.cancel_order_no_time_title,
                     cancelFreeTime ?: "3")
             countFreeCancelTitle.setTextColor(resources.getColor(
-                R.color.red, null))
+                R.color.red_200, null))
             setVisibleForFreeCancelText(false)
         }
         else{
             // Inside the window, a zero count shows the empty-limit text in red. Any other count
-            // is declined for the quantity, shown in black for 1 and green for 2 or more (colours that
-            // read on the sheet's light card).
+            // is declined for the quantity, shown in orange for 1 and green for 2 or more.
             if(freeCancelCount == 0){
                 countFreeCancelTitle.text = resources.getString(R.string.free_cancel_order_limit_empty)
                 countFreeCancelTitle.setTextColor(resources.getColor(
-                    R.color.red, null))
+                    R.color.red_200, null))
             }
             else {
                 countFreeCancelTitle.text = DeclinationInQuantity
@@ -352,8 +351,8 @@ class CancelOrderBottomFragment : Hilt_CancelOrderBottomFragment() {
 
     private fun getCountFreeCancelTitleColor(): Int {
        return when(freeCancelCount) {
-           0 -> R.color.red
-           1 -> R.color.text_color_black
+           0 -> R.color.red_200
+           1 -> R.color.background_orange
            else -> R.color.text_color_green
        }
    }
