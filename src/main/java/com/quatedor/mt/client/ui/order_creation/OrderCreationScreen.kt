@@ -316,9 +316,8 @@ class OrderCreationScreen : Hilt_OrderCreationScreen(R.layout.fragment_order_cre
     }
 
     private fun setBackgroundCardTariffToUnselected(unselectedCardTariff: CardView) {
-        // A light card, as the route list's unselected rows: the unselected title is gray (gray_500 is that gray)
         unselectedCardTariff.setCardBackgroundColor(
-            ResourcesCompat.getColor(resources, R.color.card_background, null)
+            ResourcesCompat.getColor(resources, R.color.gray_500, null)
         )
     }
 

@@ -3,7 +3,6 @@ package com.quatedor.mt.client.ui.route_details.chelnok
 import android.content.Context
 import android.content.SharedPreferences
 import android.graphics.drawable.ColorDrawable
-import android.graphics.Color
 import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -1489,8 +1488,6 @@ class RouteDetailsFragment :
             // Elevation raises the text above the other children drawn inside the button.
             it.elevation = 2f
             it.textSize = 16f
-            // White on the button's primary face, as the other progress buttons draw theirs over the bar
-            it.setTextColor(Color.WHITE)
             it.gravity = Gravity.CENTER
         }
     }
