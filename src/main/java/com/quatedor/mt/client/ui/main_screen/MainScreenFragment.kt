@@ -243,8 +243,8 @@ class MainScreenFragment : Hilt_MainScreenFragment(R.layout.fragment_main_screen
             delay(300)
             while (true) {
                 stateForBottomSheet?.let { state ->
-                    bottomSheetWorker.setState(state)
                     withContext(Dispatchers.Main) {
+                        bottomSheetWorker.setState(state)
                         stateForBottomSheet = null
                     }
                 }
