@@ -155,13 +155,14 @@ class OrderCreateJobsTest {
         assertEquals(0, get("order/all-current").getJSONArray("active_orders").length())
     }
 
-    /** The order panel comes up; the server holds one active order: its details. */
-    private fun ordered(a: MainActivity): JSONObject {
-        Host.pass(15000) { frag(a, "OrderScreenFragment")?.view != null }
-        assertTrue(all(a.supportFragmentManager).map { it.javaClass.simpleName }.toString(), frag(a, "OrderScreenFragment") != null)
-        val active = get("order/all-current").getJSONArray("active_orders")
-        assertEquals(1, active.length())
-        return get("order/state?globalId=" + active.getJSONObject(0).getString("id"))
+    /** The order panel (or, for a booked order, the prebooking screen) comes up; the server holds one such order: its
+     *  details. */
+    private fun ordered(a: MainActivity, screen: String = "OrderScreenFragment", list: String = "active_orders"): JSONObject {
+        Host.pass(15000) { frag(a, screen)?.view != null }
+        assertTrue(all(a.supportFragmentManager).map { it.javaClass.simpleName }.toString(), frag(a, screen) != null)
+        val orders = get("order/all-current").getJSONArray(list)
+        assertEquals(1, orders.length())
+        return get("order/state?globalId=" + orders.getJSONObject(0).getString("id"))
     }
 
     @Test
@@ -250,25 +251,15 @@ class OrderCreateJobsTest {
         Host.pass(500)
         val chosen = v<TextView>(slots, "tv_selected_date_time").text.toString()
         Host.tap(v<View>(slots, "cv_order"))
-        Host.pass(10000) { frag(a, "PreBookingScreenFragment")?.view != null }
-        assertTrue(all(a.supportFragmentManager).map { it.javaClass.simpleName }.toString(), frag(a, "PreBookingScreenFragment") != null)
-        val booked = get("order/all-current").getJSONArray("booked_orders")
-        assertEquals(1, booked.length())
-        val state = get("order/state?globalId=" + booked.getJSONObject(0).getString("id"))
-        assertEquals("intercity", state.getString("order_type"))
+        assertEquals("intercity", bookedIntercity(a).getString("order_type"))
         // The slot the user chose is the one the server booked
+        val booked = get("order/all-current").getJSONArray("booked_orders")
         val start = java.time.Instant.parse(booked.getJSONObject(0).getJSONArray("pickup_interval").getString(0))
         assertTrue(chosen, chosen.contains(java.time.format.DateTimeFormatter.ofPattern("HH:mm").withZone(java.time.ZoneId.systemDefault()).format(start)))
     }
 
     /** The booked intercity order (the only one the server holds): its state. */
-    private fun bookedIntercity(a: MainActivity): JSONObject {
-        Host.pass(10000) { frag(a, "PreBookingScreenFragment")?.view != null }
-        assertTrue(all(a.supportFragmentManager).map { it.javaClass.simpleName }.toString(), frag(a, "PreBookingScreenFragment") != null)
-        val booked = get("order/all-current").getJSONArray("booked_orders")
-        assertEquals(1, booked.length())
-        return get("order/state?globalId=" + booked.getJSONObject(0).getString("id"))
-    }
+    private fun bookedIntercity(a: MainActivity) = ordered(a, "PreBookingScreenFragment", "booked_orders")
 
     @Test
     fun j11_intercityBusinessTariff() {
