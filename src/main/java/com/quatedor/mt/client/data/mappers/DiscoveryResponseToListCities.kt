@@ -18,7 +18,7 @@ class DiscoveryResponseToListCities :  (DiscoveryResponseDTO) -> List<City> {
                     cityCenterLatitude = dtoItems.cityCenterLatitude!!,
                     cityCenterLongitude = dtoItems.cityCenterLongitude!!,
                     corpApiAddress = dtoItems.corp?.apiAddress,
-                    orgId = dtoItems.corp?.orgs?.first()?.orgId ?: ""
+                    orgId = dtoItems.corp?.orgs?.firstOrNull()?.orgId ?: ""
                 )
             } catch (e: Exception) { null }
         }
