@@ -30,7 +30,7 @@ class PaymentMethodsDTOtoPaymentMethods :
                 tripsPerDay = it.tripsPerDay ?: 0,
                 isAvailable = it.isAvailable ?: false,
                 remainingTrips = it.remainingTrips ?: 0,
-                msgUnavailableTariff = it.msgUnavailableTariff.toString(),
+                msgUnavailableTariff = it.msgUnavailableTariff?.toString() ?: "",
                 balance = it.balance ?: "",
                 isSelect = (it.tariffId == response.data?.items?.userPaymentInfo?.paymentMethodId && response.data?.items?.userPaymentInfo?.paymentMethod == "CONTRACT")
             )
