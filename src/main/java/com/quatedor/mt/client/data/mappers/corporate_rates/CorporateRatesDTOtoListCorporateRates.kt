@@ -21,7 +21,7 @@ class CorporateRatesDTOtoListCorporateRates: (CorporateRatesDTO) -> List<Corpora
                 it.tripsPerDay ?: 0,
                 it.isAvailable ?: false,
                 it.remainingTrips ?: 0,
-                it.msgUnavailableTariff.toString(),
+                it.msgUnavailableTariff?.toString() ?: "",
                 it.balance ?: "",
                 false
             )
