@@ -26,7 +26,7 @@ class CurrentOrdersDTOToCurrentOrders : Convertable<CurrentOrdersDTO.Data, Curre
     ): CurrentOrders.CurrentOrder {
         with(info) {
             val timeStart =
-                DateUtils.parseTimestampToCalendar(timeInterval?.first())
+                DateUtils.parseTimestampToCalendar(timeInterval?.firstOrNull())
             // The finish time is the last timestamp of the interval. With a single-element
             // interval, start and finish are the same instant. A null interval yields a
             // null-derived finish.
