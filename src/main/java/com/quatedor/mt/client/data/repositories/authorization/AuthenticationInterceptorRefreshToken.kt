@@ -101,6 +101,7 @@ class AuthenticationInterceptorRefreshToken @Inject constructor(
                     val accessToken = if(resultNewTokens.right.data?.accessToken.isNullOrEmpty()) "" else resultNewTokens.right.data?.accessToken!!
                     // The retry goes down the chain, not through this interceptor again, so a
                     // second 401 is returned as is.
+                    initialResponse.close()
                     response = retryLastRequest(originalRequest, accessToken, chain)
                 }
             }
