@@ -181,7 +181,7 @@ class AuthScreenViewModel @Inject constructor(
             val postSmsCodeWrapper = PostSmsCodeNumberWrapper(
                 code = code,
                 phone = phoneNumberLiveData.value ?: "",
-                deviceId = deviceId.toString()
+                deviceId = deviceId ?: ""
             )
             val response = postSmsCode.run(postSmsCodeWrapper)
 
@@ -234,4 +234,11 @@ class AuthScreenViewModel @Inject constructor(
     )
 
     private fun changeSmsCodeIfNeeded(smsCode: String): String = smsCode
+
+    override fun onCleared() {
+        if (::timerRetrySms.isInitialized) {
+            timerRetrySms.cancel()
+        }
+        super.onCleared()
+    }
 }
