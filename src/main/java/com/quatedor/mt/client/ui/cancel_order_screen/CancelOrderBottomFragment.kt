@@ -317,9 +317,9 @@ class CancelOrderBottomFragment : Hilt_CancelOrderBottomFragment() {
 
     private fun setCountLimitFreeCancel() {
         if(!isFreeCancellationTimeUp()){
-            // Once the window has passed, this compares the raw deadline string, not the count.
+            // Once the window has passed, a zero count shows the empty-limit title.
             // Other values show the no-time title with cancelFreeTime minutes, defaulting to "3".
-            if(freeCancelTime == "0")
+            if(freeCancelCount == 0)
                 countFreeCancelTitle.text = resources.getString(R.string.free_cancel_order_limit_empty)
             else
                 countFreeCancelTitle.text = resources.getString(R.string.cancel_order_no_time_title,
