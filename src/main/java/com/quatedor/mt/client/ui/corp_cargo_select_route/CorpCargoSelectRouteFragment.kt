@@ -225,6 +225,7 @@ class CorpCargoSelectRouteFragment :
     fun checkRouteIsSelected(orderId: String) = viewModel.selectedRoute.value?.orderRequestId == orderId
 
     fun selectNewRoute(orderId: String) {
+        if (viewModel.uiState.value is SelectRouteScreenState.LoadingMakeOrder) return
         lifecycleScope.launch(Dispatchers.Main) {
             viewModel.selectNewRoute(orderId)
             // Every row is redrawn, so both the previously selected route and the new one update
