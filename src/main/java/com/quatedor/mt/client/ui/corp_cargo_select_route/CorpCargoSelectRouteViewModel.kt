@@ -82,6 +82,8 @@ class CorpCargoSelectRouteViewModel @Inject constructor(
     }
 
     private fun initTimer(waiteSelectTime: Int) {
+        waitSelectTimer?.cancel()
+        isCancelTimer = false
         // Seconds to ms with 50 ms ticks; e.g. 90 s gives 90000 ms.
         waitSelectTimer = object : CountDownTimer((waiteSelectTime * 1000).toLong(), 50) {
             override fun onTick(millisUntilFinished: Long) {
@@ -150,5 +152,11 @@ class CorpCargoSelectRouteViewModel @Inject constructor(
         foundRoutesModel?.listRoutes?.firstOrNull { it.orderRequestId == orderId }?.let {
             selectedRoute.postValue(it)
         }
+    }
+
+    override fun onCleared() {
+        waitSelectTimer?.cancel()
+        waitSelectTimer = null
+        super.onCleared()
     }
 }
