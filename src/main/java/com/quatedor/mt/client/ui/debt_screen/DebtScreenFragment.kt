@@ -85,6 +85,9 @@ class DebtScreenFragment :
                 // handlers use postValue.
                 debtViewModel.uiAction.value =
                     DebtScreenAction.PayDebt(select.cardId)
+            } else {
+                binding.debtConfirmButton.isEnabled = true
+                binding.shimmerBuyButton.hideShimmer()
             }
         }
     }
@@ -116,6 +119,7 @@ class DebtScreenFragment :
                 val debtString = decFormat.format(state.debt.toDouble())
                 setText(debtString)
                 binding.shimmerBuyButton.hideShimmer()
+                binding.debtConfirmButton.isEnabled = adapterPaymentMethodList.listCard.isNotEmpty()
                 // setOnClickListener replaces the earlier listener, so only one confirm handler
                 // stays attached.
                 setClickConfirmButton()
