@@ -84,7 +84,7 @@ class DebtViewModel @Inject constructor(
                     uiState.value = DebtScreenState.CloseDebtFragment
                 }
             } else {
-                uiState.value = DebtScreenState.SetScreenText(eitherLoadDebt.right.toString())
+                uiState.value = DebtScreenState.FetchError(eitherLoadDebt.left, null)
             }
         } else {
             // The card id travels with the failure. Add-payment failures pass null instead.
