@@ -72,7 +72,7 @@ class FavoriteAddressesScreen : Hilt_FavoriteAddressesScreen(R.layout.fragment_f
     }
 
     private fun collectViewState() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 viewModel.viewState.observe(viewLifecycleOwner) {
                     renderViewState(it)
@@ -147,6 +147,7 @@ class FavoriteAddressesScreen : Hilt_FavoriteAddressesScreen(R.layout.fragment_f
         super.onDestroyView()
         // Drops the binding so the fragment holds no views while it outlives them.
         _binding = null
+        previousIsLimitReached = false
     }
 
     fun onFoundAddressFromMap() {
