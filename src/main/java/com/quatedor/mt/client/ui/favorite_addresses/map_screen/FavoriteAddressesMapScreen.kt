@@ -256,6 +256,7 @@ class FavoriteAddressesMapScreen :
 
     override fun onDestroyView() {
         super.onDestroyView()
+        jobUpdateCameraState?.cancel()
         // Clears the binding so the view hierarchy is not held after the view is destroyed.
         _binding = null
     }
@@ -287,14 +288,15 @@ class FavoriteAddressesMapScreen :
                 fos.close()
                 return fileMapStyleTwoGis.absolutePath
             } catch (_: Exception) {
+                fileMapStyleTwoGis.delete()
             }
         } else return fileMapStyleTwoGis.absolutePath
         return null
     }
 
     private fun initMap() {
-        // The map view follows the fragment lifecycle through this observer.
-        lifecycle.addObserver(binding.mapView)
+        // The map view follows the fragment view lifecycle through this observer.
+        viewLifecycleOwner.lifecycle.addObserver(binding.mapView)
         binding.mapView.getMapAsync { map ->
             this.map = map
             // mapObjectManager must be assigned before initMapViewHelper, which passes it to
@@ -324,7 +326,7 @@ class FavoriteAddressesMapScreen :
     /**
      * Polls the camera state every 100 ms on the IO dispatcher and acts only when the state
      * differs from lastCameraState. FREE reports the final position to the view model, and FLY or
-     * BUSY lifts the marker. The loop runs until lifecycleScope is cancelled.
+     * BUSY lifts the marker. The loop runs until the job is cancelled in onDestroyView.
      */
     private fun connectMapCameraState() {
         jobUpdateCameraState = lifecycleScope.launch(Dispatchers.IO) {
@@ -404,7 +406,7 @@ class FavoriteAddressesMapScreen :
                     focusMapOnCityCenter(cities.first())
                 }
                 (cities?.size ?: 0) >= 2 -> {
-                    focusMapOnAllSupportedZones(cities)
+                    withContext(Dispatchers.Main) { focusMapOnAllSupportedZones(cities) }
                 }
             }
         }
