@@ -76,7 +76,7 @@ class OrderListAdapter (
             if(order.order.date.isNotEmpty()){
                 routeTime.text = itemView.context.getString(R.string.trip) +
                         " " + ConverterTime.formatDateTimeHHMM(order.order.date)
-            }
+            } else routeTime.text = ""
             // The route is written only when both stop names are present.
             if(order.order.pickupStopName.isNotEmpty() && order.order.deliveryStopName.isNotEmpty()){
                 // Intercity orders show the city with each stop, "start - finish". Other orders
@@ -98,7 +98,7 @@ class OrderListAdapter (
 
                 } else routeStartFinish.text = "${order.order.pickupStopName} " +
                         "- ${order.order.deliveryStopName}"
-            }
+            } else routeStartFinish.text = ""
             // The listener is set on every bind, so a recycled row reports the order it currently
             // shows.
             itemView.setOnClickListener {
