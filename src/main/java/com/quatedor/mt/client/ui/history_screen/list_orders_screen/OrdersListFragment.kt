@@ -101,6 +101,7 @@ class OrdersListFragment : Hilt_OrdersListFragment(R.layout.fragment_orders_list
                 showTextEmptyList()
             else {
                 orderListEmptyText.isVisible = false
+                ordersList.isVisible = true
                 lifecycleScope.launch(Dispatchers.Main) {
                     adapter.listOrders = addDateItemToList(filterList.toMutableList())
                 }
