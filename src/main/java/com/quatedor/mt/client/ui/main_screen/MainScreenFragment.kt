@@ -245,7 +245,7 @@ class MainScreenFragment : Hilt_MainScreenFragment(R.layout.fragment_main_screen
                 stateForBottomSheet?.let { state ->
                     withContext(Dispatchers.Main) {
                         bottomSheetWorker.setState(state)
-                        stateForBottomSheet = null
+                        if (stateForBottomSheet === state) stateForBottomSheet = null
                     }
                 }
                 delay(300)
@@ -280,7 +280,10 @@ class MainScreenFragment : Hilt_MainScreenFragment(R.layout.fragment_main_screen
         if (!(requireActivity() as MainActivity).checkDeeplinkNeedOpenSubscription()) return
         lifecycleScope.launch(Dispatchers.Main) {
             val liveData = mainScreenViewModel.getMediatorSelectedPaymentMethod()
+            var isHandled = false
             liveData.observe(viewLifecycleOwner) { paymentMethodWrapper ->
+                if (isHandled) return@observe
+                isHandled = true
                 mainScreenViewModel.uiAction.postValue(
                     MainScreenAction.UpdatePaymentMethod(
                         paymentMethodWrapper
@@ -365,6 +368,12 @@ class MainScreenFragment : Hilt_MainScreenFragment(R.layout.fragment_main_screen
         // onResume registration.
         internetConnectionBroadcastReceiver.internetDisabledListener = null
         requireActivity().unregisterReceiver(internetConnectionBroadcastReceiver)
+    }
+
+    override fun onDestroyView() {
+        jobUpdateCameraState?.cancel()
+        jobUpdateCameraState = null
+        super.onDestroyView()
     }
 
     private fun initSubscribeToggleWorker() {
@@ -473,7 +482,7 @@ class MainScreenFragment : Hilt_MainScreenFragment(R.layout.fragment_main_screen
                     val city = cities.first()
                     focusMapOnCityCenter(city)
                 } else if (cities != null && cities.size >= 2) {
-                    focusMapOnAllSupportedZones(cities)
+                    withContext(Dispatchers.Main) { focusMapOnAllSupportedZones(cities) }
                 }
             }
         }
@@ -1344,6 +1353,7 @@ class MainScreenFragment : Hilt_MainScreenFragment(R.layout.fragment_main_screen
                 outputStream.close()
                 return file.getAbsolutePath()
             } catch (e: Exception) {
+                file.delete()
                 return null
             }
         } else {
