@@ -1612,7 +1612,7 @@ class MainScreenViewModel @Inject constructor(
                 latitude = action.address.latitude, longitude = action.address.longitude
             )
             saveGettingStartAddress(action.address, markerPoint)
-            this.startAddress.postValue(action.address)
+            this.startAddress.value = action.address
             if (this.startAddress.value != null && this.finishAddress.value != null) {
 
                 val check = checkReadinessPointsForBuildingRoute()
@@ -1679,7 +1679,7 @@ class MainScreenViewModel @Inject constructor(
     }
 
     private fun handleStartPoint(action: MainScreenAction.SaveAddressClicked) {
-        startAddress.postValue(action.address)
+        startAddress.value = action.address
         // The route check runs only once both ends are set. A rejected start point is cleared and
         // the status string is shown as the alert.
         if (startAddress.value != null && finishAddress.value != null) {
@@ -1699,7 +1699,7 @@ class MainScreenViewModel @Inject constructor(
     }
 
     private fun handleFinishPoint(action: MainScreenAction.SaveAddressClicked) {
-        // Unlike the start point, this is set synchronously, so the check below sees the new
+        // Like the start point, this is set synchronously, so the check below sees the new
         // finish address.
         finishAddress.value = action.address
         if (startAddress.value != null && finishAddress.value != null) {
