@@ -43,6 +43,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.text.SimpleDateFormat
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import kotlin.properties.Delegates
 
 @AndroidEntryPoint
@@ -231,8 +232,10 @@ class EnterRouteBottomFragment :
             // The history lookup runs off the main thread. The flag and isResumed are checked
             // again after it returns, because the fragment may have paused meanwhile, or an
             // earlier resume may already have opened the order.
-            lifecycleScope.launch(Dispatchers.IO) {
-                lastOrderNeedShowed = mainScreenViewModel.checkOrderHistory()
+            lifecycleScope.launch(Dispatchers.Main) {
+                lastOrderNeedShowed = withContext(Dispatchers.IO) {
+                    mainScreenViewModel.checkOrderHistory()
+                }
                 val order = lastOrderNeedShowed
                 if (order != null && isCheckNeedOrderShowed && isResumed) {
                     mainScreenViewModel.openLastOrderScreen(order)
