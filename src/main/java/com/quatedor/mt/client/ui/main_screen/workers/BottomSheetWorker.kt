@@ -67,6 +67,7 @@ private const val PADDING = 16
         }
 
         private fun renderBottomSheetStateCurrentFragment(data: MainScreenState.Data) {
+            if (data.currentOpenFragment !is OrderScreenFragment) removeCallback()
             when (data.currentOpenFragment) {
                 is OrderCreationScreen -> {
                     renderOrderCreationScreen()
