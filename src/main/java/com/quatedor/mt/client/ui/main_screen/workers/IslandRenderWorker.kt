@@ -61,6 +61,7 @@ class IslandRenderWorker(
         paymentMethods: List<PaymentMethodItem>?,
         isEnableIntercity: Boolean
     ) {
+        stopShimmer()
         // Fragments not listed here leave the island unchanged.
         when (data.currentOpenFragment) {
             is EnterRouteBottomFragment -> {
@@ -218,6 +219,7 @@ class IslandRenderWorker(
     private var countDownTimer: CountDownTimer? = null
     private var waitBoardTime: Long = 0
     private var estimatedDriveTime = 0
+    private var isEstimatedDriveTimeShown = false
     private var carNumber: String = ""
     private var lastOrderStatus: String = ""
 
@@ -384,7 +386,8 @@ class IslandRenderWorker(
         stopBoardTime()
         // The text is rewritten only when the estimated time changes, and this field caches the
         // last written value.
-        if (estimatedDriveTime != order.order.estimatedDriveTime) {
+        if (!isEstimatedDriveTimeShown || estimatedDriveTime != order.order.estimatedDriveTime) {
+            isEstimatedDriveTimeShown = true
             estimatedDriveTime = order.order.estimatedDriveTime
             if (order.order.tariffCategory != TariffCategory.TARIFF_TAXI) {
                 //задаю размер шрифта для полной строки
@@ -395,6 +398,7 @@ class IslandRenderWorker(
     }
 
     private fun renderOrderStatusWaitingBoarding(order: CurrentOrder, timeTextView: TextView) {
+        isEstimatedDriveTimeShown = false
         if (waitBoardTime == 0L) {
             stopBoardTime()
             waitBoardTime = order.waitBoardTime
@@ -407,6 +411,7 @@ class IslandRenderWorker(
      */
     private fun renderOrderStatusAccepted(order: CurrentOrder, timeTextView: TextView) {
         stopBoardTime()
+        isEstimatedDriveTimeShown = false
         setArrivalText(getArrivalText(order.order.driverTime), timeTextView)
     }
 
@@ -612,6 +617,7 @@ class IslandRenderWorker(
         val islandRouteData = binding.containerBottomFragment.startRouteInclude
         if (islandRouteData.islandFlipper.displayedChild != indexLayout) {
             islandRouteData.islandFlipper.displayedChild = (indexLayout)
+            isEstimatedDriveTimeShown = false
         }
     }
 
