@@ -198,6 +198,7 @@ class MapViewHelper(
 
     private fun showFreshFixedPointsMarkers() {
         val fixedPoints = App.instance!!.corpFixedPoints?.fixedPoints
+        val freshMarkers = mutableListOf<Marker>()
         if (fixedPoints != null) {
             for (fixedPoint in fixedPoints) {
                 if (isFixedPointAddedToMarkers(fixedPoint)) continue
@@ -205,9 +206,10 @@ class MapViewHelper(
                 val stopGeoPoint = GeoPoint(fixedPoint.positionLatitude, fixedPoint.positionLongitude)
                 val marker = createFixedPointMarker(stopGeoPoint)
                 fixedPointsMarkers.add(marker)
+                freshMarkers.add(marker)
             }
         }
-        mapObjectManager.addObjects(fixedPointsMarkers)
+        mapObjectManager.addObjects(freshMarkers)
     }
 
     private fun renderMapStateIntercityRouteDetailsFragment(data: MainScreenState.Data) {
