@@ -20,6 +20,7 @@ class SubscribeToggleWorker(
         setClickListenerForCard(subscription?.totalTripsCount ?: 0)
         setVisibleSubscribeCard(isShowToggleSubscribe)
         setTripCount(subscription)
+        binding.toggleBig.swOnOff.setOnCheckedChangeListener(null)
         setActiveFlipperPage(subscription?.isSelect, isLoading)
         // Set after the page and switch state are applied for this update.
         setCheckedListener()
