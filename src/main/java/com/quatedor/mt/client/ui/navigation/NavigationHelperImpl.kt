@@ -8,6 +8,8 @@ import androidx.browser.customtabs.CustomTabsClient
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.browser.customtabs.CustomTabsServiceConnection
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.navigation.NavController
 import com.quatedor.mt.client.App
 import com.quatedor.mt.client.R
@@ -372,7 +374,7 @@ class NavigationHelperImpl : NavigationHelper {
             val topFragment = fragments.last()
             if (topFragment !is SearchBottomSheetFragment) {
                 val dialogSearchBottomFragment =
-                    SearchBottomSheetFragment.newInstance(false)
+                    SearchBottomSheetFragment.newInstance(isStartSearch)
                 dialogSearchBottomFragment.show(supportFragmentManager, "search")
             }
         }
@@ -418,9 +420,8 @@ class NavigationHelperImpl : NavigationHelper {
 
             val topFragment = fragments.last()
             if (topFragment !is CommentBottomDialog) {
-                // `toString()` on a null comment yields the text "null", which is what the dialog
-                // then receives.
-                val commentBottomDialog = CommentBottomDialog.newInstance(comment.toString())
+                // A null comment is passed on to the dialog as an empty string.
+                val commentBottomDialog = CommentBottomDialog.newInstance(comment?.toString() ?: "")
                 commentBottomDialog.setListener(listener)
                 commentBottomDialog.show(supportFragmentManager, "comment_dialog")
             }
@@ -654,14 +655,12 @@ class NavigationHelperImpl : NavigationHelper {
 
     /**
      * Binds to the Chrome package only. The client is kept while connected and cleared on
-     * disconnect. The bind result is ignored, so without Chrome the client simply stays null.
+     * disconnect. Without Chrome the bind fails and the client simply stays null. A successful
+     * bind is released when the activity is destroyed.
      */
     private fun startCustomTabsService() {
         activity?.let {
-            CustomTabsClient.bindCustomTabsService(
-                it,
-                "com.android.chrome",
-                object : CustomTabsServiceConnection() {
+            val connection = object : CustomTabsServiceConnection() {
                     override fun onCustomTabsServiceConnected(
                         name: ComponentName,
                         client: CustomTabsClient
@@ -672,7 +671,15 @@ class NavigationHelperImpl : NavigationHelper {
                     override fun onServiceDisconnected(name: ComponentName?) {
                         customTabsClient = null
                     }
-                })
+                }
+            val isBound = CustomTabsClient.bindCustomTabsService(
+                it,
+                "com.android.chrome",
+                connection
+            )
+            if (isBound) it.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                if (event == Lifecycle.Event.ON_DESTROY) it.unbindService(connection)
+            })
         }
     }
 
