@@ -29,6 +29,8 @@ class OnboardingPageAdapter: RecyclerView.Adapter<OnboardingPageAdapter.PageOnbo
         holder.bind(position)
     }
 
+    override fun getItemViewType(position: Int): Int = position
+
     /**
      * The fragment's next button compares the current item against this same size.
      */
