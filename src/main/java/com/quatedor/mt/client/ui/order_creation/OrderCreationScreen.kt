@@ -196,11 +196,11 @@ class OrderCreationScreen : Hilt_OrderCreationScreen(R.layout.fragment_order_cre
             isEtaFailure = viewState.isEtaFailure
         )
         showFailure(failure = viewState.failure, isEtaFailure = viewState.isEtaFailure)
-        setLoading(viewState.isLoading, viewState.selectedTariff)
         setSelectedTariff(selectedTariff = viewState.selectedTariff)
         setPassengersCount(allPassengersCount = viewState.allPassengersCount)
         setPaymentMethodIcon(selectedPaymentMethod = viewState.selectedPaymentMethod)
         setFindRouteSetting(selectedPaymentMethod = viewState.selectedPaymentMethod)
+        setLoading(viewState.isLoading, viewState.selectedTariff)
         // While the URL stays non-null, every render passes it to openAddNewPaymentMethod again.
         openUrlForAddNewPaymentMethod(urlAddNewPaymentMethod = viewState.urlAddNewPaymentMethod)
         // While isRoutesLoaded stays true, every render opens the route selection screen again.
@@ -234,9 +234,9 @@ class OrderCreationScreen : Hilt_OrderCreationScreen(R.layout.fragment_order_cre
                     null -> {
                         // Same cast rule as collectPushId: this requires MainActivity as the host.
                         val profile: UserProfile? = (requireActivity() as MainActivity).profile.value
-                        // A missing profile yields the text "null", which counts as non-empty
+                        // A missing profile or email counts as no email
                         val emailProfile = profile?.email
-                        if (emailProfile.toString().isEmpty().not()) {
+                        if (emailProfile.isNullOrEmpty().not()) {
                             viewModel.getUrlForAddNewPaymentMethod()
                         } else {
                             viewModel.openSetEmailScreen()
