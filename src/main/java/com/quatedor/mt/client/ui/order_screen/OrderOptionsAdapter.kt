@@ -52,6 +52,7 @@ class OrderOptionsAdapter(val orderOptions: List <HashMap<String, String>>):
             // Each map is read as a single key-to-label entry, and only the first value is shown.
             // An empty map throws NoSuchElementException here.
             setText(comments.values.firstNotNullOf { it })
+            radioButton.isChecked = setComment.contains(comments.keys.firstNotNullOf { it })
             cardView.setOnClickListener {
                 radioButton.isChecked = !radioButton.isChecked
                 // Toggle this option's key in the selected list
