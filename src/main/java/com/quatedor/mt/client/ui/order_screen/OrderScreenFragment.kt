@@ -119,6 +119,11 @@ class OrderScreenFragment : Hilt_OrderScreenFragment(R.layout.fragment_order_scr
     }
 
 
+    override fun onDestroyView() {
+        pendingTimer?.cancel()
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
@@ -297,7 +302,7 @@ class OrderScreenFragment : Hilt_OrderScreenFragment(R.layout.fragment_order_scr
         orderViewModel.orderLiveData.observe(viewLifecycleOwner) { currentOrder ->
             currentOrder ?: return@observe
             if (hasOrderStatusChanged(currentOrder.orderStatus)
-            || hasOrderTypeChanged(currentOrder.order.orderType)) {
+            or hasOrderTypeChanged(currentOrder.order.orderType)) {
                 settingUI(currentOrder)
                 // The order is stored after settingUI, which works only from its parameter. The
                 // rating listener ignores input until this field is set.
@@ -313,9 +318,8 @@ class OrderScreenFragment : Hilt_OrderScreenFragment(R.layout.fragment_order_scr
     }
 
     private fun hasOrderTypeChanged(orderType: String?): Boolean {
-        // A null type is stored as an empty string, so a null type compared with that stored value
-        // reports a change every time.
-        return if (orderType == lastOrderType) false else {
+        // A null type is treated as an empty string, both when compared and when stored.
+        return if ((orderType ?: "") == lastOrderType) false else {
             lastOrderType = orderType ?: ""
             true
         }
