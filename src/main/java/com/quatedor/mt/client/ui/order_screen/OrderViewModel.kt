@@ -37,6 +37,7 @@ import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import kotlin.coroutines.coroutineContext
 import ru.alneria.sdk.coordinates.GeoPoint
 
 class OrderViewModel @Inject constructor(private val loadCurrentOrderByInfo: LoadOrderById,
@@ -145,11 +146,12 @@ class OrderViewModel @Inject constructor(private val loadCurrentOrderByInfo: Loa
     }
 
     /**
-     * This runs when the order screen closes. It stops the polling children, refreshes payment
+     * This runs when the order screen closes. It stops polling, refreshes payment
      * methods, debt and promos, clears both walking routes and checks the scan screen.
      */
     private suspend fun actionDuringFragmentClose() {
-        jobUpdateOrder.cancelChildren()
+        jobUpdateOrder.cancel()
+        jobUpdateOrder = initJobUpdateOrder()
         updatingImportantInfo()
         clearHikingRouteLiveData()
         navigationHelper.checkScanQrCodeScreenOpened()
@@ -384,9 +386,9 @@ class OrderViewModel @Inject constructor(private val loadCurrentOrderByInfo: Loa
     private suspend fun fetchError(failure: Failure) {
         if (failure is Failure.NeedRefreshToken) {
 
-            // Polling is cancelled before logging out so that no further requests or errors
-            // follow. A cancelled job cannot be started again by start().
-            jobUpdateOrder.cancel()
+            // Polling is cancelled (unless this runs inside it) before logging out so that no
+            // further requests or errors follow. A cancelled job cannot be started again by start().
+            if (coroutineContext[Job] !== jobUpdateOrder) jobUpdateOrder.cancel()
 
             logOut.run(UseCase.None())
 
