@@ -25,9 +25,11 @@ class PaymentMethodBottomSheetFragment : BottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The child manager ties the payment method screen's lifecycle to this sheet. Its view
         // goes into container_fra of the inflated layout.
-        childFragmentManager.beginTransaction()
-                .add(R.id.container_fra, PaymentMethodScreenFragment.newInstance(true, null))
-                .commit()
+        if (savedInstanceState == null) {
+            childFragmentManager.beginTransaction()
+                    .add(R.id.container_fra, PaymentMethodScreenFragment.newInstance(true, null))
+                    .commit()
+        }
     }
 
     companion object {
