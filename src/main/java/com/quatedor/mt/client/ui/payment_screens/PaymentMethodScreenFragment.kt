@@ -290,9 +290,9 @@ class PaymentMethodScreenFragment :
     private fun setAddPaymentMethod() {
         binding.doneBtn.setOnClickListener {
             val profile = (requireActivity() as MainActivity).profile.value
-            // With a null profile, email is null and toString() gives "null", which is not empty,
-            // so AddNewPaymentMethod is posted rather than the email screen.
-            if (profile?.email.toString().isEmpty()) {
+            // With a null profile or a null email, the email screen is posted rather than
+            // AddNewPaymentMethod.
+            if (profile?.email.isNullOrEmpty()) {
                 paymentScreenViewModel.uiAction.postValue(PaymentScreenAction.OpenSetEmailScreen)
             } else {
                 paymentScreenViewModel.uiAction.postValue(PaymentScreenAction.AddNewPaymentMethod)
@@ -300,8 +300,8 @@ class PaymentMethodScreenFragment :
             YandexMetricaProfilesAndEvents().sendAppendCard()
 
             paymentScreenViewModel.uiAction.postValue(
-                    if ((requireActivity() as MainActivity).profile.value?.email.toString()
-                            .isEmpty()
+                    if ((requireActivity() as MainActivity).profile.value?.email
+                            .isNullOrEmpty()
                     ) {
                         PaymentScreenAction.OpenSetEmailScreen
                     } else {
