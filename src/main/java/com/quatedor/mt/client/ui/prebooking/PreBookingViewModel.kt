@@ -28,6 +28,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
+import kotlin.coroutines.coroutineContext
 
 class PreBookingViewModel @Inject constructor(
     private val loadDebt: LoadDebt,
@@ -112,9 +113,9 @@ class PreBookingViewModel @Inject constructor(
     private suspend fun fetchError(result: Failure) {
         when (result) {
             is Failure.NeedRefreshToken -> {
-                // Stops the order load before the session is cleared and the user is sent to log
-                // out.
-                jobUpdateOrder.cancel()
+                // Stops the order load (unless this runs inside it) before the session is cleared
+                // and the user is sent to log out.
+                if (coroutineContext[Job] !== jobUpdateOrder) jobUpdateOrder.cancel()
                 logOut.run(UseCase.None())
                 navigationHelper.logOut()
             }
