@@ -38,7 +38,7 @@ class PrebookingScreenDialogFragment : Hilt_PrebookingScreenDialogFragment(R.lay
     private val mainScreenViewModel: MainScreenViewModel by activityViewModels()
     /**
      * Filled asynchronously by subscribePaymentMethod, so it can still be null when the first
-     * order arrives; populateCard reads it only on each order emission.
+     * order arrives; populateCard reads it on each order emission and on each list update.
      */
     private var listPaymentMethod: List<PaymentMethodItem>? = null
 
@@ -81,9 +81,16 @@ class PrebookingScreenDialogFragment : Hilt_PrebookingScreenDialogFragment(R.lay
         // viewLifecycleOwner, so it is removed when the view is destroyed.
         lifecycleScope.launch(Dispatchers.Main) {
             prebookingViewModel.getMediatorSelectedPaymentMethod().observe(viewLifecycleOwner) {
-                // Only stores the list; the card row is rendered again only on the next order
-                // emission.
+                // Stores the list and renders the card row again for the current order, if any.
                 listPaymentMethod = it?.listPaymentMethods
+                prebookingViewModel.orderLiveData.value?.let { order ->
+                    populateCard(
+                        paymentType = order.order.payType,
+                        cardId = order.cardId,
+                        cardPan = order.card.pan,
+                        cost = order.trip.cost
+                    )
+                }
             }
         }
     }
