@@ -21,6 +21,7 @@ import java.util.Date
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 private const val TIME_FOR_COUNTDOWN = 30000L
@@ -58,6 +59,8 @@ class PrebookingTimeSlotPickerViewModel @Inject constructor(
 
     private var waitSelectTimer: CountDownTimer? = null
 
+    private var loadJob: Job? = null
+
 
     private suspend fun fetchAction(action: PrebookingTimeSlotPickerScreenAction) {
         when (action) {
@@ -81,7 +84,8 @@ class PrebookingTimeSlotPickerViewModel @Inject constructor(
     private suspend fun loadScheduleSlots(action: PrebookingTimeSlotPickerScreenAction.LoadScheduleSlots) {
         // The request runs in viewModelScope, so it is not cancelled when the next action replaces
         // this liveData block.
-        viewModelScope.launch {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             isLoading = true
             // isLoading is set first so this state shows loading.
             createUiState()
@@ -109,6 +113,7 @@ class PrebookingTimeSlotPickerViewModel @Inject constructor(
                         } else {
                             // A null timeSlots list also takes this branch and starts the timer.
                             createUiState(timeSlots = response.right.timeSlots?.filterNotNull())
+                            waitSelectTimer?.cancel()
                             waitSelectTimer?.start()
                         }
                     }
@@ -133,6 +138,11 @@ class PrebookingTimeSlotPickerViewModel @Inject constructor(
                 createUiState(timeLeft = timeLeft)
             }
         }
+    }
+
+    override fun onCleared() {
+        waitSelectTimer?.cancel()
+        super.onCleared()
     }
 
     private suspend fun fetchError(failure: Failure) {
