@@ -55,6 +55,7 @@ class ProfileScreenFragment :
     private var paymentMethodsWrapper: PaymentMethodsWrapper? = null
     private var subscription: Subscription? = null
     private var urlFAQ: String? = null
+    private var phoneWatcher: PhoneNumberFormattingTextWatcher? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -274,7 +275,8 @@ class ProfileScreenFragment :
 
     private fun setUserPhone(phone: String) {
         // The watcher is attached before the text is assigned.
-        binding.userPhone.addTextChangedListener(PhoneNumberFormattingTextWatcher())
+        phoneWatcher?.let { binding.userPhone.removeTextChangedListener(it) }
+        phoneWatcher = PhoneNumberFormattingTextWatcher().also { binding.userPhone.addTextChangedListener(it) }
         binding.userPhone.text = phone
     }
 
