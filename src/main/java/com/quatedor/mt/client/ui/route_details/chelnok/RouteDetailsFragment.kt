@@ -1264,6 +1264,7 @@ class RouteDetailsFragment :
         // the passenger and payment cards.
         if (orderType == ORDER_TYPE.ORDER_PREBOOK) {
             orderType = ORDER_TYPE.ORDER_STANDART
+            mainScreenViewModel.uiAction.postValue(MainScreenAction.UpdateOrderType(orderType))
             changeViewDependingOnTheSelectedMode(null)
         }
 
