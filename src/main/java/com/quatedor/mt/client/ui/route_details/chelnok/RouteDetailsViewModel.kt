@@ -264,8 +264,8 @@ class RouteDetailsViewModel @Inject constructor(
                 // look routes up by orderRequestId.
                 selectedRoute.postValue(result.right.listRoutes!!.first())
                 foundRoutesModel = result.right
-                // The timer must exist before it is started below. Note that this replaces the
-                // reference without cancelling any earlier timer.
+                // The timer must exist before it is started below. Any earlier timer is cancelled
+                // before the reference is replaced.
                 initTimer(result.right.requestExpiry)
                 _uiState.postValue(
                     RouteDetailScreenState.SuccessSearchRoutes(
@@ -463,6 +463,7 @@ class RouteDetailsViewModel @Inject constructor(
 
     // Counts down the time left to pick a route, in seconds, ticking every 50 ms
     private fun initTimer(waiteSelectTime: Int) {
+        waitSelectTimer?.cancel()
         waitSelectTimer = object : CountDownTimer(
             (waiteSelectTime * 1000).toLong(),
             50
