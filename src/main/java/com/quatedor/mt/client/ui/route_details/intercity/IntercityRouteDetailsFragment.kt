@@ -408,6 +408,8 @@ class IntercityRouteDetailsFragment :
         // "TariffNotFound" is a marker value, not a price. The card is disabled and its cost is
         // not stored.
         if (comfortCost == "TariffNotFound") {
+            intercityRouteDetailsViewModel.costComfort = ""
+            toggleSelectDateOrTimeButtonState()
             setEtaTariffNotFound(
                 binding.llTariffSwitcher.tvComfortCost,
                 binding.llTariffSwitcher.cardComfort
@@ -436,6 +438,8 @@ class IntercityRouteDetailsFragment :
 
     private fun setBusinessEta(businessCost: String) {
         if (businessCost == "TariffNotFound") {
+            intercityRouteDetailsViewModel.costBusiness = ""
+            toggleSelectDateOrTimeButtonState()
             setEtaTariffNotFound(
                 binding.llTariffSwitcher.tvBusinessCost,
                 binding.llTariffSwitcher.cardBusiness
