@@ -202,8 +202,7 @@ class IntercityRouteDetailsViewModel @Inject constructor
                val timeSlots = response.right.timeSlots
 
                // Only an empty, non-null list counts as no slots. A null list still opens the
-               // slots screen, and a failed response does nothing beyond clearing the loading
-               // flag.
+               // slots screen, and a failed response is passed on to fetchFailure.
                if (timeSlots != null && timeSlots.isEmpty()) {
                    fetchFailure(Failure.SlotsNotFound)
                } else {
@@ -214,6 +213,8 @@ class IntercityRouteDetailsViewModel @Inject constructor
                    navigationHelper.openIntercityDateTimeSlotsFragment(response.right, passengerCount, tariff?.tariffId ?: "", category?.tariffId ?: "", paymentMethod?.paymentMethodId ?: "", costComfort, costBusiness, tariffCount )
 
                }
+           } else {
+               fetchFailure(response.left)
            }
        }
     }
