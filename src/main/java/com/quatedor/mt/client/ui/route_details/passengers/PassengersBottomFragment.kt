@@ -292,6 +292,8 @@ class PassengersBottomFragment : Hilt_PassengersBottomFragment() {
             val babyCount = passengersViewModel.babyPassengersLiveData.value ?: 0
             if (kidsCount > 0 || babyCount > 0) {
                 binding.passengerIsland.visibility = View.VISIBLE
+            } else {
+                binding.passengerIsland.visibility = View.GONE
             }
         }
     }
