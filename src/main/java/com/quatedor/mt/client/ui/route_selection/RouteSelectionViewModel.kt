@@ -71,6 +71,7 @@ class RouteSelectionViewModel @Inject constructor(
     private fun startWaitTimer(requestExpiryInMillis: Int) {
         // Ticks every 50 ms and dispatches the remaining milliseconds as the progress value.
         // TimeExpiryEnd is dispatched once the full interval has run out.
+        stopWaitTimer()
         waitSelectTimer = object : CountDownTimer(requestExpiryInMillis.toLong(), 50) {
             override fun onTick(p0: Long) {
                 viewModelScope.launch {
