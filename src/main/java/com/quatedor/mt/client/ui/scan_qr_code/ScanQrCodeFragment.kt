@@ -91,6 +91,7 @@ class ScanQrCodeFragment : Hilt_ScanQrCodeFragment(
         // completed, and the catch covers that case.
         try {
             cameraExecutor.shutdownNow()
+            scanner.close()
             cameraProvider.unbindAll()
         } catch (e: Exception) {
             e.printStackTrace()
@@ -174,7 +175,7 @@ class ScanQrCodeFragment : Hilt_ScanQrCodeFragment(
 
                 preview.setSurfaceProvider(binding.cameraPreview.surfaceProvider)
             } catch (exc: Exception) {
-                Log.e("TAG", "startCamera: ${exc.stackTrace}", )
+                Log.e("TAG", "startCamera: ", exc)
             }
         }, ContextCompat.getMainExecutor(requireActivity()))
     }
@@ -211,18 +212,17 @@ class ScanQrCodeFragment : Hilt_ScanQrCodeFragment(
                             if (isQrRecording &&  orderId != null){
                                 isQrRecording = false
                                 scanQrCodeViewModel.uiAction.postValue(ScanQrCodeAction.PostOrderBoard(orderId ?: "", substringQrCode))
+                                // The posted code is shown once in a toast.
+                                Toast.makeText(binding.root.context, substringQrCode, Toast.LENGTH_SHORT).show()
                             }
-                            // This toast appears for every text code in every analysed frame, even
-                            // after the order has been posted, and for frames whose result comes once
-                            // the screen has closed (the view keeps its activity context then).
-                            Toast.makeText(binding.root.context, substringQrCode, Toast.LENGTH_SHORT).show()
                         }
                     }
-                }
+                    // Every frame is closed once scanning completes, and frames without a media
+                    // image at once, so KEEP_ONLY_LATEST can deliver the next one.
+                }.addOnCompleteListener { image.close() }
+            } else {
+                image.close()
             }
-            // Every frame is closed, including those without a media image, so KEEP_ONLY_LATEST
-            // can deliver the next one.
-            image.close()
         }
 
         return imageAnalysis
