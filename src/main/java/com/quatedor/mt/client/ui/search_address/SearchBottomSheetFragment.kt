@@ -71,6 +71,10 @@ class SearchBottomSheetFragment : Hilt_SearchBottomSheetFragment() {
      * the first tap.
      */
     private var lastClickedAddress: Address? = null
+    /**
+     * The watcher that keeps the finish zone prefix in the finish field, if one is attached.
+     */
+    private var finishZoneWatcher: TextWatcher? = null
 
     private val mainScreenViewModel by activityViewModels<MainScreenViewModel>()
     /**
@@ -238,6 +242,8 @@ class SearchBottomSheetFragment : Hilt_SearchBottomSheetFragment() {
     private fun subscribeFinishAddress() {
         mainScreenViewModel.finishAddress.observe(viewLifecycleOwner) {
             val finishZone = App.instance!!.appModeWrapper.finishZone
+            finishZoneWatcher?.let { finishRouteEditText.removeTextChangedListener(it) }
+            finishZoneWatcher = null
             // When a finish zone is set, the field text is kept starting with the zone prefix. The
             // watcher below puts the prefix back if it is edited away and moves the cursor to the
             // end.
@@ -248,7 +254,7 @@ class SearchBottomSheetFragment : Hilt_SearchBottomSheetFragment() {
                 )
                 finishRouteEditText.setText(string)
                 Selection.setSelection(finishRouteEditText.text as Spannable, finishRouteEditText.text.length)
-                finishRouteEditText.addTextChangedListener(object : TextWatcher {
+                val watcher = object : TextWatcher {
                     override fun beforeTextChanged(
                         s: CharSequence?,
                         start: Int,
@@ -277,7 +283,9 @@ class SearchBottomSheetFragment : Hilt_SearchBottomSheetFragment() {
                         }
                     }
 
-                })
+                }
+                finishRouteEditText.addTextChangedListener(watcher)
+                finishZoneWatcher = watcher
                 // The hint is cleared because the field always holds at least the prefix.
                 finishRouteEditText.hint = ""
 
