@@ -64,6 +64,11 @@ class SetEmailScreenFragment: Hilt_SetEmailScreenFragment(R.layout.fragment_set_
         setResizeScreen()
     }
 
+    override fun onDestroyView() {
+        requireActivity().window.decorView.setOnApplyWindowInsetsListener(null)
+        super.onDestroyView()
+    }
+
     // Pads the root by the keyboard height so the content stays above the IME
     @Suppress("DEPRECATION")
     private fun setResizeScreen() {
