@@ -55,11 +55,11 @@ class ConvertPaymentMethod {
             is Subscription -> {
                 // The gradient needs the view's size, so wait for layout if it is not known yet
                 if (paymentMethodText.isLaidOut && !paymentMethodText.isLayoutRequested) {
-                    // The end point adds the view's x and y offsets to its size. For example, a
-                    // width of 100 at x = 20 ends the gradient at 120.
+                    // The end point is the view's own width and height, in its local coordinates.
+                    // For example, a width of 100 ends the gradient at 100.
                     val textShader: Shader = LinearGradient(
-                        0f, 0f, paymentMethodText.x + paymentMethodText.width,
-                        paymentMethodText.y + paymentMethodText.height,
+                        0f, 0f, paymentMethodText.width.toFloat(),
+                        paymentMethodText.height.toFloat(),
                         intArrayOf(
                             context.resources.getColor(
                                 R.color.text_color_purple,
@@ -90,9 +90,10 @@ class ConvertPaymentMethod {
                             oldBottom: Int
                         ) {
                             paymentMethodText.removeOnLayoutChangeListener(this)
+                            if (paymentMethodText.text.toString() != context.resources.getString(R.string.subscription)) return
                             val textShader: Shader = LinearGradient(
-                                0f, 0f, paymentMethodText.x + paymentMethodText.width,
-                                paymentMethodText.y + paymentMethodText.height,
+                                0f, 0f, paymentMethodText.width.toFloat(),
+                                paymentMethodText.height.toFloat(),
                                 intArrayOf(
                                     context.resources.getColor(
                                         R.color.text_color_purple,
