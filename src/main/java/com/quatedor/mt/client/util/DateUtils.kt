@@ -24,11 +24,11 @@ class DateUtils {
             timestamp ?: return null
             val date: Date = try {
                 // Tries the form without fractional seconds first. Any exception falls through to
-                // the six-digit fraction pattern, and a failure there is not caught here, so it
+                // the fractional-seconds pattern, and a failure there is not caught here, so it
                 // reaches the caller.
                 getDefaultSimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX").parse(timestamp) ?: return  null
             } catch (iae: Exception) {
-                getDefaultSimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSSXXX").parse(timestamp) ?: return  null
+                getDefaultSimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSXXX").parse(timestamp.replace(Regex("(\\.\\d{3})\\d+"), "\$1")) ?: return  null
             }
 
             try {
