@@ -5,15 +5,15 @@ import com.quatedor.mt.client.R
 
 object DeclinationInQuantity {
     /**
-     * Index 0 covers last digits 0 and 5–9 and the count 14. Index 1 covers last digit 1,
-     * including 11. Index 2 covers last digits 2–4, including 12 and 13. A negative count gives a
-     * negative last digit and takes index 2, e.g. -3.
+     * Index 0 covers last digits 0 and 5–9 and the counts 11–14. Index 1 covers last digit 1.
+     * Index 2 covers last digits 2–4. A negative count gives a negative last digit and takes
+     * index 2, e.g. -3.
      */
     fun declinationTripsLeft(resources: Resources, count: Int): String {
         val arrayName = resources.getStringArray(R.array.trips_left)
         val lastDigit = count % 10
         val result = when {
-            lastDigit == 0 || lastDigit in 5..9 -> {
+            lastDigit == 0 || lastDigit in 5..9 || count in 11..14 -> {
                 arrayName[0].toString()
             }
 
@@ -31,7 +31,7 @@ object DeclinationInQuantity {
         val arrayName = resources.getStringArray(R.array.trips)
         val lastDigit = count % 10
         val result = when {
-            lastDigit == 0 || lastDigit in 5..9 -> {
+            lastDigit == 0 || lastDigit in 5..9 || count in 11..14 -> {
                 arrayName[0].toString()
             }
 
@@ -46,14 +46,14 @@ object DeclinationInQuantity {
     }
 
     /**
-     * Uses the same rule as declinationTripsLeft with the indices rotated: 0/5–9/14 take index 1,
+     * Uses the same rule as declinationTripsLeft with the indices rotated: 0/5–9/11–14 take index 1,
      * last digit 1 takes index 2, and 2–4 take index 0.
      */
     fun declinationDaysCount(resources: Resources, count: Int): String {
         val arrayName = resources.getStringArray(R.array.day_count)
         val lastDigit = count % 10
         val result = when {
-            lastDigit == 0 || lastDigit in 5..9 -> {
+            lastDigit == 0 || lastDigit in 5..9 || count in 11..14 -> {
                 arrayName[1].toString()
             }
 
@@ -68,7 +68,8 @@ object DeclinationInQuantity {
     }
 
     /**
-     * Only a last digit of 1 selects index 1; every other count, including 2–4, uses index 0.
+     * Only a last digit of 1, but not 11, selects index 1; every other count, including 2–4, uses
+     * index 0.
      */
     fun declinationBurnDownCount(resources: Resources, countTrips: Int): String {
         val arrayName = resources.getStringArray(R.array.burn_down_count)
@@ -79,7 +80,7 @@ object DeclinationInQuantity {
                 arrayName[0].toString()
             }
 
-            lastDigit == 1 -> arrayName[1].toString()
+            lastDigit == 1 && countTrips != 11 -> arrayName[1].toString()
             else -> arrayName[0].toString()
         }
 
@@ -90,7 +91,7 @@ object DeclinationInQuantity {
         val arrayName = resources.getStringArray(R.array.hours_count)
         val lastDigit = hoursCount % 10
         val result = when {
-            lastDigit == 0 || lastDigit in 5..9 -> {
+            lastDigit == 0 || lastDigit in 5..9 || hoursCount in 11..14 -> {
                 arrayName[1].toString()
             }
 
@@ -140,9 +141,9 @@ object DeclinationInQuantity {
     fun declinationAccruedCount(resources: Resources, tripsCount: Int): String {
         val arrayName = resources.getStringArray(R.array.accrued_count)
         val lastDigit = tripsCount % 10
-        // Last digit 1, including 11 and 21, selects index 1. The element is returned as is.
+        // Last digit 1, including 21 but not 11, selects index 1. The element is returned as is.
         return when {
-            lastDigit == 1 -> arrayName[1]
+            lastDigit == 1 && tripsCount != 11 -> arrayName[1]
             else -> arrayName[0]
         }
     }
