@@ -42,6 +42,8 @@ class KeyboardUtil(act: Activity, private val contentView: View, dp: Int) {
     fun enable() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             decorView.viewTreeObserver
+                .removeOnGlobalLayoutListener(onGlobalLayoutListener)
+            decorView.viewTreeObserver
                 .addOnGlobalLayoutListener(onGlobalLayoutListener)
         }
     }
