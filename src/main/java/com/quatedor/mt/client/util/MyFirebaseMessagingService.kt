@@ -77,7 +77,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                         this,
                         0,
                         intent,
-                        PendingIntent.FLAG_IMMUTABLE
+                        PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                 )
 
                 // Android 13 and later get a separate small icon drawable.
