@@ -37,7 +37,7 @@ object Logger {
             return
         }
 
-        val date = dateFormatter.format(Calendar.getInstance().time)
+        val date = synchronized(dateFormatter) { dateFormatter.format(Calendar.getInstance().time) }
         val formattedMessage = "${level.toChar()} $date UTC: $message"
 
         if (shouldWriteToSystemLog) {
