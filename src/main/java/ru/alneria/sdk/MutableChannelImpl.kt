@@ -29,7 +29,7 @@ internal class MutableChannelImpl<T> : MutableChannel<T> {
     override fun send(value: T) {
         // Delivery is queued on each connection's executor. With a direct executor, the callback
         // runs while this lock is held.
-        connections.forEach {
+        connections.toList().forEach {
             it.addValue(value)
         }
     }
