@@ -532,7 +532,7 @@ open class MapView : FrameLayout, LifecycleObserver {
      * @param dark dark theme
      */
     fun setTheme(light: String, dark: String) {
-        mapOptions.setTheme(dark, light)
+        mapOptions.setTheme(light, dark)
         // update the map right away
         map?.setTheme(getThemeName(resources.configuration.getNightMode()))
     }
