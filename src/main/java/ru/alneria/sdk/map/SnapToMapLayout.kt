@@ -48,6 +48,7 @@ class SnapToMapLayout @JvmOverloads constructor(context: Context, attrs: Attribu
         camera = null
 
         closeables.forEach {it.close()}
+        closeables.clear()
 
         super.onDetachedFromWindow()
     }
