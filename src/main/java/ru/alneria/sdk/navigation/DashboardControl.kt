@@ -121,6 +121,7 @@ class DashboardControl @JvmOverloads constructor(
             remainingRouteInfoControl.heightChannel.connect(DirectUiThreadExecutor) { height ->
                 (contentView.layoutParams as ViewGroup.MarginLayoutParams).topMargin =
                     height - context.dp(8)
+                contentView.requestLayout()
             })
     }
 
@@ -130,10 +131,10 @@ class DashboardControl @JvmOverloads constructor(
             afterCollapsedAction = null
             if (it.state != BottomSheetBehavior.STATE_COLLAPSED) {
                 // The action runs once the sheet reports the collapsed state.
-                it.state = BottomSheetBehavior.STATE_COLLAPSED
-                // Stored after the state request and run by onStateChanged once the sheet reports
+                // Stored before the state request and run by onStateChanged once the sheet reports
                 // collapsed.
                 afterCollapsedAction = action
+                it.state = BottomSheetBehavior.STATE_COLLAPSED
             } else {
                 // Already collapsed, so no state change will fire; run now. With no behavior the
                 // action never runs.
