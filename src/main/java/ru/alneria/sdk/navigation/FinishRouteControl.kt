@@ -123,6 +123,7 @@ internal class FinishRouteControl @JvmOverloads constructor(
 
     private var isExpanded = false
     private var behavior: BottomSheetBehavior<View>? = null
+    private var sheetCallback: BottomSheetBehavior.BottomSheetCallback? = null
 
     private fun initBottomSheetBehavior() {
         // BottomSheetBehavior.from throws if the panel has no BottomSheetBehavior in its layout
@@ -133,6 +134,7 @@ internal class FinishRouteControl @JvmOverloads constructor(
         } catch (ex: Exception) {
             return
         }
+        sheetCallback?.let { this.behavior?.removeBottomSheetCallback(it) }
         this.behavior = behavior
 
         // Applies the collapsed state before the first onSlide call.
@@ -151,7 +153,7 @@ internal class FinishRouteControl @JvmOverloads constructor(
                 updatePinVisibility()
                 updateParkingButtonVisibility()
             }
-        })
+        }.also { sheetCallback = it })
     }
 
     private fun updateCardHeight() {
