@@ -3,14 +3,15 @@ package ru.alneria.sdk.navigation
 import ru.alneria.sdk.DGis
 import ru.alneria.sdk.sound.AudioDriverSettings
 import ru.alneria.sdk.sound.SoundGlobal
+import kotlin.math.abs
 
 private fun getAudioDriverSettings(): AudioDriverSettings? = SoundGlobal.getAudioDriverSettings(
     DGis.context())
 
 private val volumeRatios = arrayOf(0, -1773, -2904)
 
-// Index just before the first ratio not above k, or the last index if there is none
-private fun Array<Int>.closeTo(k: Int) = indexOfFirst { k >= it }.let { i -> if (i == -1) size - 1 else (i - 1).coerceAtLeast(0) }
+// Index of the ratio nearest to k
+private fun Array<Int>.closeTo(k: Int) = indices.minByOrNull { abs(this[it] - k) } ?: 0
 
 /**
  * Without audio driver settings, the getter reports NORMAL and the setter does nothing.
