@@ -226,6 +226,8 @@ class TrafficLineControl @JvmOverloads constructor(
                 pointsToRemove.add(view)
             } else {
                 visiblePointObjects.add(view.pointObject)
+                // Kept views are moved to match the current height of the traffic line.
+                view.setTopMargin((trafficWidth * (1 - view.pointObject.position)).toInt() - context.dp(12), false)
             }
         }
 
