@@ -29,6 +29,7 @@ class FadeAnimator(
     private val minVisibleDuration: Duration = Duration.ZERO
 ) {
     private var animator: ViewPropertyAnimator? = null
+    private var currentHideDelay: Duration = hideDelay
 
     /**
      * The starting state follows the view's current visibility, and the timer starts when the
@@ -77,7 +78,7 @@ class FadeAnimator(
             // Let it finish first, it will call us back then
             return
         }
-        if (state == State.HIDE_ANIMATION && currentStateDuration > hideDelay) {
+        if (state == State.HIDE_ANIMATION && currentStateDuration > currentHideDelay) {
             // Hiding animation already started, can't do much here
             // Let it finish first, it will call us back then
             return
@@ -132,6 +133,7 @@ class FadeAnimator(
             // Example: minVisibleDuration 1000 ms, visible for 300 ms, hideDelay 100 ms gives a
             // 700 ms delay. After 2000 ms visible it gives -1000 ms, so 100 ms is used.
             val actualHideDelay = max(minVisibleDuration - currentStateDuration, hideDelay)
+            currentHideDelay = actualHideDelay
 
             setState(State.HIDE_ANIMATION)
 
