@@ -69,9 +69,11 @@ class PreBookingScreenFragment :
         // Runs after this method returns, so this observer is registered after the order observer.
         lifecycleScope.launch(Dispatchers.Main) {
             prebookingViewModel.getMediatorSelectedPaymentMethod().observe(viewLifecycleOwner) {
-                // Only stored here, not redrawn; populateCard reads it when the next order
-                // arrives.
+                // Stores the list and renders the card row again for the current order, if any.
                 listPaymentMethod = it?.listPaymentMethods
+                prebookingViewModel.orderLiveData.value?.let { order ->
+                    populateCard(order.order.payType, order.cardId, order.trip.cost)
+                }
             }
         }
     }
@@ -166,7 +168,7 @@ class PreBookingScreenFragment :
 
     private fun populateCard(payType: String?, cardId: String?, cost: String) {
         // Returns null while listPaymentMethod has not yet been filled by the payment observer;
-        // the card is only redrawn on the next order update.
+        // the card is redrawn once the list arrives.
         val payment = getPaymentMethod(payType, cardId)
         ConvertPaymentMethod().setPaymentMethodIcon(binding.paymentMethodIcon, payment, requireContext())
         ConvertPaymentMethod().setPaymentMethodTint(binding.linearCardPayment, payment, requireContext())
