@@ -12,7 +12,7 @@ internal class MutableStatefulChannelImpl<T>(initialValue: T) : MutableStatefulC
             }
 
             field = newValue
-            connections.forEach {
+            connections.toList().forEach {
                 it.addValue(newValue)
             }
         }
