@@ -66,6 +66,7 @@ class OrderTrackJobsTest {
     @After
     fun stop() {
         StubServer.setStepDurations(20_000, 60_000, 60_000, 120_000)
+        StubServer.setClockAhead(0)
         Host.leave()
         if (::server.isInitialized) server.stop()
     }
@@ -215,29 +216,42 @@ class OrderTrackJobsTest {
         assertTrue(Host.screen(activity) is MainScreenFragment && shown(orderCard(), R.id.scan_qr_linear))
     }
 
-    /** Rule of J13: with the free cancellations used up, the sheet says the cancel costs and the server charges the fee. */
-    @Test
-    fun cancelCostsOnceFreeCancellationsAreUsedUp() {
-        val id = start(300, 600_000, 600_000, 600_000) {
-            repeat(3) {
-                val earlier = bookRide()
-                while (state(earlier)["order_status"].asString != "accepted") Thread.sleep(100)
-                call("POST", "order/cancel", """{"globalId":"$earlier","cancel_reason":"changed_mind"}""")
-            }
-            bookRide()
-        }
+    /** The user's three free cancellations are used up: each of three rides was cancelled once accepted. */
+    private fun useUpFreeCancellations() = repeat(3) {
+        val earlier = bookRide()
+        while (state(earlier)["order_status"].asString != "accepted") Thread.sleep(100)
+        call("POST", "order/cancel", """{"globalId":"$earlier","cancel_reason":"changed_mind"}""")
+    }
+
+    /** The user opens the cancel sheet from the order card. */
+    private fun cancelSheet(): CancelOrderBottomFragment {
         Host.pass(45_000) { shown(orderCard(), R.id.cancel_order_linear) }
         assertTrue("order card on ${Host.screen(activity)?.childFragmentManager?.fragments}, the app holds " +
             "${com.quatedor.mt.client.App.instance?.currentOrders}: " + Host.texts(activity.window.decorView), shown(orderCard(), R.id.cancel_order_linear))
         Host.tap(orderCard()!!.requireView().findViewById<View>(R.id.cancel_order_linear))
         Host.pass(5_000) { top(CancelOrderBottomFragment::class.java)?.view != null }
-        val sheet = top(CancelOrderBottomFragment::class.java)!!
+        return top(CancelOrderBottomFragment::class.java)!!
+    }
+
+    /** Rule of J13: with the free cancellations used up, the sheet says the cancel costs and the server charges the fee. */
+    @Test
+    fun cancelCostsOnceFreeCancellationsAreUsedUp() {
+        val id = start(300, 600_000, 600_000, 600_000) { useUpFreeCancellations(); bookRide() }
+        val sheet = cancelSheet()
         assertTrue(texts(sheet).toString(), texts(sheet).containsAll(listOf("Отмена будет платной", "Бесплатные отмены закончились")))
         Host.tap(sheet.requireView().findViewById<RadioButton>(R.id.button_changed_mind))
         Host.tap(sheet.requireView().findViewById<View>(R.id.cancel_btn))
         Host.pass(15_000) { state(id)["order_status"].asString == "cancelled" && orderCard() == null }
         assertTrue(state(id)["cancel_text"].asString, state(id)["cancel_text"].asString.startsWith("Заказ отменён, начислен штраф"))
         assertEquals(0, state(id)["free_cancel_count"].asInt)
+    }
+
+    /** The same once the ride's free-cancel window has passed (booked ten minutes earlier by the server's clock). */
+    @Test
+    fun cancelSheetAfterTheFreeWindowSaysTheFreeCancellationsAreUsedUp() {
+        start(300, 600_000, 600_000, 600_000) { useUpFreeCancellations(); StubServer.setClockAhead(-600_000); bookRide() }
+        val sheet = cancelSheet()
+        assertTrue(texts(sheet).toString(), texts(sheet).contains("Бесплатные отмены закончились"))
     }
 
     @Test
