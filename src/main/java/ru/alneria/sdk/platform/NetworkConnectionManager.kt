@@ -20,7 +20,8 @@ import ru.alneria.sdk.Logger
 
 /**
  * Reports network status to a single listener. Without ACCESS_NETWORK_STATE no callback is
- * registered, and status is reported as NetworkConnectionStatus(3, 2, null).
+ * registered, and status is reported as NetworkConnectionStatus(CONNECTION_TYPE_UNKNOWN,
+ * RESTRICTION_TYPE_RESTRICTED, null).
  */
 internal class NetworkConnectionManager(private val applicationContext: Context) {
 
@@ -133,7 +134,7 @@ internal class NetworkConnectionManager(private val applicationContext: Context)
 
     private fun getStatus(network: Network?): NetworkConnectionStatus? {
         if (!hasAccessNetworkStatePermission()) {
-            return NetworkConnectionStatus(3, 2, null)
+            return NetworkConnectionStatus(NetworkConnectionStatus.CONNECTION_TYPE_UNKNOWN, NetworkConnectionStatus.RESTRICTION_TYPE_RESTRICTED, null)
         }
         // Before N, the network argument only feeds the cellular generation. The status itself
         // comes from the active network info.
