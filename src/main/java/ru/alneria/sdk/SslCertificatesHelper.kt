@@ -24,9 +24,8 @@ internal object SslCertificatesHelper {
                 if (trustManager is X509TrustManager) {
                     for (certificate in trustManager.acceptedIssuers) {
                         bytes.write(beginCertificateMarker)
-                        // Flag 2 is Base64.NO_WRAP, giving one unbroken base64 line between the
-                        // PEM markers.
-                        val base64 = Base64.encode(certificate.encoded, 2)
+                        // NO_WRAP gives one unbroken base64 line between the PEM markers.
+                        val base64 = Base64.encode(certificate.encoded, Base64.NO_WRAP)
                         bytes.write(base64)
                         bytes.write(endCertificateMarker)
                         ++totalCount
