@@ -163,15 +163,14 @@ public class RemainingRouteInfoControl @JvmOverloads constructor(
     override fun attachToModel(model: Model) {
         closeables.add(
             model.locationAvailableChannel.connect {
-                // The value is applied as alpha, not as a text size. Values are dimmed to 0.6
-                // while location is unavailable.
-                val fontScale = if (it) 1f else 0.6f
-                fun TextView.applyFontScale(fontScale : Float) {
-                    alpha = fontScale
+                // Values are dimmed to 0.6 alpha while location is unavailable.
+                val textAlpha = if (it) 1f else 0.6f
+                fun TextView.applyAlpha(textAlpha : Float) {
+                    alpha = textAlpha
                 }
-                distanceTextView.applyFontScale(fontScale)
-                timeTextView.applyFontScale(fontScale)
-                remainingTimeTextView.applyFontScale(fontScale)
+                distanceTextView.applyAlpha(textAlpha)
+                timeTextView.applyAlpha(textAlpha)
+                remainingTimeTextView.applyAlpha(textAlpha)
             }
         )
 
