@@ -671,18 +671,18 @@ open class MapView : FrameLayout, LifecycleObserver {
         insets: WindowInsetsCompat
     ): WindowInsetsCompat {
         // Apply system window insets on the selected sides so that the copyright label stays visible.
-        val ignoreOffsetFlag = mapOptions.copyrightInsetsSides ?: CopyrightInsetsSide.all()
-        if ((ignoreOffsetFlag and CopyrightInsetsSide.all()) != 0) {
-            if ((ignoreOffsetFlag and CopyrightInsetsSide.LEFT.value) != 0) {
+        val insetsSides = mapOptions.copyrightInsetsSides ?: CopyrightInsetsSide.all()
+        if ((insetsSides and CopyrightInsetsSide.all()) != 0) {
+            if ((insetsSides and CopyrightInsetsSide.LEFT.value) != 0) {
                 copyrightInsets.left = insets.systemWindowInsetLeft
             }
-            if ((ignoreOffsetFlag and CopyrightInsetsSide.TOP.value) != 0) {
+            if ((insetsSides and CopyrightInsetsSide.TOP.value) != 0) {
                 copyrightInsets.top = insets.systemWindowInsetTop
             }
-            if ((ignoreOffsetFlag and CopyrightInsetsSide.RIGHT.value) != 0) {
+            if ((insetsSides and CopyrightInsetsSide.RIGHT.value) != 0) {
                 copyrightInsets.right = insets.systemWindowInsetRight
             }
-            if ((ignoreOffsetFlag and CopyrightInsetsSide.BOTTOM.value) != 0) {
+            if ((insetsSides and CopyrightInsetsSide.BOTTOM.value) != 0) {
                 copyrightInsets.bottom = insets.systemWindowInsetBottom
             }
             updateCopyrightMargins()
