@@ -11,7 +11,7 @@ internal class MagneticHeadingFallbackImpl(
 ) : SensorEventListener,
     AutoCloseable {
 
-    private val geoData = FloatArray(3)
+    private val accelerometerData = FloatArray(3)
     private val magneticData = FloatArray(3)
     /**
      * getRotationMatrix and getOrientation accept either a 3x3 or a 4x4 matrix.
@@ -37,7 +37,7 @@ internal class MagneticHeadingFallbackImpl(
 
     override fun onSensorChanged(event: SensorEvent) {
         val data = when (event.sensor.type) {
-            Sensor.TYPE_ACCELEROMETER -> geoData
+            Sensor.TYPE_ACCELEROMETER -> accelerometerData
             Sensor.TYPE_MAGNETIC_FIELD -> magneticData
             else -> return
         }
@@ -49,9 +49,9 @@ internal class MagneticHeadingFallbackImpl(
         // Emitted timestamps strictly increase; an event not newer than the last emitted one
         // produces no heading.
         if (eventTimestamp?.let { it >= event.timestamp } == true) return
-        // Returns false while geoData is still all zero or near free fall, so no heading is sent
-        // then.
-        if (!SensorManager.getRotationMatrix(rotationMatrix, null, geoData, magneticData)) return
+        // Returns false while accelerometerData is still all zero or near free fall, so no heading
+        // is sent then.
+        if (!SensorManager.getRotationMatrix(rotationMatrix, null, accelerometerData, magneticData)) return
 
         SensorManager.getOrientation(rotationMatrix, orientationVector)
         listener.onValueChanged(orientationVector.toHeading(), HEADING_ACCURACY, event.timestamp)
