@@ -206,10 +206,10 @@ class TrafficLineControl @JvmOverloads constructor(
      * Views of point objects that are still ahead are kept.
      */
     private fun updatePointObjectViews() {
-        val trafficWidth = trafficImageView.height
+        val trafficHeight = trafficImageView.height
         // The height is 0 before layout. The onHeightChanged callback calls this again once the
         // height is known.
-        if (trafficWidth == 0) return
+        if (trafficHeight == 0) return
 
         val pointsToRemove = mutableListOf<TrafficLinePointObjectView>()
         visiblePointObjects.clear()
@@ -227,7 +227,7 @@ class TrafficLineControl @JvmOverloads constructor(
             } else {
                 visiblePointObjects.add(view.pointObject)
                 // Kept views are moved to match the current height of the traffic line.
-                view.setTopMargin((trafficWidth * (1 - view.pointObject.position)).toInt() - context.dp(12), false)
+                view.setTopMargin((trafficHeight * (1 - view.pointObject.position)).toInt() - context.dp(12), false)
             }
         }
 
@@ -243,7 +243,7 @@ class TrafficLineControl @JvmOverloads constructor(
                 val layoutParams = MarginLayoutParams(WRAP_CONTENT, WRAP_CONTENT).apply {
                     // This uses the same bottom-up mapping as the location indicator. For example,
                     // 400 px with a position of 0.5 gives 200 px minus 12 dp.
-                    topMargin = (trafficWidth * (1 - pointObject.position)).toInt() - context.dp(12)
+                    topMargin = (trafficHeight * (1 - pointObject.position)).toInt() - context.dp(12)
                     leftMargin = if (pointObjectsPosition == PointObjectsPosition.LEFT) {
                         context.dp(-27)
                     } else {
