@@ -350,12 +350,12 @@ suspend fun createTrafficDrawable(
 
     if (!coroutineContext.isActive) return null
 
-    val trafficDrawable =
+    val trafficBitmap =
         Bitmap.createBitmap(1, pixels.size, Bitmap.Config.ARGB_8888).also {
             it.setPixels(pixels, 0, 1, 0, 0, 1, pixels.size)
         }
 
-    return BitmapDrawable(context.resources, trafficDrawable)
+    return BitmapDrawable(context.resources, trafficBitmap)
 }
 
 fun View.setTopMargin(value: Int, animate: Boolean): ValueAnimator? {
