@@ -95,7 +95,7 @@ class BetterRoutePromptControl @JvmOverloads constructor(
                 }
             }
 
-        val rotationDuration = 30.seconds
+        val countdownDuration = 30.seconds
         // Fills the progress bar over the countdown, then hides the prompt.
         progressJob = coroutineScope?.launch {
             val t0 = TimePoint.now()
@@ -103,7 +103,7 @@ class BetterRoutePromptControl @JvmOverloads constructor(
                 val dt = TimePoint.now() - t0
                 // For example, 12000 ms elapsed of 30000 ms gives 0.4, which fills 40 of a bar
                 // whose max is 100.
-                val progress = dt.inMilliseconds.toDouble() / rotationDuration.inMilliseconds
+                val progress = dt.inMilliseconds.toDouble() / countdownDuration.inMilliseconds
                 if (progress >= 1.0) {
                     // This cancels progressJob, which is this very coroutine, so break is what
                     // actually ends the loop.
