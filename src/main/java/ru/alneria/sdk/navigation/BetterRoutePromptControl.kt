@@ -34,7 +34,7 @@ class BetterRoutePromptControl @JvmOverloads constructor(
     defStyle: Int = 0
 ) : NavigationControl(context, attrs, defStyle) {
     private val _visibilityChannel = MutableStatefulChannel(false)
-    val visibilityChannel = _visibilityChannel as StatefulChannel<Boolean>
+    val visibilityChannel: StatefulChannel<Boolean> = _visibilityChannel
 
     private val progressBar: ProgressBar
 
