@@ -60,13 +60,13 @@ internal class SpeedInfoControl @JvmOverloads constructor(
             maxSpeedLimits = navigationRoute.route.maxSpeedLimits
         }
 
-        closeables += model.routePositionChannel.connect { coordinates ->
-            if (coordinates == null) {
+        closeables += model.routePositionChannel.connect { routePosition ->
+            if (routePosition == null) {
                 return@connect
             }
             // The limit is hidden when no route has arrived yet or no limit entry covers the
             // position.
-            maxSpeedLimits?.entry(coordinates)
+            maxSpeedLimits?.entry(routePosition)
                 ?.let {
                     maxAllowedSpeedTextView.visibility = VISIBLE
                     maxAllowedSpeedTextView.text = metersPerSecondToKilometersPerHour(it.value).toInt().toString()
