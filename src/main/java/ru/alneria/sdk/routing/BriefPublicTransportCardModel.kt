@@ -85,11 +85,11 @@ internal val List<PublicTransportTransferRouteLongEntry>.transferCount: Int
  */
 internal val TrafficRoute.onFootDuration: Duration
     get() {
-        val timedPoint = traffic.durations
+        val durations = traffic.durations
         return route.publicTransportTransfers.entries
             .asSequence()
             .filter { it.value.onFoot }
-            .fold(Duration.ZERO) { accumulator, entry -> accumulator + timedPoint.calculateDuration(entry) }
+            .fold(Duration.ZERO) { accumulator, entry -> accumulator + durations.calculateDuration(entry) }
     }
 
 /**
