@@ -618,8 +618,8 @@ open class MapView : FrameLayout, LifecycleObserver {
         }
 
         // Queued callbacks receive the shared map, matching getMapAsync.
-        val returnibleMap = sharedMap ?: error("map cannot be returned")
-        readyMapCallbacks.forEach { it(returnibleMap) }
+        val readyMap = sharedMap ?: error("map cannot be returned")
+        readyMapCallbacks.forEach { it(readyMap) }
         readyMapCallbacks.clear()
 
         val renderer = renderer!!
