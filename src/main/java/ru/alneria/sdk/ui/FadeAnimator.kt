@@ -110,9 +110,9 @@ class FadeAnimator(
             setState(State.SHOW_ANIMATION)
 
             animator = view.animate().apply {
-                duration = animationDuration.inMilliseconds.toLong()
+                duration = animationDuration.inMilliseconds
                 alpha(1f)
-                startDelay = showDelay.inMilliseconds.toLong()
+                startDelay = showDelay.inMilliseconds
                 // Calling updateAnimation again applies any change to visible made while the
                 // fade-in was running.
                 withEndAction {
@@ -138,9 +138,9 @@ class FadeAnimator(
             setState(State.HIDE_ANIMATION)
 
             animator = view.animate().apply {
-                duration = animationDuration.inMilliseconds.toLong()
+                duration = animationDuration.inMilliseconds
                 alpha(0f)
-                startDelay = actualHideDelay.inMilliseconds.toLong()
+                startDelay = actualHideDelay.inMilliseconds
                 withEndAction {
                     animator = null
                     setState(State.INVISIBLE)
