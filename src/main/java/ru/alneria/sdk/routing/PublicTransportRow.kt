@@ -85,7 +85,7 @@ private fun measureWidth(
     skips: List<Int>,
 ): Int {
     val paint = Paint().apply {
-        textSize = context.sp(14).toFloat()
+        textSize = context.sp(14)
     }
 
     // These constants must match the views built below. 20dp is the 4dp separator plus its 8dp
