@@ -259,7 +259,7 @@ open class MapView : FrameLayout, LifecycleObserver {
         builder.setPosition(mapOptions.position)
         builder.setAttributes(mapOptions.mapAttributes)
         mapOptions.fontIconSizeMultiplier?.let {
-            builder.setFontIconSizeMultiplier(it.toFloat())
+            builder.setFontIconSizeMultiplier(it)
         }
 
         createMapFuture = builder.createMap(context).apply {
