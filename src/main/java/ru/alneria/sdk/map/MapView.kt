@@ -548,12 +548,10 @@ open class MapView : FrameLayout, LifecycleObserver {
     }
 
     private fun getThemeName(isDarkTheme: Boolean): String {
-        val theme = if (isDarkTheme)
+        return if (isDarkTheme)
             mapOptions.darkTheme
         else
             mapOptions.lightTheme
-
-        return theme
     }
 
     /**
