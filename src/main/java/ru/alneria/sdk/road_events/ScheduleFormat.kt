@@ -61,14 +61,13 @@ internal fun Schedule.getIntervalToShowInCard(now: TimePoint): Pair<TimePoint, T
                         if (currentTimeScheduleInterval != null) {
                             return currentTimeScheduleInterval
                         } else {
-                            val nearestTimeScheduleInterval = timeIntervalsSnapshot
+                            return timeIntervalsSnapshot
                                 .filter { scheduleInterval -> scheduleInterval.first >= now }
                                 .takeIf {
                                     it.isNotEmpty()
                                 }?.minBy { scheduleInterval ->
                                     scheduleInterval.first
                                 }
-                            return nearestTimeScheduleInterval
                         }
                     }
             }
