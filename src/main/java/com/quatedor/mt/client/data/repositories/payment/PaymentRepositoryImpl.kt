@@ -351,9 +351,9 @@ class PaymentRepositoryImpl @Inject constructor(
                 it.cardId,
                 it.pan,
                 it.isDefault,
-                if (result.isRight) (result as Either.Right).right.data?.let { hui ->
-                    if (hui.item?.paymentMethodId == it.cardId)
-                        hui.item?.paymentMethod == "CARD"
+                if (result.isRight) (result as Either.Right).right.data?.let { responseData ->
+                    if (responseData.item?.paymentMethodId == it.cardId)
+                        responseData.item?.paymentMethod == "CARD"
                     else
                         false
                 } ?: false
@@ -372,9 +372,9 @@ class PaymentRepositoryImpl @Inject constructor(
                 it.remainingTrips,
                 it.msgUnavailableTariff,
                 it.balance,
-                if (result.isRight) (result as Either.Right).right.data?.let { hui ->
-                    if (hui.item?.paymentMethodId == it.tariffId)
-                        hui.item?.paymentMethod == "CONTRACT"
+                if (result.isRight) (result as Either.Right).right.data?.let { responseData ->
+                    if (responseData.item?.paymentMethodId == it.tariffId)
+                        responseData.item?.paymentMethod == "CONTRACT"
                     else
                         false
                 } ?: false
