@@ -13,7 +13,7 @@ interface AuthApi {
     @POST("auth/request")
     suspend fun postPhoneNumber(
         @Header("User-Agent") userAgent: String,
-        @Body latitude: PostPhoneNumberRequestBody
+        @Body body: PostPhoneNumberRequestBody
     ): PostPhoneNumberResponseDTO
 
     /**
@@ -31,11 +31,11 @@ interface AuthApi {
     ): TokensDTO
 
     /**
-     * heading is the full header value, including the "Bearer " prefix built by getAccessToken.
+     * authorization is the full header value, including the "Bearer " prefix built by getAccessToken.
      */
     @POST("auth/logout")
     suspend fun logOut(
-        @Header("Authorization") heading: String
+        @Header("Authorization") authorization: String
     )
 
 }
