@@ -24,7 +24,7 @@ data class OrderDTO(
         @SerializedName("card") val card: CardDTO? = null,
         @SerializedName("card_id") val cardId: String? = null,
         @SerializedName("emergency_cost") val emergencyCost: Double? = null,
-        @SerializedName("order") val order: OrderDTO_2? = null,
+        @SerializedName("order") val order: OrderInfoDTO? = null,
         @SerializedName("order_status") val orderStatus: String? = null,
         @SerializedName("order_type") val orderType: String?,
         @SerializedName("tariff_category") val tariffCategory: String?,
@@ -79,7 +79,7 @@ data class OrderDTO(
      * Keys mix camelCase and snake_case and must match the payload exactly. The start point comes
      * from "lat"/"lon", while the finish uses "finish_lat"/"finish_lon".
      */
-    data class OrderDTO_2(
+    data class OrderInfoDTO(
         @SerializedName("approximateCost") val approximateCost: Double,
         @SerializedName("cityOrderId") val cityOrderId: Int,
         @SerializedName("city_from") val cityFrom: String,
