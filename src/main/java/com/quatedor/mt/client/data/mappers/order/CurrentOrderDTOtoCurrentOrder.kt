@@ -53,17 +53,17 @@ class CurrentOrderDTOtoCurrentOrder: (OrderDTO) -> CurrentOrder {
 
     override fun invoke(request: OrderDTO): CurrentOrder {
         // Interval bounds are only parsed when the order carries an interval
-        var start: Calendar? = null
-        var arr: Calendar? = null
+        var intervalStart: Calendar? = null
+        var intervalEnd: Calendar? = null
         var arrivedAt: Calendar? = null
         // The block runs whenever interval is non-null. An empty list still enters it, and
         // firstOrNull/lastOrNull then pass null to parseTimestampToCalendar.
         request.data?.order?.interval?.let {
-            // With a one-element interval, start and arr are both parsed from that single
+            // With a one-element interval, intervalStart and intervalEnd are both parsed from that single
             // timestamp.
-            start = DateUtils.parseTimestampToCalendar(request.data?.order?.interval?.firstOrNull())
-            arr = DateUtils.parseTimestampToCalendar(request.data?.order?.interval?.lastOrNull())
-            // arrivedAt is read from the first interval element, the same source as start.
+            intervalStart = DateUtils.parseTimestampToCalendar(request.data?.order?.interval?.firstOrNull())
+            intervalEnd = DateUtils.parseTimestampToCalendar(request.data?.order?.interval?.lastOrNull())
+            // arrivedAt is read from the first interval element, the same source as intervalStart.
             arrivedAt = DateUtils.parseTimestampToCalendar(request.data?.order?.interval?.firstOrNull())
         }
 
@@ -130,8 +130,8 @@ class CurrentOrderDTOtoCurrentOrder: (OrderDTO) -> CurrentOrder {
                 request.data?.order?.userId ?: "",
                 request.data?.order?.maxSearchTimeAt ?: "",
                 arrivedAt,
-                start,
-                arr,
+                intervalStart,
+                intervalEnd,
                 DateUtils.parseTimestampToCalendar(request.data?.order?.estimatedBoardedAt),
                 request.data?.orderType ?: "",
                 convertTariffCategory(request.data?.tariffCategory)
