@@ -69,34 +69,34 @@ class OrderRepositoryImpl @Inject constructor(
     }
 
     override suspend fun postFeedback(feedbackRequestBody: FeedbackRequestBody): Either<Failure, Boolean> {
-        val foundRoutes = orderNetworkDataSource.postFeedback(feedbackRequestBody)
+        val response = orderNetworkDataSource.postFeedback(feedbackRequestBody)
 
-        return if (foundRoutes.isRight) {
+        return if (response.isRight) {
             // isSuccess comes from the response body, so Right(false) is still a completed
             // request.
-            Either.Right((foundRoutes.right as SimpleBooleanResponse).isSuccess)
+            Either.Right((response.right as SimpleBooleanResponse).isSuccess)
         } else {
-            Either.Left(foundRoutes.left)
+            Either.Left(response.left)
         }
     }
 
     override suspend fun loadEta(etaRequestBody: EtaRequestBody): Either<Failure, EtaModel> {
-        val foundRoutes = orderNetworkDataSource.loadEta(etaRequestBody)
+        val response = orderNetworkDataSource.loadEta(etaRequestBody)
 
-        return if (foundRoutes.isRight) {
-            Either.Right(EtaDTOToListEta().invoke(foundRoutes.right as EtaModelDTO))
+        return if (response.isRight) {
+            Either.Right(EtaDTOToListEta().invoke(response.right as EtaModelDTO))
         } else {
-            Either.Left(foundRoutes.left)
+            Either.Left(response.left)
         }
     }
 
     override suspend fun loadScheduleSlots(scheduleSlotsRequestBody: ScheduleSlotsRequestBody): Either<Failure, ScheduleSlots> {
-        val foundRoutes = orderNetworkDataSource.loadScheduleSlots(scheduleSlotsRequestBody)
+        val response = orderNetworkDataSource.loadScheduleSlots(scheduleSlotsRequestBody)
 
-        return if (foundRoutes.isRight) {
-            Either.Right(ScheduleSlotsDTOToScheduleSlots().invoke(foundRoutes.right as ScheduleSlotsDTO))
+        return if (response.isRight) {
+            Either.Right(ScheduleSlotsDTOToScheduleSlots().invoke(response.right as ScheduleSlotsDTO))
         } else {
-            Either.Left(foundRoutes.left)
+            Either.Left(response.left)
         }
     }
 
@@ -316,12 +316,12 @@ class OrderRepositoryImpl @Inject constructor(
     }
 
     override suspend fun postOrderBoard(postOrderBoardRequestBody: PostOrderBoardRequestBody): Either<Failure, Boolean> {
-        val foundRoutes = orderNetworkDataSource.postOrderBoard(postOrderBoardRequestBody)
+        val response = orderNetworkDataSource.postOrderBoard(postOrderBoardRequestBody)
 
-        return if (foundRoutes.isRight) {
-            Either.Right((foundRoutes.right as SimpleBooleanResponse).isSuccess)
+        return if (response.isRight) {
+            Either.Right((response.right as SimpleBooleanResponse).isSuccess)
         } else {
-            Either.Left(foundRoutes.left)
+            Either.Left(response.left)
         }
     }
 
@@ -336,15 +336,15 @@ class OrderRepositoryImpl @Inject constructor(
     }
 
     override suspend fun loadOrdersHistory(url: String?): Either<Failure, OrdersHistoryList> {
-        val foundRoutes = orderNetworkDataSource.loadOrdersHistory(url)
+        val response = orderNetworkDataSource.loadOrdersHistory(url)
 
-        return if (foundRoutes.isRight) {
+        return if (response.isRight) {
             Either.Right(
                 OrdersHistoryListDTOtoOrdersHistoryList()
-                    .invoke(foundRoutes.right as OrdersHistoryListDTO)
+                    .invoke(response.right as OrdersHistoryListDTO)
             )
         } else {
-            Either.Left(foundRoutes.left)
+            Either.Left(response.left)
         }
     }
 
