@@ -69,7 +69,7 @@ class BaseNetworkDataSourceImpl @Inject constructor(
                     )
 
                     val response =
-                        provideRetrofitOrder(url).postParsingError(ParsingErrorString(requestBodyString))
+                        provideRetrofitBase(url).postParsingError(ParsingErrorString(requestBodyString))
 
                     // A reply whose isSuccess is false maps to the same Left as a skipped report.
                     if (response.isSuccess) {
@@ -136,7 +136,7 @@ class BaseNetworkDataSourceImpl @Inject constructor(
         )
     )
 
-    private fun provideRetrofitOrder(url: String): BaseApi {
+    private fun provideRetrofitBase(url: String): BaseApi {
         // This is the one logger field, reset to NONE before each client is built.
         logInterceptor.level = HttpLoggingInterceptor.Level.NONE
         // Each report gets a new client. Interceptors run in the order added: auth refresh,

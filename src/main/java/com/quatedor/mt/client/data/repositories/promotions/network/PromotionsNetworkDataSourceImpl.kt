@@ -51,7 +51,7 @@ class PromotionsNetworkDataSourceImpl @Inject constructor(
                 }
                 // A new client and Retrofit instance are built on every call, so the current city
                 // address is always used.
-                val response = provideRetrofitProfile(baseUrl)
+                val response = provideRetrofitPromotions(baseUrl)
                     .getStories(version)
                 Either.Right(response)
             } catch (ex: Exception) {
@@ -68,7 +68,7 @@ class PromotionsNetworkDataSourceImpl @Inject constructor(
                 val baseUrl = discoveryPreferences.getCity().apiAddress.ifEmpty {
                     Constants.BASE_URL
                 }
-                val response = provideRetrofitProfile(baseUrl)
+                val response = provideRetrofitPromotions(baseUrl)
                     .loadPromos()
                 Either.Right(response)
             } catch (ex: Exception) {
@@ -94,7 +94,7 @@ class PromotionsNetworkDataSourceImpl @Inject constructor(
         )
     }
 
-    private fun provideRetrofitProfile(baseUrl: String): PromotionsApi {
+    private fun provideRetrofitPromotions(baseUrl: String): PromotionsApi {
         // Logging stays in the chain but is set to NONE, so no traffic is logged.
         logInterceptor.level = HttpLoggingInterceptor.Level.NONE
         // OkHttp runs interceptors in the order added: token refresh, logging, connectivity check,
