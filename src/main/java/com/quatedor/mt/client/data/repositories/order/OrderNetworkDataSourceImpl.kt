@@ -395,7 +395,7 @@ class OrderNetworkDataSourceImpl @Inject constructor(
         // Interceptors run in the order added: auth first, then logging and the connectivity
         // check, with responseInterceptor nearest the network so it records the response before
         // the converter parses it.
-        val defaultHttpClientBuilder = defaultHttpClient.newBuilder().let {
+        val httpClient = defaultHttpClient.newBuilder().let {
             it.addInterceptor(authenticationInterceptorRefreshToken)
             it.addInterceptor(logInterceptor)
             it.addInterceptor(internetConnectionInterceptor)
@@ -409,7 +409,7 @@ class OrderNetworkDataSourceImpl @Inject constructor(
 
 
         val retrofit = Retrofit.Builder()
-            .client(defaultHttpClientBuilder)
+            .client(httpClient)
             .baseUrl(url)
             .addConverterFactory(GsonConverterFactory.create())
             .build()
