@@ -13,7 +13,7 @@ class ResponseInterceptor @Inject constructor() : Interceptor {
     /**
      * Keeps only the latest response body; every call overwrites it.
      */
-    private var errorResponseBody: String? = null
+    private var lastResponseBody: String? = null
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val request: Request = chain.request()
@@ -31,10 +31,10 @@ class ResponseInterceptor @Inject constructor() : Interceptor {
         }
 
         // Reading a clone keeps the buffered bytes, so the caller can still read the whole body.
-        this.errorResponseBody = buffer.clone().readString(charset)
+        this.lastResponseBody = buffer.clone().readString(charset)
 
         return response
     }
 
-    fun getResponseBody() = errorResponseBody
+    fun getResponseBody() = lastResponseBody
 }
