@@ -40,9 +40,9 @@ class ZonesNetworkDataSourceImpl @Inject constructor(
                 val zonesService = provideRetrofitZone(
                     url = apiUrl ?: url
                 )
-                val request = zonesService.loadServiceZones()
+                val response = zonesService.loadServiceZones()
                 // This endpoint has no isOk check: any response that parses counts as success.
-                Either.Right(request)
+                Either.Right(response)
             } catch (exception: Exception) {
                 // The failure is reported before it is mapped to a Failure. A Retrofit baseUrl
                 // without a trailing '/' also ends up here, because it throws.
@@ -56,14 +56,14 @@ class ZonesNetworkDataSourceImpl @Inject constructor(
             return@withContext try {
                 val url = discoveryRepository.getBaseUrl()
                 val zonesService = provideRetrofitZone(url)
-                val request = zonesService.loadFixedPoints(
+                val response = zonesService.loadFixedPoints(
                     zoneId = loadFixedPointsRequestBody.zoneId,
                     name = loadFixedPointsRequestBody.name,
                     latitude = loadFixedPointsRequestBody.latitude,
                     longitude = loadFixedPointsRequestBody.longitude
                 )
                 // isOk() can be null. Only an explicit true counts as success.
-                if (request.isOk == true) Either.Right(request)
+                if (response.isOk == true) Either.Right(response)
                 else Either.Left(fetchError.detectErrorInSuccess(""))
             } catch (exception: Exception) {
                 // The request body is included so a parse failure can be traced back to the
@@ -85,12 +85,12 @@ class ZonesNetworkDataSourceImpl @Inject constructor(
         return@withContext try {
             val url = discoveryRepository.getBaseUrl()
             val zonesService = provideRetrofitZone(url)
-            val request = zonesService.loadNearestFixedPoint(
+            val response = zonesService.loadNearestFixedPoint(
                 latitude,
                 longitude
             )
-            if (request.isOk == true) Either.Right(request)
-            else Either.Left(fetchError.detectErrorInSuccess(request.errorString ?: ""))
+            if (response.isOk == true) Either.Right(response)
+            else Either.Left(fetchError.detectErrorInSuccess(response.errorString ?: ""))
         } catch (exception: Exception) {
             sendPostParseError(
                 exception,
