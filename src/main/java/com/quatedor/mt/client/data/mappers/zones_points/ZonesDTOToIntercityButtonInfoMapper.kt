@@ -10,9 +10,9 @@ class ZonesDTOToIntercityButtonInfoMapper : (ZonesDTO) -> List<AppModeButtonInfo
      * data.item must be present. Only the intercity list is optional.
      */
     override fun invoke(p1: ZonesDTO): List<AppModeButtonInfo> {
-        val buttonsColors = p1.data.item.intercity ?: listOf()
+        val intercityZones = p1.data.item.intercity ?: listOf()
         // one button per allowed destination that exists among the intercity zones
-        return buttonsColors.flatMap { zone ->
+        return intercityZones.flatMap { zone ->
             zone.allowedZoneDestinations.orEmpty().mapNotNull { allowedZoneDestination ->
                 p1.data.item.intercity?.firstOrNull { it.zoneId == allowedZoneDestination }
                     ?.let { buttonInfo ->
