@@ -45,10 +45,10 @@ class GeocodingRepositoryImpl @Inject constructor(
         return if (result.isLeft) {
             Either.Left(result.left)
         } else {
-            val foundAddressesDTO = FoundAddressedDTOToListAddress().invoke(result.right)
+            val searchResults = FoundAddressedDTOToListAddress().invoke(result.right)
             // Copied to a mutable list so history can be appended: search results come first, then
             // every saved history address in DAO order, with no de-duplication.
-            val foundAddresses = foundAddressesDTO.toMutableList()
+            val foundAddresses = searchResults.toMutableList()
 
             // Found addresses are followed by the addresses saved in history
             foundAddresses.addAll(addressDao.getListAddresses())
