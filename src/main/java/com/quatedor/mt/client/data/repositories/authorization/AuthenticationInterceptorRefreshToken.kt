@@ -20,7 +20,7 @@ import okhttp3.Response
 /**
  * This is a substring match on the full URL. Any URL containing it goes out without added headers.
  */
-private const val OAUTH_HOST = "auth/tokens"
+private const val AUTH_TOKENS_PATH = "auth/tokens"
 private const val APP_NAME = "chelnok_passenger"
 private const val HEADER_HTTP_REQUEST_AUTHORIZATION = "Authorization"
 private const val HEADER_HTTP_REQUEST_REQUEST_ID = "x-request-id"
@@ -62,11 +62,11 @@ class AuthenticationInterceptorRefreshToken @Inject constructor(
     }
 
     private fun isOauthRequest(requestUrl: String): Boolean =
-        requestUrl.contains(OAUTH_HOST)
+        requestUrl.contains(AUTH_TOKENS_PATH)
 
     private fun createRequestId(): String {
-        val hashString = (System.currentTimeMillis().toString() + Random(Long.MAX_VALUE).toString()).toByteArray()
-        return Base64.encodeToString(hashString, Base64.NO_WRAP)
+        val requestIdBytes = (System.currentTimeMillis().toString() + Random(Long.MAX_VALUE).toString()).toByteArray()
+        return Base64.encodeToString(requestIdBytes, Base64.NO_WRAP)
     }
 
    /**
@@ -86,11 +86,11 @@ class AuthenticationInterceptorRefreshToken @Inject constructor(
     }
 
     private fun refreshTokens(initialResponse: Response, originalRequest: Request, chain: Interceptor.Chain): Response {
-        val tokenRefresh = authPreferencesDataSource.getRefreshToken()
+        val refreshToken = authPreferencesDataSource.getRefreshToken()
         var response = initialResponse
         // With an empty base URL or no stored refresh token, the original 401/403 response is
         // returned unchanged.
-        if(Constants.BASE_URL.isNotEmpty() && tokenRefresh.isNotEmpty()) {
+        if(Constants.BASE_URL.isNotEmpty() && refreshToken.isNotEmpty()) {
             // A failed refresh also returns the original response without a retry.
             when(val resultNewTokens = loadTokens()) {
                 is Either.Left -> Unit
