@@ -14,8 +14,8 @@ object DefaultTariffConverter {
     @TypeConverter
     @JvmStatic
     fun stringToDefaultTariff(value: String): DefaultTariff? {
-        val listType: Type = object : TypeToken<DefaultTariff?>() {}.type
-        return Gson().fromJson(value, listType)
+        val type: Type = object : TypeToken<DefaultTariff?>() {}.type
+        return Gson().fromJson(value, type)
     }
 
     @TypeConverter

@@ -14,8 +14,8 @@ object SubscriptionConverter {
     @TypeConverter
     @JvmStatic
     fun stringToSubscription(value: String): Subscription? {
-        val listType: Type = object : TypeToken<Subscription?>() {}.type
-        return Gson().fromJson(value, listType)
+        val type: Type = object : TypeToken<Subscription?>() {}.type
+        return Gson().fromJson(value, type)
     }
 
     @TypeConverter

@@ -13,8 +13,8 @@ object TariffConverter {
     @TypeConverter
     @JvmStatic
     fun stringToTariff(value: String): Tariff {
-        val listType: Type = object : TypeToken<Tariff>() {}.type
-        return Gson().fromJson(value, listType)
+        val type: Type = object : TypeToken<Tariff>() {}.type
+        return Gson().fromJson(value, type)
     }
 
     @TypeConverter
