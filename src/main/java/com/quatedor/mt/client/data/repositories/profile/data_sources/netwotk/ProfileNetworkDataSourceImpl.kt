@@ -31,7 +31,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 private const val ENDPOINT_LOAD = "/profile/info"
 private const val ENDPOINT_UPDATE = "/profile/update"
-private const val ENDPOINT_ADD_CARD_PREFERENCE = "/profile/info"
+private const val ENDPOINT_ADD_CARD_REFERENCE = "/profile/info"
 private const val ENDPOINT_DELETE = "/profile/delete"
 
 class ProfileNetworkDataSourceImpl @Inject constructor(
@@ -76,7 +76,7 @@ class ProfileNetworkDataSourceImpl @Inject constructor(
             val response = provideRetrofitProfile(baseURL).addCardReference(cardReference)
             Either.Right(response)
         } catch (e: Exception) {
-            sendPostParseError(e, e.message ?: "",ENDPOINT_ADD_CARD_PREFERENCE )
+            sendPostParseError(e, e.message ?: "",ENDPOINT_ADD_CARD_REFERENCE )
             Either.Left(detectError(e))
         }
     }
