@@ -192,7 +192,7 @@ class PaymentRepositoryImpl @Inject constructor(
     }
 
     override suspend fun loadSubscribesListForBuy(): Either<Failure, List<SubscribeForBuy>> {
-        val response = paymentNetworkDataSource.loadSubscribersForBuy()
+        val response = paymentNetworkDataSource.loadSubscriptionsForBuy()
         return if (response.isRight)
             Either.Right(
                 SubscriptionsListForBuyDTOtoSubscriptionsListForBuy().invoke((response as Either.Right).right)

@@ -38,7 +38,7 @@ interface PaymentNetworkDataSource {
 
     suspend fun loadUserSubscriptions(): Either<Failure, UserSubscriptionsListDTO>
 
-    suspend fun loadSubscribersForBuy(): Either<Failure, SubscriptionsListForBuyDTO>
+    suspend fun loadSubscriptionsForBuy(): Either<Failure, SubscriptionsListForBuyDTO>
 
     suspend fun loadDebt(): Either<Failure, DebtDTO>
 

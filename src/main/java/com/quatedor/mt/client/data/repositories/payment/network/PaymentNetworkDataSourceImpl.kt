@@ -104,7 +104,7 @@ class PaymentNetworkDataSourceImpl @Inject constructor(
                 Either.Left(fetchError.detectErrorInSuccess(data.errorReason ?: ""))
             }
         } catch (exception: Exception) {
-            // Reported under the same label as buySubscription and loadSubscribersForBuy.
+            // Reported under the same label as buySubscription and loadSubscriptionsForBuy.
             sendPostParseError(exception, exception.message ?: "", "/user_subscriptions")
             Either.Left(fetchError.detectError(exception))
         }
@@ -248,7 +248,7 @@ class PaymentNetworkDataSourceImpl @Inject constructor(
         }
     }
 
-    override suspend fun loadSubscribersForBuy(): Either<Failure, SubscriptionsListForBuyDTO> = withContext(ioDispatcher) {
+    override suspend fun loadSubscriptionsForBuy(): Either<Failure, SubscriptionsListForBuyDTO> = withContext(ioDispatcher) {
         try {
             var baseUrl = discoveryRepository.getBaseUrl()
             baseUrl = baseUrl.ifEmpty { Constants.BASE_URL }
