@@ -11,16 +11,15 @@ class CurrentOrdersDTOToCurrentOrders : Convertable<CurrentOrdersDTO.Data, Curre
         // isActive so the two groups stay distinguishable. A null or empty source list adds
         // nothing.
         val activeCurrentOrders =
-            p1.activeOrders?.takeIf { it.isNotEmpty() }?.map { convertToCurrentOrders(it, true) }
+            p1.activeOrders?.takeIf { it.isNotEmpty() }?.map { convertToCurrentOrder(it, true) }
                 ?: emptyList()
         val bookedCurrentOrders =
-            p1.bookedOrders?.takeIf { it.isNotEmpty() }?.map { convertToCurrentOrders(it, false) }
+            p1.bookedOrders?.takeIf { it.isNotEmpty() }?.map { convertToCurrentOrder(it, false) }
                 ?: emptyList()
-        val allCurrentOrder = (activeCurrentOrders + bookedCurrentOrders)
-        return CurrentOrders(allCurrentOrder)
+        return CurrentOrders(activeCurrentOrders + bookedCurrentOrders)
     }
 
-    private fun convertToCurrentOrders(
+    private fun convertToCurrentOrder(
         info: CurrentOrdersDTO.OrderInfo,
         isActive: Boolean,
     ): CurrentOrders.CurrentOrder {
