@@ -6,15 +6,15 @@ import com.quatedor.mt.client.util.DateUtils
 import com.quatedor.mt.client.util.OrderStatusConverter
 
 class CurrentOrdersDTOToCurrentOrders : Convertable<CurrentOrdersDTO.Data, CurrentOrders> {
-    override fun invoke(p1: CurrentOrdersDTO.Data): CurrentOrders {
+    override fun invoke(dto: CurrentOrdersDTO.Data): CurrentOrders {
         // Active orders come first in the combined list, then booked ones. Each order carries
         // isActive so the two groups stay distinguishable. A null or empty source list adds
         // nothing.
         val activeCurrentOrders =
-            p1.activeOrders?.takeIf { it.isNotEmpty() }?.map { convertToCurrentOrder(it, true) }
+            dto.activeOrders?.takeIf { it.isNotEmpty() }?.map { convertToCurrentOrder(it, true) }
                 ?: emptyList()
         val bookedCurrentOrders =
-            p1.bookedOrders?.takeIf { it.isNotEmpty() }?.map { convertToCurrentOrder(it, false) }
+            dto.bookedOrders?.takeIf { it.isNotEmpty() }?.map { convertToCurrentOrder(it, false) }
                 ?: emptyList()
         return CurrentOrders(activeCurrentOrders + bookedCurrentOrders)
     }

@@ -4,9 +4,9 @@ import com.quatedor.mt.client.data.model.response.EtaModelDTO
 import com.quatedor.mt.client.domen.model.order.EtaModel
 
 class EtaDTOToListEta : Convertable<EtaModelDTO, EtaModel> {
-    override fun invoke(p1: EtaModelDTO): EtaModel {
+    override fun invoke(dto: EtaModelDTO): EtaModel {
         return EtaModel(
-            etaTime = p1.data?.costs?.takeIf { it.isNotEmpty() }?.map { eta ->
+            etaTime = dto.data?.costs?.takeIf { it.isNotEmpty() }?.map { eta ->
                 EtaModelDTO.Data.OrderEta(
                     estimatedDriveTime = covertTimeSecondToMinutes(eta?.estimatedDriveTime),
                     estimatedWaitTime = covertTimeSecondToMinutes(eta?.estimatedWaitTime),
@@ -17,8 +17,8 @@ class EtaDTOToListEta : Convertable<EtaModelDTO, EtaModel> {
                     availablePaymentMethods = eta?.availablePaymentMethods ?: emptyList()
                 )
             } ?: emptyList(),
-            cost = p1.data?.cost,
-            slotIntervals = p1.data?.slotIntervals ?: emptyList()
+            cost = dto.data?.cost,
+            slotIntervals = dto.data?.slotIntervals ?: emptyList()
         )
     }
 

@@ -5,10 +5,10 @@ import com.quatedor.mt.client.domen.model.order.OrdersHistoryList
 import com.quatedor.mt.client.domen.model.payment_methods.Card
 
 class OrdersHistoryListDTOtoOrdersHistoryList : Convertable<OrdersHistoryListDTO, OrdersHistoryList> {
-    override fun invoke(p1: OrdersHistoryListDTO): OrdersHistoryList {
+    override fun invoke(dto: OrdersHistoryListDTO): OrdersHistoryList {
         // The lambda always returns an item, so no entry is dropped. Missing strings become "",
         // amount becomes 0.0 and time becomes 0L.
-        val historicalOrders: List<OrdersHistoryList.HistoricalOrder> = p1.data.listItems.mapNotNull { item ->
+        val historicalOrders: List<OrdersHistoryList.HistoricalOrder> = dto.data.listItems.mapNotNull { item ->
             val cancelText = item.cancelText ?: ""
             val vehicleLabel = item.vehicleLabel ?: ""
             // Card fields are passed through without null defaults, and the fourth argument is

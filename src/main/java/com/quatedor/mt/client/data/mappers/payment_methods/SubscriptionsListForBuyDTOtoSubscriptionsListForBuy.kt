@@ -5,10 +5,10 @@ import com.quatedor.mt.client.domen.model.payment_methods.SubscribeForBuy
 
 class SubscriptionsListForBuyDTOtoSubscriptionsListForBuy :
     (SubscriptionsListForBuyDTO) -> List<SubscribeForBuy> {
-    override fun invoke(p1: SubscriptionsListForBuyDTO): List<SubscribeForBuy> {
+    override fun invoke(dto: SubscriptionsListForBuyDTO): List<SubscribeForBuy> {
         // A missing data object or subscription list gives an empty list, and each missing field
         // falls back to an empty string or zero instead of failing the mapping.
-        return p1.data?.listSubscribes?.map { subscribe ->
+        return dto.data?.listSubscribes?.map { subscribe ->
             SubscribeForBuy(
                 subscriptionId = subscribe.subscriptionId ?: "",
                 tripsCount = subscribe.tripsCount ?: 0,
@@ -16,7 +16,7 @@ class SubscriptionsListForBuyDTOtoSubscriptionsListForBuy :
                 validity = subscribe.validity ?: 0,
                 profit = subscribe.profit ?: "",
                 // the first subscription in the list is marked as the most attractive one
-                isSelected = p1.data.listSubscribes.indexOf(subscribe) == 0
+                isSelected = dto.data.listSubscribes.indexOf(subscribe) == 0
 
             )
         } ?: listOf()

@@ -9,11 +9,11 @@ class UserSubscriptionsListDTOtoUserSubscription :
     /**
      * A missing data or item gives zero trips, an empty finish date and no subscriptions.
      */
-    override fun invoke(p1: UserSubscriptionsListDTO): UserSubscriptionsList {
+    override fun invoke(dto: UserSubscriptionsListDTO): UserSubscriptionsList {
         return UserSubscriptionsList(
-            totalTripsCount = p1.data?.item?.totalTripsCount ?: 0,
-            totalFinishedAt = p1.data?.item?.totalFinishedAt ?: "",
-            subscriptions = p1.data?.item?.subscriptions?.map {
+            totalTripsCount = dto.data?.item?.totalTripsCount ?: 0,
+            totalFinishedAt = dto.data?.item?.totalFinishedAt ?: "",
+            subscriptions = dto.data?.item?.subscriptions?.map {
                 // Null entries in the list are kept as entries with empty ids, empty dates and
                 // zero trips, so the list size always matches the response.
                 UserSubscriptionsList.UserSubscription(

@@ -8,8 +8,8 @@ class PointsDTOtoListFixedPoints : (PointsDTO) -> List<FixedPoint> {
      * A missing data object or fixedPoints list gives an empty list. Each point is mapped on its
      * own.
      */
-    override fun invoke(p1: PointsDTO): List<FixedPoint> {
-        return p1.data?.fixedPoints?.map { PointDTOtoFixedPoint().invoke(it) }
+    override fun invoke(dto: PointsDTO): List<FixedPoint> {
+        return dto.data?.fixedPoints?.map { PointDTOtoFixedPoint().invoke(it) }
             ?: emptyList()
     }
 }

@@ -9,12 +9,12 @@ class ZonesDTOToIntercityButtonInfoMapper : (ZonesDTO) -> List<AppModeButtonInfo
     /**
      * data.item must be present. Only the intercity list is optional.
      */
-    override fun invoke(p1: ZonesDTO): List<AppModeButtonInfo> {
-        val intercityZones = p1.data.item.intercity ?: listOf()
+    override fun invoke(dto: ZonesDTO): List<AppModeButtonInfo> {
+        val intercityZones = dto.data.item.intercity ?: listOf()
         // one button per allowed destination that exists among the intercity zones
         return intercityZones.flatMap { zone ->
             zone.allowedZoneDestinations.orEmpty().mapNotNull { allowedZoneDestination ->
-                p1.data.item.intercity?.firstOrNull { it.zoneId == allowedZoneDestination }
+                dto.data.item.intercity?.firstOrNull { it.zoneId == allowedZoneDestination }
                     ?.let { buttonInfo ->
                         AppModeButtonInfo(
                             buttonType = AppModeButtonType.BUTTON_INTERCITY,

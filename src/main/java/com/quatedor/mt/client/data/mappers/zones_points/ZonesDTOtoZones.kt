@@ -12,10 +12,10 @@ class ZonesDTOtoZones : (ZonesDTO) -> GeoZoneWrapper {
      * Intercity and common zones are converted separately, and either one may be missing and
      * become an empty list.
      */
-    override fun invoke(p1: ZonesDTO): GeoZoneWrapper {
+    override fun invoke(dto: ZonesDTO): GeoZoneWrapper {
         val intercityZones =
-            p1.data.item.intercity?.map { convertGeoZone(it) } ?: listOf()
-        val commonZones = p1.data.item.common?.map { convertGeoZone(it) } ?: listOf()
+            dto.data.item.intercity?.map { convertGeoZone(it) } ?: listOf()
+        val commonZones = dto.data.item.common?.map { convertGeoZone(it) } ?: listOf()
         return GeoZoneWrapper(intercityZones, commonZones)
     }
 
