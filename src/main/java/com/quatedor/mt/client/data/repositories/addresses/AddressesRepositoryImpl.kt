@@ -3,8 +3,6 @@ package com.quatedor.mt.client.data.repositories.addresses
 import com.quatedor.mt.client.data.mappers.addresses.AddressesDTOtoListAddress
 import com.quatedor.mt.client.data.mappers.addresses.CreateEditAddressDTOtoAddress
 import com.quatedor.mt.client.data.model.request.addresses.AddressRequestBody
-import com.quatedor.mt.client.data.model.response.addresses.CreateEditAddressDTO
-import com.quatedor.mt.client.data.model.response.addresses.GetAddressesDTO
 import com.quatedor.mt.client.data.repositories.addresses.cache.CacheAddresses
 import com.quatedor.mt.client.data.repositories.addresses.network.AddressesNetworkDataSource
 import com.quatedor.mt.client.domen.Failure
@@ -23,9 +21,9 @@ class AddressesRepositoryImpl @Inject constructor(
         if (result.isRight) {
             // A transport success can still carry a failed status; that case becomes ServerError
             // and leaves the cache unchanged.
-            if ((result.right as GetAddressesDTO).isSuccess) {
+            if (result.right.isSuccess) {
                 val listFavoriteAddresses =
-                    AddressesDTOtoListAddress().invoke(result.right as GetAddressesDTO)
+                    AddressesDTOtoListAddress().invoke(result.right)
 
                 cacheAddresses.saveAddresses(listFavoriteAddresses)
             } else {
@@ -44,10 +42,10 @@ class AddressesRepositoryImpl @Inject constructor(
         val result = addressesNetworkDataSource.createAddresses(addressRequestBody)
 
         if (result.isRight) {
-            if ((result.right as CreateEditAddressDTO).isSuccess) {
+            if (result.right.isSuccess) {
                 // A null mapping result is reported as ServerError and nothing is cached.
                 val address = CreateEditAddressDTOtoAddress().invoke(
-                    result.right as CreateEditAddressDTO
+                    result.right
                 )
                     ?: return Either.Left(Failure.ServerError)
 
@@ -71,9 +69,9 @@ class AddressesRepositoryImpl @Inject constructor(
         if (result.isRight) {
             // Same checks as create: only a successful status with a non-null mapping reaches
             // updateAddress.
-            if ((result.right as CreateEditAddressDTO).isSuccess) {
+            if (result.right.isSuccess) {
                 val address = CreateEditAddressDTOtoAddress().invoke(
-                    result.right as CreateEditAddressDTO
+                    result.right
                 )
                     ?: return Either.Left(Failure.ServerError)
 

@@ -18,15 +18,7 @@ import com.quatedor.mt.client.data.model.request.order.LoadHikingRouteRequestBod
 import com.quatedor.mt.client.data.model.request.order.MakeOrderRequestBody
 import com.quatedor.mt.client.data.model.request.order.MakePrebookingRequestBody
 import com.quatedor.mt.client.data.model.request.order.ScheduleSlotsRequestBody
-import com.quatedor.mt.client.data.model.response.CurrentOrdersDTO
-import com.quatedor.mt.client.data.model.response.EtaModelDTO
-import com.quatedor.mt.client.data.model.response.FoundHikingRouteDTO
-import com.quatedor.mt.client.data.model.response.FoundRoutesModelDTO
-import com.quatedor.mt.client.data.model.response.MakeOrderResponseDTO
-import com.quatedor.mt.client.data.model.response.OrderDTO
 import com.quatedor.mt.client.data.model.response.SimpleBooleanResponse
-import com.quatedor.mt.client.data.model.response.order.OrdersHistoryListDTO
-import com.quatedor.mt.client.data.model.response.order.ScheduleSlotsDTO
 import com.quatedor.mt.client.data.repositories.order.preferences.OrderPreferencesDataSource
 import com.quatedor.mt.client.domen.Failure
 import com.quatedor.mt.client.domen.model.Either
@@ -61,7 +53,7 @@ class OrderRepositoryImpl @Inject constructor(
 
         return if (foundRoutes.isRight) {
             Either.Right(
-                FoundRoutesModelDTOtoFoundRoutesModel().invoke(foundRoutes.right as FoundRoutesModelDTO)
+                FoundRoutesModelDTOtoFoundRoutesModel().invoke(foundRoutes.right)
             )
         } else {
             Either.Left(foundRoutes.left)
@@ -74,7 +66,7 @@ class OrderRepositoryImpl @Inject constructor(
         return if (response.isRight) {
             // isSuccess comes from the response body, so Right(false) is still a completed
             // request.
-            Either.Right((response.right as SimpleBooleanResponse).isSuccess)
+            Either.Right(response.right.isSuccess)
         } else {
             Either.Left(response.left)
         }
@@ -84,7 +76,7 @@ class OrderRepositoryImpl @Inject constructor(
         val response = orderNetworkDataSource.loadEta(etaRequestBody)
 
         return if (response.isRight) {
-            Either.Right(EtaDTOToListEta().invoke(response.right as EtaModelDTO))
+            Either.Right(EtaDTOToListEta().invoke(response.right))
         } else {
             Either.Left(response.left)
         }
@@ -94,7 +86,7 @@ class OrderRepositoryImpl @Inject constructor(
         val response = orderNetworkDataSource.loadScheduleSlots(scheduleSlotsRequestBody)
 
         return if (response.isRight) {
-            Either.Right(ScheduleSlotsDTOToScheduleSlots().invoke(response.right as ScheduleSlotsDTO))
+            Either.Right(ScheduleSlotsDTOToScheduleSlots().invoke(response.right))
         } else {
             Either.Left(response.left)
         }
@@ -120,17 +112,17 @@ class OrderRepositoryImpl @Inject constructor(
                 findRoutesWrapper.findRoutesRequestBody.finish_lon
             )
             val bufferDispatchAvailable =
-                (foundRoutes.right as FoundRoutesModelDTO).data?.bufferDispatchAvailable
+                foundRoutes.right.data?.bufferDispatchAvailable
             // A null flag counts as false. When the flag is true, the base URL is saved even if
             // the response carries no orderId.
             if (bufferDispatchAvailable != null && bufferDispatchAvailable) {
-                (foundRoutes.right as FoundRoutesModelDTO).data?.orderId?.let {
+                foundRoutes.right.data?.orderId?.let {
                     orderPreferencesDataSource.saveOrderId(it)
                 }
                 val baseUrl = discoveryRepository.getBaseUrl()
                 orderPreferencesDataSource.saveOrderUrl(baseUrl)
             }
-            Either.Right(FoundRoutesModelDTOtoFoundRoutesModel().invoke(foundRoutes.right as FoundRoutesModelDTO))
+            Either.Right(FoundRoutesModelDTOtoFoundRoutesModel().invoke(foundRoutes.right))
         } else {
             Either.Left(foundRoutes.left)
         }
@@ -154,7 +146,7 @@ class OrderRepositoryImpl @Inject constructor(
 
         return if (foundRoutes.isRight) {
             Either.Right(
-                FoundHikingRouteDTOtoFoundHikingRoute().invoke(foundRoutes.right as FoundHikingRouteDTO)
+                FoundHikingRouteDTOtoFoundHikingRoute().invoke(foundRoutes.right)
             )
         } else {
             Either.Left(foundRoutes.left)
@@ -167,10 +159,10 @@ class OrderRepositoryImpl @Inject constructor(
         return if (makeOrder.isRight) {
             // The id and the current discovery base URL are saved together before the id is
             // returned, so later lookups pair the order with the URL it was made on.
-            orderPreferencesDataSource.saveOrderId((makeOrder.right as MakeOrderResponseDTO).data.id)
+            orderPreferencesDataSource.saveOrderId(makeOrder.right.data.id)
             val baseUrl = discoveryRepository.getBaseUrl()
             orderPreferencesDataSource.saveOrderUrl(baseUrl)
-            Either.Right((makeOrder.right as MakeOrderResponseDTO).data.id)
+            Either.Right(makeOrder.right.data.id)
         } else {
             Either.Left(makeOrder.left)
         }
@@ -181,10 +173,10 @@ class OrderRepositoryImpl @Inject constructor(
 
         return if (makePrebooking.isRight) {
             // This persists the id and URL in the same way as makeOrder.
-            orderPreferencesDataSource.saveOrderId((makePrebooking.right as MakeOrderResponseDTO).data.id)
+            orderPreferencesDataSource.saveOrderId(makePrebooking.right.data.id)
             val baseUrl = discoveryRepository.getBaseUrl()
             orderPreferencesDataSource.saveOrderUrl(baseUrl)
-            Either.Right((makePrebooking.right as MakeOrderResponseDTO).data.id)
+            Either.Right(makePrebooking.right.data.id)
         } else {
             Either.Left(makePrebooking.left)
         }
@@ -196,7 +188,7 @@ class OrderRepositoryImpl @Inject constructor(
         return (
                 if (currentOrder.isRight) {
                     val order = CurrentOrderDTOtoCurrentOrder()
-                        .invoke(currentOrder.right as OrderDTO)
+                        .invoke(currentOrder.right)
                     val startFinishPoints = orderPreferencesDataSource.getStartFinishPoints()
 
                     // The start is replaced only when both of its coordinates are 0.0 and saved
@@ -239,7 +231,7 @@ class OrderRepositoryImpl @Inject constructor(
 
         // If the response has no data, null is stored in App.instance and the lookup below returns
         // OrderNotFoundError.
-        val curOrders = (currentOrders.right as CurrentOrdersDTO).data?.let {
+        val curOrders = currentOrders.right.data?.let {
             CurrentOrdersDTOToCurrentOrders().invoke(it)
         }
 
@@ -319,7 +311,7 @@ class OrderRepositoryImpl @Inject constructor(
         val response = orderNetworkDataSource.postOrderBoard(postOrderBoardRequestBody)
 
         return if (response.isRight) {
-            Either.Right((response.right as SimpleBooleanResponse).isSuccess)
+            Either.Right(response.right.isSuccess)
         } else {
             Either.Left(response.left)
         }
@@ -329,7 +321,7 @@ class OrderRepositoryImpl @Inject constructor(
         val cancelOrder = orderNetworkDataSource.postCancelOrder(cancelOrderRequestBody)
 
         return if (cancelOrder.isRight) {
-            Either.Right((cancelOrder.right as SimpleBooleanResponse).isSuccess)
+            Either.Right(cancelOrder.right.isSuccess)
         } else {
             Either.Left(cancelOrder.left)
         }
@@ -341,7 +333,7 @@ class OrderRepositoryImpl @Inject constructor(
         return if (response.isRight) {
             Either.Right(
                 OrdersHistoryListDTOtoOrdersHistoryList()
-                    .invoke(response.right as OrdersHistoryListDTO)
+                    .invoke(response.right)
             )
         } else {
             Either.Left(response.left)
@@ -360,7 +352,7 @@ class OrderRepositoryImpl @Inject constructor(
 
         val orders = loadOrdersHistory(orderUrl)
         return if (orders.isRight) {
-            val historicalOrder = (orders.right as OrdersHistoryList).listOrdersHistorical
+            val historicalOrder = orders.right.listOrdersHistorical
             // The saved id and url are cleared whenever the history loads, even if no entry has
             // that id; in that case the result is Right(null). On failure they are kept.
             orderPreferencesDataSource.clearOrderID()

@@ -2,8 +2,6 @@ package com.quatedor.mt.client.data.repositories.profile
 
 import com.quatedor.mt.client.data.mappers.UserProfileDTOtoUserProfile
 import com.quatedor.mt.client.data.model.request.profile.SaveNewDataProfileRequestBody
-import com.quatedor.mt.client.data.model.response.SimpleBooleanResponse
-import com.quatedor.mt.client.data.model.response.UserProfileResponseDTO
 import com.quatedor.mt.client.data.repositories.profile.data_sources.netwotk.ProfileNetworkDataSource
 import com.quatedor.mt.client.data.repositories.profile.data_sources.preferences.ProfilePreferences
 import com.quatedor.mt.client.domen.Failure
@@ -42,7 +40,7 @@ class ProfileRepositoryImpl @Inject constructor(
 
         if (result.isRight) {
             // Right(false) means the call completed but the server reported isSuccess as false.
-            return Either.Right((result.right as SimpleBooleanResponse).isSuccess)
+            return Either.Right(result.right.isSuccess)
         }
         return Either.Left(result.left)
     }
@@ -51,7 +49,7 @@ class ProfileRepositoryImpl @Inject constructor(
         val result = profileNetworkDataSource.loadUserProfile()
         if (result.isRight) {
             val userProfile = UserProfileDTOtoUserProfile()
-                .invoke(result.right as UserProfileResponseDTO)
+                .invoke(result.right)
             // Cached so getUserProfile can answer later without a network call.
             profilePreferences.saveProfile(userProfile)
 
@@ -65,7 +63,7 @@ class ProfileRepositoryImpl @Inject constructor(
         if (result.isRight) {
             // This profile is not written to preferences, so the cached copy stays as it was.
             val userProfile = UserProfileDTOtoUserProfile()
-                .invoke(result.right as UserProfileResponseDTO)
+                .invoke(result.right)
 
             return Either.Right(userProfile)
         }
