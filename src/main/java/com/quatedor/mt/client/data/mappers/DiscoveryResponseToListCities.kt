@@ -10,7 +10,7 @@ import com.quatedor.mt.client.domen.model.discovery.City
 class DiscoveryResponseToListCities :  (DiscoveryResponseDTO) -> List<City> {
     override fun invoke(dto: DiscoveryResponseDTO): List<City> {
         // Null data or items yields an empty list.
-        val items: List<DiscoveryCityDTO> = dto.data?.items as List<DiscoveryCityDTO>? ?: return listOf()
+        val items: List<DiscoveryCityDTO> = dto.data?.items ?: return listOf()
         return items.mapNotNull { dtoItems ->
             try {
                 City(cityName = dtoItems.city!!,
