@@ -69,11 +69,7 @@ class PaymentRepositoryImpl @Inject constructor(
                 // "0", and the same value is returned to the caller.
                 App.instance!!.debt.postValue(debtSum)
 
-                val debtSumReturn = response.right.data?.item?.let {
-                    it.debtSum
-                } ?: "0"
-
-                Either.Right(debtSumReturn)
+                Either.Right(debtSum)
             } else
                 Either.Left(Failure.ServerError)
         else
