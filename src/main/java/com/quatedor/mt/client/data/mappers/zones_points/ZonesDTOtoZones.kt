@@ -49,7 +49,7 @@ class ZonesDTOtoZones : (ZonesDTO) -> GeoZoneWrapper {
 
         private fun convertGeoZone(zone: ZonesDTO.GeoZone): GeoZone {
             val polygons = zone.polygons?.map { convertPolygon(it, zone.zoneId) } ?: emptyList()
-            val geoZone = GeoZone(
+            return GeoZone(
                 zoneId = zone.zoneId,
                 name = zone.name,
                 polygons = polygons,
@@ -67,7 +67,6 @@ class ZonesDTOtoZones : (ZonesDTO) -> GeoZoneWrapper {
                 timeZone = zone.timeZone,
                 allowedZoneDestinations = zone.allowedZoneDestinations
             )
-            return geoZone
         }
     }
 }
