@@ -1,6 +1,7 @@
 package com.quatedor.mt.client.data.mappers.addresses
 
 import com.quatedor.mt.client.data.model.response.addresses.AddressItem
+import com.quatedor.mt.client.data.model.response.addresses.DEFAULT_ADDRESSES_LIMIT
 import com.quatedor.mt.client.data.model.response.addresses.GetAddressesDTO
 import com.quatedor.mt.client.domen.model.addresses.Address
 import com.quatedor.mt.client.domen.model.addresses.Coordinate
@@ -39,7 +40,7 @@ class AddressesDTOtoListAddress : (GetAddressesDTO) -> FavoriteAddresses {
                     type = convertAddressTypeStringToEnum(dto.type ?: "other"),
                 )
             } ?: emptyList(),
-            addressesLimit = item.addressesLimit ?: 20
+            addressesLimit = item.addressesLimit ?: DEFAULT_ADDRESSES_LIMIT
         )
     }
 }
