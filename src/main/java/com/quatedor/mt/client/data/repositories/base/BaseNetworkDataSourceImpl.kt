@@ -3,6 +3,7 @@ package com.quatedor.mt.client.data.repositories.base
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonParseException
 import com.google.gson.stream.MalformedJsonException
+import com.quatedor.mt.client.BuildConfig
 import com.quatedor.mt.client.data.model.request.ParsingErrorRequestBody
 import com.quatedor.mt.client.data.model.request.ParsingErrorString
 import com.quatedor.mt.client.data.model.response.SimpleBooleanResponse
@@ -128,7 +129,7 @@ class BaseNetworkDataSourceImpl @Inject constructor(
     ) = gsonBuilder.create().toJson(
         ParsingErrorRequestBody(
             serverAddress = url,
-            versionNumber = "2.26.1",
+            versionNumber = BuildConfig.VERSION_NAME,
             exception = exception,
             platform = "ANDROID",
             endPoint = endPoint,
