@@ -15,8 +15,8 @@ class OrderPreferencesDataSourceImpl @Inject constructor(
     private val editor: SharedPreferences.Editor
 
     init {
-        // Mode 0 is MODE_PRIVATE, and the order id, URL and addresses all share this one file.
-        sharedPreferences = context.getSharedPreferences("com.quatedor.mt.client.ORDER_ID", 0)
+        // The file is opened in MODE_PRIVATE, and the order id, URL and addresses all share this one file.
+        sharedPreferences = context.getSharedPreferences("com.quatedor.mt.client.ORDER_ID", Context.MODE_PRIVATE)
         // This single editor is reused by saveOrderId and saveStartFinishPoints, so any edits
         // staged on it are written together.
         editor = sharedPreferences.edit()
