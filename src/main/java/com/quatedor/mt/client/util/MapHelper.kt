@@ -56,25 +56,25 @@ object MapHelper {
     private fun findNearestPoint(test: GeoPoint?, target: List<GeoPoint>?): HashMap<Double, LatLng?>? {
         if (test == null || target == null) return null
         var minDistance = -1.0
-        var ldePointOne: LatLng? = null
+        var nearestEdgeStart: LatLng? = null
         target.forEachIndexed { index, i ->
-            val curIndex = if (index + 1 >= target.size) 0 else index + 1
+            val nextIndex = if (index + 1 >= target.size) 0 else index + 1
             val distanceCur = PolyUtil.distanceToLine(
                 LatLng(
                     test.latitude.value,
                     test.longitude.value
                 ), LatLng(i.latitude.value, i.longitude.value), LatLng(
-                    target[curIndex].latitude.value, target[curIndex].longitude.value
+                    target[nextIndex].latitude.value, target[nextIndex].longitude.value
                 )
             )
             if (minDistance == -1.0 || distanceCur < minDistance) {
-                ldePointOne = LatLng(i.latitude.value, i.longitude.value)
+                nearestEdgeStart = LatLng(i.latitude.value, i.longitude.value)
                 minDistance = distanceCur
             }
         }
 
         val finalData = hashMapOf<Double, LatLng?>()
-        finalData[minDistance] = ldePointOne
+        finalData[minDistance] = nearestEdgeStart
         return finalData
     }
 
@@ -82,9 +82,6 @@ object MapHelper {
      * Получить центральную точку полигона
      */
     private fun getPolygonCenterPoint(polygonPointsList: List<GeoPoint>): LatLng {
-        val centerLatLng: LatLng?
-
-
         val builder = LatLngBounds.Builder()
         for (index in polygonPointsList.indices) {
             builder.include(
@@ -96,8 +93,6 @@ object MapHelper {
         }
         // build throws on an empty list; the result is the bounding-box center, not the area
         // centroid.
-        val bounds = builder.build()
-        centerLatLng = bounds.center
-        return centerLatLng
+        return builder.build().center
     }
 }
