@@ -83,23 +83,23 @@ class YandexMetricaProfilesAndEvents {
      * For example, 3 is sent as {"count":3}.
      */
     fun sendRoutesOption(count: Int) {
-        val object1 = RoutesOption(count)
-        YandexMetrica.reportEvent("route_options", Gson().toJson(object1))
+        val payload = RoutesOption(count)
+        YandexMetrica.reportEvent("route_options", Gson().toJson(payload))
     }
 
     fun sendOrderRating(rating: Int) {
-        val object1 = OrderRating(rating)
-        YandexMetrica.reportEvent("order_rating", Gson().toJson(object1))
+        val payload = OrderRating(rating)
+        YandexMetrica.reportEvent("order_rating", Gson().toJson(payload))
     }
 
     fun sendGeoZoneName(geoZoneName: String) {
-        val object1 = GeoZoneName(zone_name = geoZoneName)
-        YandexMetrica.reportEvent("view_zone", Gson().toJson(object1))
+        val payload = GeoZoneName(zone_name = geoZoneName)
+        YandexMetrica.reportEvent("view_zone", Gson().toJson(payload))
     }
 
     fun sendDeeplinkError(deeplinkError: String) {
-        val object1 = DeeplinkError(deeplinkError = deeplinkError)
-        YandexMetrica.reportEvent("deeplink_error", Gson().toJson(object1))
+        val payload = DeeplinkError(deeplinkError = deeplinkError)
+        YandexMetrica.reportEvent("deeplink_error", Gson().toJson(payload))
     }
 
     fun sendCancelOrder(
@@ -110,8 +110,8 @@ class YandexMetricaProfilesAndEvents {
         // never reported.
         if (orderStatus == null) return
 
-        val object1 = CancelOrder(orderStatus, reasonForCancellation)
-        YandexMetrica.reportEvent("cancel_order", Gson().toJson(object1))
+        val payload = CancelOrder(orderStatus, reasonForCancellation)
+        YandexMetrica.reportEvent("cancel_order", Gson().toJson(payload))
     }
 
     fun sendSetCoordinates(
@@ -120,7 +120,7 @@ class YandexMetricaProfilesAndEvents {
         finishLat: Double,
         finishLon: Double
     ) {
-        val object1 = Route(
+        val payload = Route(
             Coordinate(startLat, startLon),
             Coordinate(finishLat, finishLon),
         )
@@ -132,7 +132,7 @@ class YandexMetricaProfilesAndEvents {
             GsonBuilder()
                 .setPrettyPrinting()
                 .create()
-                .toJson(object1)
+                .toJson(payload)
         )
     }
 
