@@ -170,7 +170,7 @@ object ApplicationModule {
      * Every network data source below receives this same dispatcher, so changing it moves the work
      * of all of them at once.
      */
-    private val ioDispatcher: MainCoroutineDispatcher = Dispatchers.Main
+    private val mainDispatcher: MainCoroutineDispatcher = Dispatchers.Main
 
     /**
      * Assigned once in init and read by the repository providers, so every repository that needs a
@@ -178,7 +178,7 @@ object ApplicationModule {
      */
     private val addressesDataBase: AddressesDataBase
     private val citiesDataBase: CitiesDataBase
-    private val paymentMethodDao: PaymentMethodsWrapperDataBase
+    private val paymentMethodsDataBase: PaymentMethodsWrapperDataBase
 
     /**
      * Runs on first access to this object, which is before any provider here can run. App.instance
@@ -190,7 +190,7 @@ object ApplicationModule {
             AddressesDataBase.getAddressesDatabase(App.instance!!.baseContext)
         citiesDataBase =
             CitiesDataBase.getCitiesDataBase(App.instance!!.baseContext)
-        paymentMethodDao =
+        paymentMethodsDataBase =
             PaymentMethodsWrapperDataBase.getPaymentMethodsWrapperDataBase(App.instance!!.baseContext)
     }
 
@@ -218,12 +218,12 @@ object ApplicationModule {
         @ApplicationContext
         context: Context,
         retrofitBuilder: RetrofitBuilder,
-        authorizationPreferencesDataSourceFactory: AuthPreferencesDataSource
+        authPreferencesDataSource: AuthPreferencesDataSource
     ) =
         AuthenticationInterceptorRefreshToken(
             context,
             retrofitBuilder,
-            authorizationPreferencesDataSourceFactory
+            authPreferencesDataSource
         )
 
     @Provides
@@ -542,7 +542,7 @@ object ApplicationModule {
         // The DAO comes from the database object opened in init.
         return PaymentRepositoryImpl(
             paymentNetworkDataSource,
-            paymentMethodDao.paymentMethodDao
+            paymentMethodsDataBase.paymentMethodDao
         )
     }
 
@@ -618,7 +618,7 @@ object ApplicationModule {
         discoveryRepository,
         authenticationInterceptorRefreshToken,
         internetConnectionInterceptor,
-        ioDispatcher,
+        mainDispatcher,
         fetchError
     )
 
@@ -640,7 +640,7 @@ object ApplicationModule {
         authenticationInterceptorRefreshToken,
         internetConnectionInterceptor,
         fetchError,
-        ioDispatcher,
+        mainDispatcher,
         baseNetworkDataSource,
         responseInterceptor
     )
@@ -655,7 +655,7 @@ object ApplicationModule {
         baseNetworkDataSource: BaseNetworkDataSource,
         responseInterceptor: ResponseInterceptor
     ): PromotionsNetworkDataSource = PromotionsNetworkDataSourceImpl(
-        ioDispatcher,
+        mainDispatcher,
         fetchError,
         discoveryPreferences,
         authenticationInterceptorRefreshToken,
@@ -676,7 +676,7 @@ object ApplicationModule {
         baseNetworkDataSource: BaseNetworkDataSource
     ): AuthNetworkDataSource = AuthNetworkDataSourceImpl(
         authApi,
-        ioDispatcher,
+        mainDispatcher,
         fetchError,
         baseNetworkDataSource
     )
@@ -690,7 +690,7 @@ object ApplicationModule {
         baseNetworkDataSource: BaseNetworkDataSource,
         responseInterceptor: ResponseInterceptor
     ): ProfileNetworkDataSource = ProfileNetworkDataSourceImpl(
-        ioDispatcher,
+        mainDispatcher,
         discoveryPreferences,
         authenticationInterceptorRefreshToken,
         internetConnectionInterceptor,
@@ -711,7 +711,7 @@ object ApplicationModule {
         discoveryRepository,
         authenticationInterceptorRefreshToken,
         internetConnectionInterceptor,
-        ioDispatcher,
+        mainDispatcher,
         fetchError,
         baseNetworkDataSource,
         responseInterceptor
@@ -727,7 +727,7 @@ object ApplicationModule {
         baseNetworkDataSource: BaseNetworkDataSource,
         responseInterceptor: ResponseInterceptor
     ): ZonesNetworkDataSource = ZonesNetworkDataSourceImpl(
-        ioDispatcher,
+        mainDispatcher,
         fetchError,
         discoveryRepository,
         authenticationInterceptorRefreshToken,
@@ -749,7 +749,7 @@ object ApplicationModule {
         discoveryRepository,
         authenticationInterceptorRefreshToken,
         internetConnectionInterceptor,
-        ioDispatcher,
+        mainDispatcher,
         fetchError,
         baseNetworkDataSource,
         responseInterceptor
@@ -768,7 +768,7 @@ object ApplicationModule {
         discoveryRepository,
         authenticationInterceptorRefreshToken,
         internetConnectionInterceptor,
-        ioDispatcher,
+        mainDispatcher,
         fetchError,
         baseNetworkDataSource,
         responseInterceptor
@@ -800,13 +800,13 @@ object ApplicationModule {
     fun provideRouteSelectionMiddleware(
         bookOrder: BookOrder,
         loadHikingRoutes: LoadHikingRoutes,
-        selectedRoute: SetSelectedRoute,
+        setSelectedRoute: SetSelectedRoute,
         loadDebt: LoadDebt,
         loadPaymentMethods: LoadPaymentMethods
     ) = RouteSelectionMiddleware(
         bookOrder,
         loadHikingRoutes,
-        selectedRoute,
+        setSelectedRoute,
         loadPaymentMethods,
         loadDebt
     )
@@ -832,7 +832,7 @@ object ApplicationModule {
         discoveryRepository,
         authenticationInterceptorRefreshToken,
         internetConnectionInterceptor,
-        ioDispatcher,
+        mainDispatcher,
         fetchError,
         baseNetworkDataSource,
         responseInterceptor
