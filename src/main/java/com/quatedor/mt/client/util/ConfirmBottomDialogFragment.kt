@@ -96,7 +96,7 @@ class ConfirmBottomDialogFragment : BottomSheetDialogFragment() {
      * When false, neither an outside touch nor back closes the sheet, so the button is the only
      * way out.
      */
-    private var isClosed = true
+    private var isClosable = true
     /**
      * Held only in this field and never put in the arguments. A fragment recreated by the system
      * therefore has no listener, and the button just cancels.
@@ -114,7 +114,7 @@ class ConfirmBottomDialogFragment : BottomSheetDialogFragment() {
             screenTitleText = getString("SCREEN_TITLE", null)
             // Default matches the newInstance default, so a bundle without this key stays
             // closable.
-            isClosed = getBoolean("IS_CLOSED_KEY", true)
+            isClosable = getBoolean("IS_CLOSED_KEY", true)
         }
     }
 
@@ -125,8 +125,8 @@ class ConfirmBottomDialogFragment : BottomSheetDialogFragment() {
         // The dialog fragment creates its dialog before asking for the view, so the flags here
         // reach the live dialog.
         dialog?.run {
-            setCanceledOnTouchOutside(isClosed)
-            setCancelable(isClosed)
+            setCanceledOnTouchOutside(isClosable)
+            setCancelable(isClosable)
         }
 
         // All three read fields filled in onCreate, which always runs before onCreateView.
@@ -337,7 +337,7 @@ class ConfirmBottomDialogFragment : BottomSheetDialogFragment() {
     private fun setListenerAndTextForConfirmButton(view: View) {
         button = view.findViewById(R.id.ok_btn)
         // With a listener set, this code does not close the sheet; the listener must dismiss it if
-        // needed. Without one, cancel() closes it even when isClosed is false, because that flag
+        // needed. Without one, cancel() closes it even when isClosable is false, because that flag
         // only stops outside touches and back.
         button.setOnClickListener {
             if (clickButtonListener == null) {
@@ -425,7 +425,7 @@ class ConfirmBottomDialogFragment : BottomSheetDialogFragment() {
             confirmType: Int,
             screenText: String? = null,
             screenTitle: String? = null,
-            isClosed: Boolean = true
+            isClosable: Boolean = true
         ) = ConfirmBottomDialogFragment().apply {
             // Keys must match the ones read in onCreate. A null title or text is stored as null
             // and leads to the per-type lookup.
@@ -433,7 +433,7 @@ class ConfirmBottomDialogFragment : BottomSheetDialogFragment() {
                 putInt("CONFIRM_TYPE", confirmType)
                 putString("SCREEN_TITLE", screenTitle)
                 putString("SCREEN_TEXT", screenText)
-                putBoolean("IS_CLOSED_KEY", isClosed)
+                putBoolean("IS_CLOSED_KEY", isClosable)
             }
         }
     }
