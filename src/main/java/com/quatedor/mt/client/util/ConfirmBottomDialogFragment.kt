@@ -109,12 +109,12 @@ class ConfirmBottomDialogFragment : BottomSheetDialogFragment() {
         arguments?.run {
             // getInt yields 0 when the key is absent. Type 0 has no branch anywhere, so it shows
             // the layout's own title and text with the yes button.
-            confirmType = getInt("CONFIRM_TYPE")
-            screenTextText = getString("SCREEN_TEXT", null)
-            screenTitleText = getString("SCREEN_TITLE", null)
+            confirmType = getInt(CONFIRM_TYPE_KEY)
+            screenTextText = getString(SCREEN_TEXT_KEY, null)
+            screenTitleText = getString(SCREEN_TITLE_KEY, null)
             // Default matches the newInstance default, so a bundle without this key stays
             // closable.
-            isClosable = getBoolean("IS_CLOSED_KEY", true)
+            isClosable = getBoolean(IS_CLOSED_KEY, true)
         }
     }
 
@@ -430,10 +430,10 @@ class ConfirmBottomDialogFragment : BottomSheetDialogFragment() {
             // Keys must match the ones read in onCreate. A null title or text is stored as null
             // and leads to the per-type lookup.
             arguments = Bundle().apply {
-                putInt("CONFIRM_TYPE", confirmType)
-                putString("SCREEN_TITLE", screenTitle)
-                putString("SCREEN_TEXT", screenText)
-                putBoolean("IS_CLOSED_KEY", isClosable)
+                putInt(CONFIRM_TYPE_KEY, confirmType)
+                putString(SCREEN_TITLE_KEY, screenTitle)
+                putString(SCREEN_TEXT_KEY, screenText)
+                putBoolean(IS_CLOSED_KEY, isClosable)
             }
         }
     }
