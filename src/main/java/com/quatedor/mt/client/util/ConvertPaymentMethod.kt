@@ -161,13 +161,13 @@ class ConvertPaymentMethod {
     }
 
     // The first digit of the card number identifies the card network
-    fun getPaymentMethodName(cardName: String): String {
+    fun getPaymentMethodName(pan: String): String {
         // Every first digit other than 2 or 5 is labelled VISA. For example, "5123456789012345"
         // gives "MasterCard*2345". Throws on an empty string or one shorter than four characters.
-        return when (cardName.first().toString()) {
-            "2" -> "МИР*" + cardName.subSequence(cardName.length - 4, cardName.length)
-            "5" -> "MasterCard*" + cardName.subSequence(cardName.length - 4, cardName.length)
-            else -> "VISA*" + cardName.subSequence(cardName.length - 4, cardName.length)
+        return when (pan.first().toString()) {
+            "2" -> "МИР*" + pan.subSequence(pan.length - 4, pan.length)
+            "5" -> "MasterCard*" + pan.subSequence(pan.length - 4, pan.length)
+            else -> "VISA*" + pan.subSequence(pan.length - 4, pan.length)
         }
     }
 
@@ -175,8 +175,8 @@ class ConvertPaymentMethod {
      * Uses the same first-digit rule as getPaymentMethodName and getPaymentMethodCardIconByPan, so
      * all three must be kept in step.
      */
-    fun getPaymentMethodIcon(cardName: String, context: Context): Drawable {
-        return when (cardName.first().toString()) {
+    fun getPaymentMethodIcon(pan: String, context: Context): Drawable {
+        return when (pan.first().toString()) {
             "2" -> context.resources.getDrawable(R.drawable.ic_pm_mir, null)
             "5" -> context.resources.getDrawable(R.drawable.ic_pm_master, null)
             else -> context.resources.getDrawable(R.drawable.ic_pm_visa, null)
