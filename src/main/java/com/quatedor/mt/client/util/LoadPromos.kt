@@ -6,8 +6,8 @@ import com.quatedor.mt.client.domen.Failure
 import com.quatedor.mt.client.domen.interactors.promotions.LoadPromos
 import com.quatedor.mt.client.usecase.UseCase
 
-suspend fun loadPromos(promos: LoadPromos): Failure? {
-    val result = promos.run(UseCase.None())
+suspend fun loadPromos(loadPromosUseCase: LoadPromos): Failure? {
+    val result = loadPromosUseCase.run(UseCase.None())
     return if (result.isRight) {
         val promosList = (result.right as PromosResponseDTO).data?.item?.promos
         // Only the first promo title is kept; a missing or empty list stores "", and a null title
