@@ -1,7 +1,6 @@
 package com.quatedor.mt.client.util
 
 import com.quatedor.mt.client.App
-import com.quatedor.mt.client.data.model.response.promotions.PromosResponseDTO
 import com.quatedor.mt.client.domen.Failure
 import com.quatedor.mt.client.domen.interactors.promotions.LoadPromos
 import com.quatedor.mt.client.usecase.UseCase
@@ -9,12 +8,12 @@ import com.quatedor.mt.client.usecase.UseCase
 suspend fun loadPromos(loadPromosUseCase: LoadPromos): Failure? {
     val result = loadPromosUseCase.run(UseCase.None())
     return if (result.isRight) {
-        val promosList = (result.right as PromosResponseDTO).data?.item?.promos
+        val promosList = result.right.data?.item?.promos
         // Only the first promo title is kept; a missing or empty list stores "", and a null title
         // stores the text "null".
         if (!promosList.isNullOrEmpty()) App.instance?.promos = promosList[0]?.title.toString() else App.instance?.promos = ""
         null
     } else {
-        result.left as Failure?
+        result.left
     }
 }
