@@ -40,15 +40,11 @@ class CustomSnackbar(parent: ViewGroup, content: CustomSnackbarView) : BaseTrans
             } else {
                 try {
                     val customView = LayoutInflater.from(view.context).inflate(R.layout.custom_snackbar, parent, false) as CustomSnackbarView
-                    val getTextMessage = getTextMessage(failure)
-                    val getIconMessage = getIconMessage(failure)
-                    val getBackgroundColor = getBackgroundColor(failure)
 
-                    customView.message.setText(getTextMessage)
-                    customView.icon.setImageResource(getIconMessage)
+                    customView.message.setText(getTextMessage(failure))
+                    customView.icon.setImageResource(getIconMessage(failure))
 
-                    // 0 is the value of BaseTransientBottomBar.LENGTH_LONG.
-                    customSnackbar = CustomSnackbar(parent, customView).setDuration(0)
+                    customSnackbar = CustomSnackbar(parent, customView).setDuration(BaseTransientBottomBar.LENGTH_LONG)
 
 
                 } catch (e: Exception) {
