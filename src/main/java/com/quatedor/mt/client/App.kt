@@ -130,8 +130,7 @@ class App : Hilt_App(), SkeletonLoaderFactory {
         val shimmer = Shimmer.AlphaHighlightBuilder()
             .setDirection(1)
             .build()
-        val builder = SkeletonLoader.Builder(this)
-        return builder
+        return SkeletonLoader.Builder(this)
             .shimmer(shimmer)
             .build()
     }
