@@ -22,8 +22,7 @@ object ConverterTime {
         // UTC, and a mismatch throws ParseException.
         val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss")
         dateFormat.timeZone = TimeZone.getTimeZone("UTC")
-        val date = dateFormat.parse(timeString)
-        return date
+        return dateFormat.parse(timeString)
     }
 
     //преобразовать время из даты
