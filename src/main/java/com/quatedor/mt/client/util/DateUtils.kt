@@ -70,7 +70,6 @@ class DateUtils {
          */
         fun getLocalizedDate(calendar: Calendar?, resources: Resources): String {
             calendar ?: return ""
-            var result = ""
 
             val timeZone = TimeZone.getDefault()
             val dateFormat = getDefaultSimpleDateFormat("dd.MM")
@@ -89,7 +88,7 @@ class DateUtils {
 
             val targetTimeInMillis = calendar.timeInMillis
 
-            result = when (targetTimeInMillis) {
+            return when (targetTimeInMillis) {
                 todayTimeInMillis -> {
                     resources.getString(R.string.today)
                 }
@@ -105,8 +104,6 @@ class DateUtils {
                     resources.getString(R.string.day_on_week_day_on_year_month, nameDayOnWeek, day, nameMonth)
                 }
             }
-
-            return result
         }
 
         private fun getNameDayOnWeek(resources: Resources, dayOnWeek: Int): String {
