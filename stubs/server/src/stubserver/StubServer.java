@@ -1,6 +1,6 @@
 // Replacement server for the app's backend (a local stand-in, not the real backend).
 // Plain JDK HttpServer on 127.0.0.1 with Gson for JSON. Routes every endpoint the app's Retrofit
-// interfaces call (shared/notes/jobs.md 2.1) to State, which holds the in-memory data and rules.
+// interfaces call to State, which holds the in-memory data and rules.
 // Start in-process with StubServer.start(0) and point Constants.BASE_URL at baseUrl(), or run
 // main [port] on its own.
 package stubserver;

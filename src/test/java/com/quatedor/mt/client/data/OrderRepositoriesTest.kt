@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubserver.StubServer
 
-/** Issue 4: booking (order/request, order/book) and cancelling orders through the repositories the app's DI graph builds. */
+/** Booking (order/request, order/book) and cancelling orders through the repositories the app's DI graph builds. */
 @RunWith(RobolectricTestRunner::class)
 class OrderRepositoriesTest {
     private val server: StubServer = Host.prepare().also { Host.signIn(it) }

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubserver.StubServer
 
-/** Issue 4: favourite addresses and payment methods through the repositories the app's DI graph builds. */
+/** Favourite addresses and payment methods through the repositories the app's DI graph builds. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileRepositoriesTest {
     private val server: StubServer = Host.prepare().also { Host.signIn(it) }

@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config
 import java.io.File
 
 /**
- * Issue 17, J27: Remote Config asks for a version above the app's (248); the store's update service can't update
+ * Remote Config asks for a version above the app's (248); the store's update service can't update
  * here, so the app shows the update alert, which only opens the store page. Its own sandbox (one more instrumented
  * package) gives it a fresh Remote Config stand-in, whose settings file a copy earlier on the class path overrides.
  */
@@ -26,7 +26,7 @@ import java.io.File
 @Config(instrumentedPackages = ["ru.alneria.sdk", "com.google.firebase.remoteconfig"])
 class ForcedUpdateJobTest {
     @Test
-    fun j27_forcedUpdateAlertOpensStore() {
+    fun forcedUpdateAlertOpensStore() {
         val base = javaClass.classLoader!!.getResource(FirebaseRemoteConfig.SETTINGS_FILE)!!.readText()
         val classFile = javaClass.name.replace('.', '/') + ".class"
         val testClasses = javaClass.classLoader!!.getResource(classFile)!!.path.removeSuffix(classFile)

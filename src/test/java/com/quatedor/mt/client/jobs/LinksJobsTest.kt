@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
-/** Issue 24: the ways into the app: links (a route to order, the subscriptions) and push notifications. */
+/** The ways into the app: links (a route to order, the subscriptions) and push notifications. */
 @RunWith(RobolectricTestRunner::class)
 class LinksJobsTest {
     private lateinit var server: StubServer

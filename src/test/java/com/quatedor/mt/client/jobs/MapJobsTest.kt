@@ -35,7 +35,7 @@ import ru.alneria.sdk.map.MapView
 import ru.alneria.sdk.map.Zoom
 import stubserver.StubServer
 
-/** Issue 13: the main map screen, address search, favourite addresses, location (jobs J4, J5, J6, J28). */
+/** The main map screen, address search, favourite addresses, location. */
 @RunWith(RobolectricTestRunner::class)
 class MapJobsTest {
     private lateinit var server: StubServer
@@ -118,7 +118,7 @@ class MapJobsTest {
     private fun addOnServer(address: String, type: String, lat: Double, lon: Double) =
         api("POST", "addresses", """{"address":"$address","name":"$address","type":"$type","coordinate":{"latitude":$lat,"longitude":$lon}}""")
 
-    @Test fun j4_mainScreenShowsAddressUnderPinAndSwitchesCity() {
+    @Test fun mainScreenShowsAddressUnderPinAndSwitchesCity() {
         val a = main(55.7927, 49.1221)
         // The device's fix reached the app through its location source
         val fix = App.instance!!.liveDataCurrentPosition.value?.lastLocation
@@ -133,7 +133,7 @@ class MapJobsTest {
         assertEquals("Набережные Челны", cityName())
     }
 
-    @Test fun j6_addHomeAddressFromMainScreenChip() {
+    @Test fun addHomeAddressFromMainScreenChip() {
         val a = main(55.7905, 49.1147)
         Host.settle(30000) { "Домой" in texts(a) }
         // The new corporate rate dialog may be up first: the user puts it off
@@ -158,7 +158,7 @@ class MapJobsTest {
         assertEquals("home", list.getJSONObject(0).getString("type"))
     }
 
-    @Test fun j5_searchStartByTextFinishOnMapAndKeepHistory() {
+    @Test fun searchStartByTextFinishOnMapAndKeepHistory() {
         val a = mainPlain(55.7905, 49.1147)
         Host.tap(v<View>(frag(a, "EnterRouteBottomFragment"), "where_card"))
         Host.pass(3000) { frag(a, "SearchBottomSheetFragment") != null }
@@ -191,7 +191,7 @@ class MapJobsTest {
         assertTrue(Host.texts(found).toString(), Host.texts(found).containsAll(listOf("Кремлёвская улица, 18", "улица Пушкина, 2")))
     }
 
-    @Test fun j6_moveAddressOnTheMapThenDeleteIt() {
+    @Test fun moveAddressOnTheMapThenDeleteIt() {
         val a = mainPlain(55.7905, 49.1147)
         addOnServer("улица Пушкина, 2", "work", 55.7879, 49.1243)   // saved earlier
         tap(a, "Домой")
@@ -226,7 +226,7 @@ class MapJobsTest {
         assertEquals(0, saved().length())
     }
 
-    @Test fun j6_addressLimitReachedAlert() {
+    @Test fun addressLimitReachedAlert() {
         val a = mainPlain(55.7905, 49.1147)
         repeat(10) { addOnServer("улица Петербургская, 1", "other", 55.7812, 49.1294) }   // the limit is 10
         tap(a, "Домой")
@@ -279,7 +279,7 @@ class MapJobsTest {
         assertEquals("Казань", cityName())
     }
 
-    @Test fun j28_locationOffOpensSystemDialogThenPermissionWithdrawnLeadsToSettings() {
+    @Test fun locationOffOpensSystemDialogThenPermissionWithdrawnLeadsToSettings() {
         val a = mainPlain(55.7905, 49.1147)
         val app = RuntimeEnvironment.getApplication()
         // Location is off: the settings check fails as resolvable and the app starts the system's location dialog

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Issue 14: creating orders from the program's start against the replacement server. */
+/** Creating orders from the program's start against the replacement server. */
 @RunWith(RobolectricTestRunner::class)
 class OrderCreateJobsTest {
     private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
@@ -84,7 +84,7 @@ class OrderCreateJobsTest {
     }
 
     @Test
-    fun j7_chooseStartAndFinishSeeTariffAndFindRoutes() {
+    fun chooseStartAndFinishSeeTariffAndFindRoutes() {
         val a = creation()
         // The tariff's cost comes from the server's eta: base 30 + 12/km
         val creation = Host.texts(frag(a, "OrderCreationScreen")!!.view!!)
@@ -125,7 +125,7 @@ class OrderCreateJobsTest {
         return a
     }
 
-    /** J7's path: the company's rate taken, Baumana 19 to the station, tariff seen. */
+    /** The usual path: the company's rate taken, Baumana 19 to the station, tariff seen. */
     private fun creation(finish: String = "Привокзальная", before: () -> Unit = {}): MainActivity {
         val a = mainScreen(before = before)
         rate(a, "Подключить")
@@ -166,7 +166,7 @@ class OrderCreateJobsTest {
     }
 
     @Test
-    fun j8_chooseRouteAndBook() {
+    fun chooseRouteAndBook() {
         val a = routes()
         Host.tap(v<View>(frag(a, "RouteSelectionScreen"), "create_order_button"))
         val order = ordered(a).getJSONObject("order")
@@ -175,7 +175,7 @@ class OrderCreateJobsTest {
     }
 
     @Test
-    fun j15_passengerCountCappedByTariff() {
+    fun passengerCountCappedByTariff() {
         val a = creation()
         Host.tap(v<View>(frag(a, "OrderCreationScreen"), "passenger_button"))
         Host.pass(3000) { frag(a, "PassengersBottomFragment")?.view != null }
@@ -196,7 +196,7 @@ class OrderCreateJobsTest {
     }
 
     @Test
-    fun j9_corporateTaxiOrderNow() {
+    fun corporateTaxiOrderNow() {
         val a = corporate("corp_taxi_card")
         Host.pass(20000) { frag(a, "RouteDetailsFragment")?.view?.let { Host.texts(it).any { t -> t.contains("₽") } } == true }
         val f = frag(a, "RouteDetailsFragment")
@@ -243,7 +243,7 @@ class OrderCreateJobsTest {
     }
 
     @Test
-    fun j11_intercityTariffDateSlotPrebooking() {
+    fun intercityTariffDateSlotPrebooking() {
         val (a, slots) = intercitySlots()
         val times = v<RecyclerView>(slots, "rv_times").apply { scrollToPosition(1) }   // the user swipes to the next slot
         Host.pass(500)
@@ -262,14 +262,14 @@ class OrderCreateJobsTest {
     private fun bookedIntercity(a: MainActivity) = ordered(a, "PreBookingScreenFragment", "booked_orders")
 
     @Test
-    fun j11_intercityBusinessTariff() {
+    fun intercityBusinessTariff() {
         val (a, slots) = intercitySlots(business = true)
         Host.tap(v<View>(slots, "cv_order"))   // the first business slot, chosen for the user
         assertEquals("t-ic-biz", bookedIntercity(a).getJSONObject("order").getString("tariff"))
     }
 
     @Test
-    fun j11_slotOfTheOtherTariffSwitchesTariff() {
+    fun slotOfTheOtherTariffSwitchesTariff() {
         val (a, slots) = intercitySlots()
         // Comfort is chosen; the list also shows the business slots, marked. The user taps one
         val times = v<RecyclerView>(slots, "rv_times")
@@ -342,7 +342,7 @@ class OrderCreateJobsTest {
         assertTrue(frag(a, "RouteSelectionScreen")?.isAdded != true)
     }
     @Test
-    fun j10_corporateCargoDetailsRoutesOrder() {
+    fun corporateCargoDetailsRoutesOrder() {
         val a = corporate("corp_cargo_card")
         Host.pass(20000) { frag(a, "CorpCargoDetailsBottomFragment")?.view?.let { Host.texts(v<RecyclerView>(frag(a, "CorpCargoDetailsBottomFragment"), "rv_cargo_types")).contains("Документы") } == true }
         val d = frag(a, "CorpCargoDetailsBottomFragment")

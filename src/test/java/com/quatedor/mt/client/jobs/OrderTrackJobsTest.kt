@@ -36,7 +36,7 @@ import com.quatedor.mt.client.util.Constants
 import stubserver.PaymentProcessor
 import stubserver.StubServer
 
-/** Issue 15: following an order (J12), cancelling it (J13), boarding by QR code (J14), a prebooked order (J16). */
+/** Following an order, cancelling it, boarding by QR code, a prebooked order. */
 @RunWith(RobolectricTestRunner::class)
 class OrderTrackJobsTest {
     private lateinit var server: StubServer
@@ -206,7 +206,7 @@ class OrderTrackJobsTest {
         assertTrue(Host.screen(activity) is MainScreenFragment && !shown(orderCard(), R.id.scan_qr_linear))
     }
 
-    /** Error path of J14: another car's code is refused by the server; the scanner closes and the order still waits. */
+    /** Error path of boarding by QR code: another car's code is refused by the server; the scanner closes and the order still waits. */
     @Test
     fun qrCodeOfAnotherCarIsRefused() {
         val id = scanAtTheStop { "vehicle_label=X000XX116" }
@@ -233,7 +233,7 @@ class OrderTrackJobsTest {
         return top(CancelOrderBottomFragment::class.java)!!
     }
 
-    /** Rule of J13: with the free cancellations used up, the sheet says the cancel costs and the server charges the fee. */
+    /** Cancel rule: with the free cancellations used up, the sheet says the cancel costs and the server charges the fee. */
     @Test
     fun cancelCostsOnceFreeCancellationsAreUsedUp() {
         val id = start(300, 600_000, 600_000, 600_000) { useUpFreeCancellations(); bookRide() }

@@ -55,7 +55,7 @@ class PayingProcessor(private val pays: Boolean = true) : PaymentProcessor() {
         if (pays) Charge(true, null, "Оплачено") else super.charge(userId, cardId, amount, purpose)
 }
 
-/** Issue 16, jobs J17-J20: payment methods, adding a card, corporate rate, debt, subscriptions. */
+/** Payment methods, adding a card, corporate rate, debt, subscriptions. */
 @RunWith(RobolectricTestRunner::class)
 class PaymentsJobsTest {
     private lateinit var server: StubServer
@@ -144,7 +144,7 @@ class PaymentsJobsTest {
     }
 
     @Test
-    fun j17_addCardAfterEmail_select_delete() {
+    fun addCardAfterEmailThenSelectAndDelete() {
         start(PayingProcessor())
         val pay = openPaymentMethods()
         Host.tap(pay.v<View>(R.id.done_btn))
@@ -168,7 +168,7 @@ class PaymentsJobsTest {
     }
 
     @Test
-    fun j18_newCorporateRate_plugIn() {
+    fun newCorporateRatePlugIn() {
         start(PaymentProcessor())
         val dialog = find<NewCorporateRateDialogFragment>()!!
         assertEquals(activity.getString(R.string.new_corporate_rate_title), dialog.v<TextView>(R.id.title).text.toString())
@@ -180,7 +180,7 @@ class PaymentsJobsTest {
     }
 
     @Test
-    fun j19_debtShownAndPaid() {
+    fun debtShownAndPaid() {
         start(PayingProcessor()) { cardAddedEarlier(); debtOfCancelFee() }
         val pay = openPaymentMethods()
         Host.settle(15000) { pay.v<View>(R.id.debt).visibility == View.VISIBLE }
@@ -195,7 +195,7 @@ class PaymentsJobsTest {
 
     /** The card is declined: the sheet stays, marks the card that failed and says so; the debt stays. */
     @Test
-    fun j19_declinedCardMarked() {
+    fun declinedCardMarked() {
         start(PayingProcessor(pays = false)) { cardAddedEarlier(); debtOfCancelFee() }
         val pay = openPaymentMethods()
         Host.settle(15000) { pay.v<View>(R.id.debt).visibility == View.VISIBLE }
@@ -213,7 +213,7 @@ class PaymentsJobsTest {
     private fun views(v: View): List<View> = listOf(v) + ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     @Test
-    fun j20_subscriptionBought() {
+    fun subscriptionBought() {
         start(PayingProcessor()) { cardAddedEarlier() }
         Host.tap(openProfile().v<View>(R.id.subscription_item))
         val subs = await<SubscriptionScreenFragment>()

@@ -40,7 +40,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
-/** Issue 17, jobs J21 to J26: the profile and what it opens, driven from MainActivity against the replacement server. */
+/** The profile and what it opens, driven from MainActivity against the replacement server. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileJobsTest {
     private val server: StubServer = Host.prepare()
@@ -83,7 +83,7 @@ class ProfileJobsTest {
     private fun confirm(): ConfirmBottomDialogFragment = await()
 
     @Test
-    fun j21_profileShowsUserAndLogsOut() {
+    fun profileShowsUserAndLogsOut() {
         val profile = openProfile()
         assertTrue(profile.text(R.id.user_phone).filter(Char::isDigit).endsWith("9001234567"))
         profile.click(R.id.log_out)
@@ -96,7 +96,7 @@ class ProfileJobsTest {
     }
 
     @Test
-    fun j21_deleteProfile() {
+    fun deleteProfile() {
         val profile = openProfile()
         val userId = profileField("user_id")
         profile.click(R.id.delete_account)
@@ -110,7 +110,7 @@ class ProfileJobsTest {
     }
 
     @Test
-    fun j22_editNameAndEmailWithValidation() {
+    fun editNameAndEmailWithValidation() {
         openProfile().click(R.id.email_and_name)
         var screen = await<EmailAndNameScreenFragment>()
         fun type(name: String, email: String) = screen.requireView().run {
@@ -138,7 +138,7 @@ class ProfileJobsTest {
     }
 
     @Test
-    fun j23_orderHistoryTabsAndDetails() {
+    fun orderHistoryTabsAndDetails() {
         Host.signIn(server)
         token = AuthPreferencesDataSourceImpl(RuntimeEnvironment.getApplication()).getAccessToken()
         val req = call("POST", "order/request", """{"start_lat":55.790,"start_lon":49.100,"finish_lat":55.810,"finish_lon":49.140,"passenger_count":1,"payment_method":"ON_PLACE"}""")
@@ -167,7 +167,7 @@ class ProfileJobsTest {
     private fun cancelledRows() = lists().firstOrNull { it.arguments?.getInt("ARG_KEY_INDEX") == 1 }?.view?.findViewById<RecyclerView>(R.id.orders_list)
 
     @Test
-    fun j24_supportLinks() {
+    fun supportLinks() {
         openProfile().click(R.id.support)
         val support = await<SupportScreenFragment>()
         support.click(R.id.support_in_telegram)
@@ -177,7 +177,7 @@ class ProfileJobsTest {
     }
 
     @Test
-    fun j25_agreementLinks() {
+    fun agreementLinks() {
         openProfile().click(R.id.agreements)
         val screen = await<AgreementsScreenFragment>()
         mapOf(R.id.terms_of_use to "user_agreement", R.id.personal_data_url to "personal_data",
@@ -188,7 +188,7 @@ class ProfileJobsTest {
     }
 
     @Test
-    fun j26_alertClosesWithoutActing() {
+    fun alertClosesWithoutActing() {
         val profile = openProfile()
         profile.click(R.id.log_out)
         val dialog = confirm()
@@ -201,7 +201,7 @@ class ProfileJobsTest {
     }
 
     @Test
-    fun j26_bannedPhoneShowsSnackbar() {
+    fun bannedPhoneShowsSnackbar() {
         activity = Host.launch().get()
         Host.settle(5000) { Host.screen(activity) is AuthScreenFragment }
         val root = Host.screen(activity)!!.requireView()

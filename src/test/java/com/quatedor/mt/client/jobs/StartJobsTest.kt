@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
-/** Issue 12 (J1 login, J2 splash, J3 onboarding) and issue 8 (the app's component injects view models). */
+/** Login, splash, onboarding, and the app's component injecting view models. */
 @RunWith(RobolectricTestRunner::class)
 class StartJobsTest {
     private lateinit var server: StubServer
@@ -69,7 +69,7 @@ class StartJobsTest {
     }
 
     @Test
-    fun j1_loginByPhoneSavesTokensAndRunsTheSplash() {
+    fun loginByPhoneSavesTokensAndRunsTheSplash() {
         val (activity, root) = authScreen()
         root.findViewById<EditText>(R.id.user_phone).setText("+79001234567")
         Host.settle(300)
@@ -83,7 +83,7 @@ class StartJobsTest {
     }
 
     @Test
-    fun j1_shortNumberIsRefusedAndWrongCodeShowsTheError() {
+    fun shortNumberIsRefusedAndWrongCodeShowsTheError() {
         val (activity, root) = authScreen()
         val phone = root.findViewById<EditText>(R.id.user_phone)
         val getCode = root.findViewById<View>(R.id.get_code)
@@ -109,7 +109,7 @@ class StartJobsTest {
     }
 
     @Test
-    fun j2_splashLoadsTheUsersDataThenTheMainScreen() {
+    fun splashLoadsTheUsersDataThenTheMainScreen() {
         Host.signIn(server)
         app.getSharedPreferences(IS_ONBOARDING_OPEN_NEED_SHARED_NAME, Context.MODE_PRIVATE).edit()
             .putBoolean(IS_ONBOARDING_OPEN_NEED_BOOLEAN_KEY, false).commit()
@@ -123,7 +123,7 @@ class StartJobsTest {
     }
 
     @Test
-    fun j3_onboardingPagesLeadToTheMainScreen() {
+    fun onboardingPagesLeadToTheMainScreen() {
         Host.signIn(server)
         val activity = Host.launch().get()
         Host.settle(8000) { Host.screen(activity) is OnboardingScreenFragment }
