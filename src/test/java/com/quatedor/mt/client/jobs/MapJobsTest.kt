@@ -1,6 +1,6 @@
 package com.quatedor.mt.client.jobs
 
-import com.quatedor.mt.client.ui.main.MainActivity as Activity
+import com.quatedor.mt.client.ui.main.MainActivity
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
@@ -42,7 +42,7 @@ class MapJobsTest {
     @After fun stop() { Host.leave(); server.stop() }
 
     /** A user who logged in earlier and saw the onboarding opens the app standing at (lat, lon). */
-    private fun main(lat: Double, lon: Double): Activity {
+    private fun main(lat: Double, lon: Double): MainActivity {
         server = Host.prepare()
         Host.signIn(server)
         val app = RuntimeEnvironment.getApplication()
@@ -57,18 +57,18 @@ class MapJobsTest {
     private fun cityName() = RuntimeEnvironment.getApplication().getSharedPreferences("CITY_URL_FILE", Context.MODE_PRIVATE)
         .getString("CITY_NAME_URL_KEY", "")
 
-    private fun texts(a: Activity) = roots(a).flatMap { Host.texts(it) }
+    private fun texts(a: MainActivity) = roots(a).flatMap { Host.texts(it) }
 
     /** The user drags the map: the camera flies to the point and stops. */
-    private fun drag(a: Activity, lat: Double, lon: Double) =
+    private fun drag(a: MainActivity, lat: Double, lon: Double) =
         a.findViewById<MapView>(R.id.mapView).getMapAsync { it.camera.move(CameraPosition(GeoPoint(lat, lon), Zoom(14f))) }
 
     /** The shown views: the activity's and every open dialog's. */
-    private fun roots(a: Activity): List<View> = listOf(a.window.decorView) +
+    private fun roots(a: MainActivity): List<View> = listOf(a.window.decorView) +
         a.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
             .mapNotNull { (it as? DialogFragment)?.dialog?.window?.decorView }
 
-    private fun dialog(a: Activity) = a.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
+    private fun dialog(a: MainActivity) = a.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
         .firstOrNull { it is AddEditAddressBottomSheetDialog && it.isAdded } as AddEditAddressBottomSheetDialog?
 
     /** Like Host.settle, but the main thread's clock runs too (debounced input, delayed posts). */
@@ -80,7 +80,7 @@ class MapJobsTest {
     }
 
     /** Taps the shown text (its nearest clickable view). */
-    private fun tap(a: Activity, text: String) {
+    private fun tap(a: MainActivity, text: String) {
         var v: View? = roots(a).firstNotNullOfOrNull { find(it, text) } ?: error("no '$text' on screen: ${texts(a)}")
         while (v != null && !v.isClickable) v = v.parent as? View
         Host.tap(v!!)
@@ -88,12 +88,12 @@ class MapJobsTest {
 
 
     private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
-    private fun frag(a: Activity, name: String) = all(a.supportFragmentManager).lastOrNull { it.javaClass.simpleName == name && it.isAdded }
+    private fun frag(a: MainActivity, name: String) = all(a.supportFragmentManager).lastOrNull { it.javaClass.simpleName == name && it.isAdded }
     private fun <T : View> v(f: Fragment?, name: String): T = f!!.requireView().findViewById(
         RuntimeEnvironment.getApplication().resources.getIdentifier(name, "id", "com.quatedor.mt.client"))
 
     /** The main screen with the new corporate rate dialog put off if it came up. */
-    private fun mainPlain(lat: Double, lon: Double): Activity {
+    private fun mainPlain(lat: Double, lon: Double): MainActivity {
         val a = main(lat, lon)
         Host.pass(8000) { "Куда" in texts(a) && frag(a, "NewCorporateRateDialogFragment") != null }
         if ("Посмотреть позже" in texts(a)) { tap(a, "Посмотреть позже"); Host.pass(1000) { false } }
@@ -101,7 +101,7 @@ class MapJobsTest {
     }
 
     /** Types into a search sheet field and taps the found line. */
-    private fun pick(a: Activity, field: String, query: String, line: String) {
+    private fun pick(a: MainActivity, field: String, query: String, line: String) {
         val search = frag(a, "SearchBottomSheetFragment")
         v<EditText>(search, field).apply { requestFocus(); Host.pass(400) { false }; setText(query) }
         val list = v<RecyclerView>(search, "list_addresses")
