@@ -32,6 +32,7 @@ import com.quatedor.mt.client.domen.model.DeeplinkData
 import com.quatedor.mt.client.domen.model.UserProfile
 import com.quatedor.mt.client.domen.model.payment_methods.PaymentMethodsWrapper
 import com.quatedor.mt.client.domen.model.payment_methods.Subscription
+import com.quatedor.mt.client.util.ALERT_UPDATE_APP
 import com.quatedor.mt.client.util.ConfirmBottomDialogFragment
 import com.quatedor.mt.client.util.CustomSnackbar
 import com.quatedor.mt.client.util.YandexMetricaProfilesAndEvents
@@ -388,7 +389,7 @@ class MainActivity : Hilt_MainActivity() {
     }
 
     private fun showAlertNeedUpdateApp() {
-        val confirmBottomDialog = ConfirmBottomDialogFragment.newInstance(23, null, null, false)
+        val confirmBottomDialog = ConfirmBottomDialogFragment.newInstance(ALERT_UPDATE_APP, null, null, false)
 
         confirmBottomDialog.setListener(object : ConfirmBottomDialogFragment.ClickButtonListener {
             override fun click() {

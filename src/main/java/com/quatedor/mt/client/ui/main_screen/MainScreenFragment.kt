@@ -61,6 +61,7 @@ import com.quatedor.mt.client.ui.route_details.intercity.date_time_slots.Interci
 import com.quatedor.mt.client.ui.route_selection.RouteSelectionScreen
 import com.quatedor.mt.client.ui.search_address.SearchBottomSheetFragment
 import com.quatedor.mt.client.util.APP_MODE
+import com.quatedor.mt.client.util.ALERT_NEED_GRANT_PERMISSION
 import com.quatedor.mt.client.util.ConfirmBottomDialogFragment
 import com.quatedor.mt.client.util.DebouncedOnClickListener
 import com.quatedor.mt.client.util.YandexMetricaProfilesAndEvents
@@ -1027,7 +1028,7 @@ class MainScreenFragment : Hilt_MainScreenFragment(R.layout.fragment_main_screen
      */
     internal fun showAlertNeedGrantPermission() {
         val confirmBottomDialogFragment: ConfirmBottomDialogFragment =
-            ConfirmBottomDialogFragment.newInstance(33)
+            ConfirmBottomDialogFragment.newInstance(ALERT_NEED_GRANT_PERMISSION)
         confirmBottomDialogFragment.setListener(object :
             ConfirmBottomDialogFragment.ClickButtonListener {
             override fun click() {

@@ -51,6 +51,26 @@ import com.quatedor.mt.client.ui.subscription.SubscriptionScreenFragment
 import com.quatedor.mt.client.ui.subscription.buy_subscription_result.BuySubscriptionResultDialogFragment
 import com.quatedor.mt.client.ui.subscription.buy_subscriptions.BuySubscriptionBottomFragment
 import com.quatedor.mt.client.ui.support_screen.SupportScreenFragment
+import com.quatedor.mt.client.util.ALERT_DATA_IS_NOT_VALID
+import com.quatedor.mt.client.util.ALERT_ERROR_ADDRESS_LIMIT_EXCEEDED
+import com.quatedor.mt.client.util.ALERT_ERROR_ADDRESS_OPERATION
+import com.quatedor.mt.client.util.ALERT_ERROR_FIND_ROUTE_MULTIPLE_ORDERS
+import com.quatedor.mt.client.util.ALERT_ERROR_FIND_ROUTE_TOO_MANY_PASSENGERS_ERROR
+import com.quatedor.mt.client.util.ALERT_FINISH_POINT_IN_START_ZONE
+import com.quatedor.mt.client.util.ALERT_FINISH_POINT_NOT_IN_ZONE
+import com.quatedor.mt.client.util.ALERT_ORDER_CANCELED
+import com.quatedor.mt.client.util.ALERT_ORDER_CANCELLED_SYSTEM
+import com.quatedor.mt.client.util.ALERT_ORDER_NOT_FOUND
+import com.quatedor.mt.client.util.ALERT_PREBOOKING_SLOTS_NOT_FOUND
+import com.quatedor.mt.client.util.ALERT_START_POINT_IN_FINISH_ZONE
+import com.quatedor.mt.client.util.ALERT_START_POINT_NOT_IN_ZONE
+import com.quatedor.mt.client.util.ALERT_TARIFF_NOT_FOUND
+import com.quatedor.mt.client.util.ALERT_ZONE
+import com.quatedor.mt.client.util.ALERT_ZONE_NOT_VALID_IS_TECHNICAL_WORKS_CAUSE
+import com.quatedor.mt.client.util.ALERT_ZONE_NOT_VALID_TIME_CAUSE
+import com.quatedor.mt.client.util.ALERT_ZONE_POINTS_IS_NEAR
+import com.quatedor.mt.client.util.ALERT_ZONE_POINTS_IS_NOT_ONE_ZONE
+import com.quatedor.mt.client.util.ALERT_ZONE_POINT_IS_ONE_ZONE
 import com.quatedor.mt.client.util.APP_MODE
 import com.quatedor.mt.client.util.ConfirmBottomDialogFragment
 import com.quatedor.mt.client.util.Constants
@@ -469,7 +489,7 @@ class NavigationHelperImpl : NavigationHelper {
             && (order.orderStatus == "cancelled" || order.orderStatus == "rejected")
         ) {
             val dialogFragment = ConfirmBottomDialogFragment.newInstance(
-                6, order.cancelText, null
+                ALERT_ORDER_CANCELED, order.cancelText, null
             )
             dialogFragment.show(activity!!.supportFragmentManager, "cancelOrder")
         }
@@ -515,66 +535,66 @@ class NavigationHelperImpl : NavigationHelper {
         // tag "ALERT_ZONE_UNAVAILABLE", so tag lookups cannot tell them apart.
         when(errorZone) {
             "START_POINT_NOT_IN_ZONE" -> ConfirmBottomDialogFragment
-                .newInstance(20)
+                .newInstance(ALERT_START_POINT_NOT_IN_ZONE)
                 .show(activity.supportFragmentManager, "ALERT_START_POINT_NOT_IN_ZONE")
             "POINTS_IS_NOT_ONE_ZONE" -> ConfirmBottomDialogFragment
-                .newInstance(15)
+                .newInstance(ALERT_ZONE_POINTS_IS_NOT_ONE_ZONE)
                 .show(activity.supportFragmentManager, "ALERT_ZONE_POINTS_IS_NOT_ONE_ZONE")
             "POINTS_IS_ONE_ZONE" -> ConfirmBottomDialogFragment
-                .newInstance(29)
+                .newInstance(ALERT_ZONE_POINT_IS_ONE_ZONE)
                 .show(activity.supportFragmentManager, "ALERT_ZONE_POINT_IS_ONE_ZONE")
             "POINTS_IS_NEAR" -> ConfirmBottomDialogFragment
-                .newInstance(16)
+                .newInstance(ALERT_ZONE_POINTS_IS_NEAR)
                 .show(activity.supportFragmentManager, "ALERT_ZONE_UNAVAILABLE")
             "POINTS_IS_NOT_READY" -> ConfirmBottomDialogFragment
-                .newInstance(7)
+                .newInstance(ALERT_ZONE)
                 .show(activity.supportFragmentManager, "ALERT_ZONE_UNAVAILABLE")
             "OrderNotFoundError" -> ConfirmBottomDialogFragment
-                .newInstance(31)
+                .newInstance(ALERT_ORDER_NOT_FOUND)
                 .show(activity.supportFragmentManager, "ERROR_ORDER_NOT_FOUND")
             "MultipleOrdersError" -> ConfirmBottomDialogFragment
-                .newInstance(11)
+                .newInstance(ALERT_ERROR_FIND_ROUTE_MULTIPLE_ORDERS)
                 .show(activity.supportFragmentManager, "ALERT_ERROR_FIND_ROUTE_MULTIPLE_ORDERS")
             "TooManyPassengersError" -> ConfirmBottomDialogFragment
-                .newInstance(12)
+                .newInstance(ALERT_ERROR_FIND_ROUTE_TOO_MANY_PASSENGERS_ERROR)
                 .show(activity.supportFragmentManager, "ALERT_ERROR_FIND_ROUTE_TOO_MANY_PASSENGERS_ERROR")
             "START_POINT_IN_FINISH_ZONE" -> ConfirmBottomDialogFragment
-                .newInstance(36)
+                .newInstance(ALERT_START_POINT_IN_FINISH_ZONE)
                 .show(activity.supportFragmentManager, "ALERT_START_POINT_IN_FINISH_ZONE")
             "FINISH_POINT_IN_START_ZONE" -> ConfirmBottomDialogFragment
-                .newInstance(37)
+                .newInstance(ALERT_FINISH_POINT_IN_START_ZONE)
                 .show(activity.supportFragmentManager, "ALERT_FINISH_POINT_IN_START_ZONE")
             "FINISH_POINT_IN_NOT_ZONE" -> ConfirmBottomDialogFragment
-                .newInstance(19)
+                .newInstance(ALERT_FINISH_POINT_NOT_IN_ZONE)
                 .show(activity.supportFragmentManager, "ALERT_FINISH_POINT_NOT_IN_ZONE")
             "ZONE_NOT_VALID_IS_TECHNICAL_WORKS_CAUSE" -> ConfirmBottomDialogFragment
-                .newInstance(21)
+                .newInstance(ALERT_ZONE_NOT_VALID_IS_TECHNICAL_WORKS_CAUSE)
                 .show(activity.supportFragmentManager, "ALERT_ZONE_NOT_VALID_IS_TECHNICAL_WORKS_CAUSE")
             "ZONE_NOT_VALID_TIME_CAUSE" -> ConfirmBottomDialogFragment
-                .newInstance(22)
+                .newInstance(ALERT_ZONE_NOT_VALID_TIME_CAUSE)
                 .show(activity.supportFragmentManager, "ALERT_ZONE_NOT_VALID_TIME_CAUSE")
             "TariffNotFound" -> ConfirmBottomDialogFragment
-                .newInstance(35)
+                .newInstance(ALERT_TARIFF_NOT_FOUND)
                 .show(activity.supportFragmentManager, "ALERT_TARIFF_NOT_FOUND")
             "SlotsNotFound" -> ConfirmBottomDialogFragment
-                .newInstance(34)
+                .newInstance(ALERT_PREBOOKING_SLOTS_NOT_FOUND)
                 .show(activity.supportFragmentManager, "ALERT_SLOTS_NOT_FOUND")
             "DataIsNotValid" -> ConfirmBottomDialogFragment
-                .newInstance(28)
+                .newInstance(ALERT_DATA_IS_NOT_VALID)
                 .show(activity.supportFragmentManager, "ALERT_DATA_IS_NOT_VALID")
             "AddressLimitExceeded" -> ConfirmBottomDialogFragment
-                .newInstance(44)
+                .newInstance(ALERT_ERROR_ADDRESS_LIMIT_EXCEEDED)
                 .show(activity.supportFragmentManager, "ALERT_ERROR_ADDRESS_LIMIT_EXCEEDED")
             "AddressOperationError" -> ConfirmBottomDialogFragment
-                .newInstance(45)
+                .newInstance(ALERT_ERROR_ADDRESS_OPERATION)
                 .show(activity.supportFragmentManager, "ALERT_ERROR_ADDRESS_OPERATION")
             // This case compares against a constant, so it is reached only if that constant
             // differs from every literal above.
             Constants.ORDER_CANCELLED_SYSTEM -> ConfirmBottomDialogFragment
-                .newInstance(32)
+                .newInstance(ALERT_ORDER_CANCELLED_SYSTEM)
                 .show(activity.supportFragmentManager, "ORDER_CANCELLED_SYSTEM")
             else -> ConfirmBottomDialogFragment
-                .newInstance(7)
+                .newInstance(ALERT_ZONE)
                 .show(activity.supportFragmentManager, "ALERT_ZONE_UNAVAILABLE")
         }
     }

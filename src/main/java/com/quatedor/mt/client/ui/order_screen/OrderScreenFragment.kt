@@ -42,6 +42,9 @@ import com.quatedor.mt.client.ui.main.MainActivity
 import com.quatedor.mt.client.ui.main_screen.MainScreenAction
 import com.quatedor.mt.client.ui.main_screen.MainScreenViewModel
 import com.quatedor.mt.client.ui.scan_qr_code.ScanQrCodeFragment
+import com.quatedor.mt.client.util.ALERT_ERROR_FIND_ROUTE_MULTIPLE_ORDERS
+import com.quatedor.mt.client.util.ALERT_PAYMENT_ERROR
+import com.quatedor.mt.client.util.ALERT_TRIPS_NOT_FOUND
 import com.quatedor.mt.client.util.ConfirmBottomDialogFragment
 import com.quatedor.mt.client.util.ConvertPaymentMethod
 import com.quatedor.mt.client.util.ConvertPixelsAndDpUtils
@@ -256,7 +259,7 @@ class OrderScreenFragment : Hilt_OrderScreenFragment(R.layout.fragment_order_scr
         }
         if (failure == Failure.PaymentError) {
             checkOpenCancelOrderScreen()
-            ConfirmBottomDialogFragment.newInstance(26)
+            ConfirmBottomDialogFragment.newInstance(ALERT_PAYMENT_ERROR)
                 .show(
                     requireActivity().supportFragmentManager,
                     "error_find_route"
@@ -265,7 +268,7 @@ class OrderScreenFragment : Hilt_OrderScreenFragment(R.layout.fragment_order_scr
         }
         if (failure == Failure.TripsError) {
             checkOpenCancelOrderScreen()
-            ConfirmBottomDialogFragment.newInstance(27)
+            ConfirmBottomDialogFragment.newInstance(ALERT_TRIPS_NOT_FOUND)
                 .show(
                     requireActivity().supportFragmentManager,
                     "error_find_route"
@@ -274,7 +277,7 @@ class OrderScreenFragment : Hilt_OrderScreenFragment(R.layout.fragment_order_scr
         }
         if (failure == Failure.OrderReject) {
             checkOpenCancelOrderScreen()
-            ConfirmBottomDialogFragment.newInstance(11)
+            ConfirmBottomDialogFragment.newInstance(ALERT_ERROR_FIND_ROUTE_MULTIPLE_ORDERS)
                 .show(
                     requireActivity().supportFragmentManager,
                     "error_find_route"

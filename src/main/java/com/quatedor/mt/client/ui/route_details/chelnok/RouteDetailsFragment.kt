@@ -41,6 +41,10 @@ import com.quatedor.mt.client.ui.route_details.ListRoutesAdapter
 import com.quatedor.mt.client.ui.route_details.passengers.PassengersBottomFragment
 import com.quatedor.mt.client.ui.route_details.passengers.PassengersCountListener
 import com.quatedor.mt.client.util.APP_MODE
+import com.quatedor.mt.client.util.ALERT_DEFAULT_ERROR
+import com.quatedor.mt.client.util.ALERT_PAYMENT_ERROR
+import com.quatedor.mt.client.util.ALERT_ROUTES_LIST_EMPTY
+import com.quatedor.mt.client.util.CONFIRM_FIND_ROUTE_RETRY
 import com.quatedor.mt.client.util.ConfirmBottomDialogFragment
 import com.quatedor.mt.client.util.ConvertPaymentMethod
 import com.quatedor.mt.client.util.DateUtils
@@ -1110,7 +1114,7 @@ class RouteDetailsFragment :
         }
         foundRoutesModel = null
         ConfirmBottomDialogFragment
-            .newInstance(5)
+            .newInstance(ALERT_ROUTES_LIST_EMPTY)
             .show(requireActivity().supportFragmentManager, "route_not_found")
 
         progressButtonUtils.stateProgressButton.postValue(ProgressButtonUtils.ProgressButtonState.None)
@@ -1181,7 +1185,7 @@ class RouteDetailsFragment :
             setScreenStateNone()
         }
         val confirmBottom = ConfirmBottomDialogFragment
-            .newInstance(8)
+            .newInstance(CONFIRM_FIND_ROUTE_RETRY)
         confirmBottom.setListener(object : ConfirmBottomDialogFragment.ClickButtonListener {
             override fun click() {
                 // A confirm click starts a new search and dismisses the dialog.
@@ -1286,8 +1290,8 @@ class RouteDetailsFragment :
             paymentError()
             ConfirmBottomDialogFragment
                 .newInstance(
-                    if (App.instance!!.appModeWrapper.appMode == APP_MODE.MODE_CORPORATE_TAXI) 38
-                    else 26
+                    if (App.instance!!.appModeWrapper.appMode == APP_MODE.MODE_CORPORATE_TAXI) ALERT_DEFAULT_ERROR
+                    else ALERT_PAYMENT_ERROR
                 )
                 .show(requireActivity().supportFragmentManager, "error_data_is_not_valid")
             progressButtonUtils.stateProgressButton
