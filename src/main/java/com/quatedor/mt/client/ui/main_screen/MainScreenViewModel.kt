@@ -729,7 +729,7 @@ class MainScreenViewModel @Inject constructor(
                     isStartAddress = false
                 )
 
-                if (checkReadinessPointsForBuildingRoute() == "POINTS_IS_READY") {
+                if (checkReadinessPointsForBuildingRoute() == POINTS_IS_READY) {
                     navigationHelper.closeSearchScreen()
                     openMakeOrderScreen()
                 }
@@ -750,7 +750,7 @@ class MainScreenViewModel @Inject constructor(
         val resultCheck = checkReadinessPointsForBuildingRoute()
         // If the points are not ready, the finish address is cleared and the check result becomes
         // the bottom sheet state.
-        if (resultCheck == "POINTS_IS_READY") {
+        if (resultCheck == POINTS_IS_READY) {
             openMakeOrderScreen()
         } else {
             finishAddress.value = null
@@ -1414,7 +1414,7 @@ class MainScreenViewModel @Inject constructor(
             // addresses are dropped.
             val validationStatus = checkReadinessPointsForBuildingRoute()
 
-            if (validationStatus == "POINTS_IS_READY") {
+            if (validationStatus == POINTS_IS_READY) {
                 // Addresses are written to history only in corporate mode. Cargo corp type then
                 // opens cargo details instead of the order screen.
                 if (App.instance!!.appModeWrapper.appMode == APP_MODE.MODE_CORPORATE_TAXI) {
@@ -1685,7 +1685,7 @@ class MainScreenViewModel @Inject constructor(
         if (startAddress.value != null && finishAddress.value != null) {
             val checkResult = checkReadinessPointsForBuildingRoute()
             when (checkResult) {
-                "POINTS_IS_READY" -> {
+                POINTS_IS_READY -> {
                     navigationHelper.closeSearchScreen()
                     navigationHelper.openRouteDetailsFragment()
                 }
@@ -1705,7 +1705,7 @@ class MainScreenViewModel @Inject constructor(
         if (startAddress.value != null && finishAddress.value != null) {
             val checkResult = checkReadinessPointsForBuildingRoute()
             when (checkResult) {
-                "POINTS_IS_READY" -> {
+                POINTS_IS_READY -> {
                     navigationHelper.closeSearchScreen()
                     navigationHelper.openRouteDetailsFragment()
                 }
@@ -1727,7 +1727,7 @@ class MainScreenViewModel @Inject constructor(
         val startAddress = startAddress.value
         val finishAddress = finishAddress.value
         val appMode = App.instance!!.appModeWrapper.appMode
-        if (startAddress == null || finishAddress == null) return "POINTS_IS_NOT_READY"
+        if (startAddress == null || finishAddress == null) return POINTS_IS_NOT_READY
         
         val zones = when (appMode) {
             APP_MODE.MODE_CHELNOK -> listCommonZones
@@ -1780,7 +1780,7 @@ class MainScreenViewModel @Inject constructor(
         if (zoneIdFinish == App.instance?.appModeWrapper?.startZone?.zoneId && appMode == APP_MODE.MODE_INTERCITY)
             return "FINISH_POINT_IN_START_ZONE"
 
-        return "POINTS_IS_READY"
+        return POINTS_IS_READY
     }
 
     /**
