@@ -261,13 +261,13 @@ class MainActivity : Hilt_MainActivity() {
         // separate from the URL cache.
         App.instance?.liveDataCurrentPosition?.value?.lastLocation?.let {
             val sharedPreferences = baseContext.getSharedPreferences(
-                "com.quatedor.mt.client.LAST_LOCATION",
+                LAST_LOCATION_FILE_KEY,
                 MODE_PRIVATE
             )
             // Stored as Float, which keeps about 7 significant digits, e.g. 55.755826 becomes
             // roughly 55.75583.
-            sharedPreferences?.edit()?.putFloat("LAST_LOCATION_LAT_KEY", it.latitude.toFloat())?.apply()
-            sharedPreferences?.edit()?.putFloat("LAST_LOCATION_LNG_KEY", it.longitude.toFloat())?.apply()
+            sharedPreferences?.edit()?.putFloat(LAST_LOCATION_LAT_KEY, it.latitude.toFloat())?.apply()
+            sharedPreferences?.edit()?.putFloat(LAST_LOCATION_LNG_KEY, it.longitude.toFloat())?.apply()
         }
     }
 
