@@ -470,7 +470,7 @@ class IntercityRouteDetailsFragment :
 
     private fun initSharedPreferences() {
         shared = requireActivity().getSharedPreferences(
-            "ROUTE_SHARED_NAME", Context.MODE_PRIVATE
+            ROUTE_SHARED_NAME, Context.MODE_PRIVATE
         )
         editor = shared.edit()
     }

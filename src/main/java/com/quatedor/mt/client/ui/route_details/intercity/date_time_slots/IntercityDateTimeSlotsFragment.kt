@@ -73,14 +73,14 @@ class IntercityDateTimeSlotsFragment :
             tariffCount: Int
         ): IntercityDateTimeSlotsFragment = IntercityDateTimeSlotsFragment().apply {
             arguments = Bundle().apply {
-                putString("MAIN_TARIFF_KEY", mainTariffId)
-                putString("ADDITIONAL_TARIFF_KEY", additionalTariffId)
-                putString("PAYMENT_KEY", paymentId)
-                putString("COMFORT_COST_KEY", comfortEtaCost)
-                putString("BUSINESS_COST_KEY", businessEtaCost)
-                putInt("PASSENGER_KEY", passengerCount)
-                putInt("TARIFF_COUNT", tariffCount)
-                putParcelable("SCHEDULE_SLOTS_KEY", scheduleSlots)
+                putString(MAIN_TARIFF_KEY, mainTariffId)
+                putString(ADDITIONAL_TARIFF_KEY, additionalTariffId)
+                putString(PAYMENT_KEY, paymentId)
+                putString(COMFORT_COST_KEY, comfortEtaCost)
+                putString(BUSINESS_COST_KEY, businessEtaCost)
+                putInt(PASSENGER_KEY, passengerCount)
+                putInt(TARIFF_COUNT, tariffCount)
+                putParcelable(SCHEDULE_SLOTS_KEY, scheduleSlots)
             }
         }
     }
@@ -88,18 +88,18 @@ class IntercityDateTimeSlotsFragment :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
-            mainTariffId = it.getString("MAIN_TARIFF_KEY")
-            additionalTariffId = it.getString("ADDITIONAL_TARIFF_KEY")
-            paymentId = it.getString("PAYMENT_KEY")
-            comfortCost = it.getString("COMFORT_COST_KEY")
+            mainTariffId = it.getString(MAIN_TARIFF_KEY)
+            additionalTariffId = it.getString(ADDITIONAL_TARIFF_KEY)
+            paymentId = it.getString(PAYMENT_KEY)
+            comfortCost = it.getString(COMFORT_COST_KEY)
             // getString returns null for a missing key and overwrites the "" default. populateCost
             // then formats null, and the dialog relies on orEmpty().
-            businessCost = it.getString("BUSINESS_COST_KEY")
+            businessCost = it.getString(BUSINESS_COST_KEY)
             // getInt returns 0 for a missing key, so a Bundle without it gives 0 passengers and 0
             // tariffs rather than the field defaults.
-            passengerCount = it.getInt("PASSENGER_KEY")
-            tariffCount = it.getInt("TARIFF_COUNT")
-            scheduleSlots = it.getParcelable("SCHEDULE_SLOTS_KEY")
+            passengerCount = it.getInt(PASSENGER_KEY)
+            tariffCount = it.getInt(TARIFF_COUNT)
+            scheduleSlots = it.getParcelable(SCHEDULE_SLOTS_KEY)
         }
     }
 
@@ -272,7 +272,7 @@ class IntercityDateTimeSlotsFragment :
         })
         dialog.show(
             requireActivity().supportFragmentManager,
-            "TimeAvailableInOtherTariffDialog"
+            TimeAvailableInOtherTariffDialog.TAG
         )
     }
 
