@@ -638,9 +638,9 @@ class EnterRouteBottomFragment :
     private fun setButtonContainerMargin(polygon: GeoZone.Polygon?) {
         val lp = binding.enterRouteSmall.appModeButtonsContainer.layoutParams as LinearLayout.LayoutParams
         val margin = if (polygon == null) {
-            32
+            MAX_MARGIN_TOP
         } else {
-            16
+            MIN_MARGIN_TOP
         }
         lp.setMargins(0, (margin * display.density).toInt(), 0, 0)
         // Assigning layoutParams back is what makes the view apply the changed margin.
@@ -847,7 +847,7 @@ class EnterRouteBottomFragment :
                         override fun onDebouncedClick(v: View) {
                             if (hasDebt()) {
                                 DebtScreenFragment.newInstance()
-                                    .show(requireActivity().supportFragmentManager, "DEBT")
+                                    .show(requireActivity().supportFragmentManager, DEBT)
                                 return
                             }
                             mainScreenViewModel.uiAction.postValue(
@@ -864,11 +864,11 @@ class EnterRouteBottomFragment :
                         override fun onDebouncedClick(v: View) {
                             if (hasDebt()) {
                                 DebtScreenFragment.newInstance()
-                                    .show(requireActivity().supportFragmentManager, "DEBT")
+                                    .show(requireActivity().supportFragmentManager, DEBT)
                                 return
                             }
                             SearchBottomSheetFragment.newInstance(false)
-                                .show(requireActivity().supportFragmentManager, "SEARCH")
+                                .show(requireActivity().supportFragmentManager, SEARCH)
                         }
                     })
 
