@@ -56,7 +56,7 @@ class CommentBottomDialog : BottomSheetDialogFragment() {
     private fun setComment() {
         binding.orderComment.requestFocus()
         val imm = requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        imm.showSoftInput(binding.orderComment, 1)
+        imm.showSoftInput(binding.orderComment, InputMethodManager.SHOW_IMPLICIT)
         binding.orderComment.setText(commentText ?: EMPTY_TEXT)
     }
 

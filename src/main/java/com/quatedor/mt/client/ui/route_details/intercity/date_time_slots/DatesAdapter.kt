@@ -32,8 +32,8 @@ class DatesAdapter(
      */
     var isClicked = true
 
-    private var selectedItemPosition = -1
-    private var previousSelectedPosition = -1
+    private var selectedItemPosition = RecyclerView.NO_POSITION
+    private var previousSelectedPosition = RecyclerView.NO_POSITION
 
     /**
      * The previous position is recorded on tap, so this redraws both the new row and the one
@@ -73,7 +73,7 @@ class DatesAdapter(
 
                 // adapterPosition is -1 while the row is detached or awaiting layout; the previous
                 // selection is then kept.
-                if (adapterPosition != -1)
+                if (adapterPosition != RecyclerView.NO_POSITION)
                     previousSelectedPosition = selectedItemPosition
 
                 onItemSelected(calendar)
