@@ -1540,10 +1540,10 @@ class MainScreenViewModel @Inject constructor(
     private suspend fun getChangeableAddress(action: MainScreenAction.GetChangeableAddress) {
         val either = getAddressByLocation.run(action.geoPoint)
         if (either.isRight) {
-            if (action.isStartAddress) startAddressChangeable.postValue(either.right as Address?)
-            else finishAddressChangeable.postValue(either.right as Address?)
+            if (action.isStartAddress) startAddressChangeable.postValue(either.right)
+            else finishAddressChangeable.postValue(either.right)
         } else {
-            fetchFailure(either.left as Failure)
+            fetchFailure(either.left)
         }
     }
 
@@ -1562,15 +1562,15 @@ class MainScreenViewModel @Inject constructor(
             val either = getAddressByLocation.run(action.geoPoint)
             if (either.isRight) {
                 if (!action.isMapStart) {
-                    saveGettingFinishAddress(either.right as Address, action.geoPoint)
+                    saveGettingFinishAddress(either.right, action.geoPoint)
                 } else if (isSaveStartAddress) {
-                    saveGettingStartAddress(either.right as Address, action.geoPoint)
+                    saveGettingStartAddress(either.right, action.geoPoint)
                 } else {
-                    startAddressChangeable.value = either.right as Address?
+                    startAddressChangeable.value = either.right
                     createUiStateData()
                 }
             } else {
-                fetchFailure(either.left as Failure)
+                fetchFailure(either.left)
             }
         }
     }
@@ -1579,9 +1579,9 @@ class MainScreenViewModel @Inject constructor(
         // A profile failure is reported, but payment methods are still loaded.
         val either = loadUserProfile.run(UseCase.None())
         if (either.isRight) {
-            currentUserProfile.postValue(either.right as UserProfile?)
+            currentUserProfile.postValue(either.right)
         } else {
-            fetchFailure(either.left as Failure)
+            fetchFailure(either.left)
         }
 
         // Shuttle mode loads payment methods without a request body; other modes pass the start
@@ -1839,7 +1839,7 @@ class MainScreenViewModel @Inject constructor(
         )
         val result = searchAddress.run(requestBody)
 
-        if (result.isLeft) fetchFailure(result.left as Failure)
+        if (result.isLeft) fetchFailure(result.left)
         else listAddresses.postValue(result.right)
         // This resets after both success and failure, so the loading state does not persist.
         uiStateSearchBottomFragment.value = SearchBottomSheetState.None

@@ -706,7 +706,7 @@ class MapViewHelper(
      */
     private fun showStartAndFinishMarkers(startGeoPoint: GeoPoint, finishGeoPoint: GeoPoint) {
         val geometry = ComplexGeometry(listOf(PointGeometry(startGeoPoint), PointGeometry(finishGeoPoint)))
-        val camera: BaseCamera = map.camera as BaseCamera
+        val camera: BaseCamera = map.camera
         val paddingTop = (context.resources.displayMetrics.heightPixels * 0.1).toInt()
         val paddingBottom= (context.resources.displayMetrics.heightPixels * 0.4).toInt()
         val paddingStart =  (context.resources.displayMetrics.widthPixels * 0.1).toInt()

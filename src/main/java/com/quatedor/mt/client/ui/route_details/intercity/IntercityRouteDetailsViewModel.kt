@@ -90,7 +90,7 @@ class IntercityRouteDetailsViewModel @Inject constructor
             // On failure this stays null, so the later category lookup finds nothing and an empty
             // tariff id is forwarded.
             if (response.isRight) {
-                (response.right as PaymentMethodsWrapper?)?.let { wrapper ->
+                response.right?.let { wrapper ->
                     defaultTariffMethodLiveData.postValue(wrapper.listTariff)
                 }
             }

@@ -208,11 +208,11 @@ class IntercityDateTimeSlotsViewModel @Inject constructor(
                     _isLoadingLiveDate.value = false
                     // A successful result is expected to hold a String id for the pre-booking
                     // screen.
-                    navigationHelper.openPreBookingScreen(result.right as String)
+                    navigationHelper.openPreBookingScreen(result.right)
                 }
                 false -> {
                     _isLoadingLiveDate.value = false
-                    createUiStateData(result.left as Failure)
+                    createUiStateData(result.left)
                 }
             }
         }
