@@ -13,8 +13,7 @@ internal class ViewModelsOwnerFactory(
         val owner = ownerDelegate.value
         // Owners without their own default factory fall back to the fragment's default factory.
         val viewModelStoreOwner = owner as? HasDefaultViewModelProviderFactory
-        val hasDefaultFactory = viewModelStoreOwner?.defaultViewModelProviderFactory
+        return viewModelStoreOwner?.defaultViewModelProviderFactory
             ?: fragment.defaultViewModelProviderFactory
-        return hasDefaultFactory
     }
 }

@@ -79,10 +79,7 @@ class ListRoutesAdapter(
 
         private fun setDeliveryText(deliveryTime: Int) {
 
-            val deliveryTimeMin: Int = run {
-                val deliveryTimeInMin = (deliveryTime / constMin)
-                deliveryTimeInMin
-            }
+            val deliveryTimeMin: Int = deliveryTime / constMin
             deliveryTimeTextView.setText(
                 itemView.resources.getString(
                     R.string.in_pass,
