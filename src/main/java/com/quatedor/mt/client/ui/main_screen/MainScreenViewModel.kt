@@ -137,7 +137,7 @@ class MainScreenViewModel @Inject constructor(
     private var currentZone: GeoZone? = null
     private var deeplinkData: DeeplinkData? = null
     private var geoZoneName: String? = null
-    private var isZoneValid: String? = null
+    private var zoneInvalidCause: String? = null
     private var jobChangeCity: Job? = null
     private var jobFetchNewPositionMarker: Job? = null
     private var mapViewHelperState: MapViewState? = null
@@ -1022,7 +1022,7 @@ class MainScreenViewModel @Inject constructor(
     private suspend fun loadFinishAddress(point: GeoPoint) {
         // Without a polygon, or with a non-null zone message, the field is cleared instead of
         // geocoded.
-        if (currentPolygon == null || isZoneValid != null) {
+        if (currentPolygon == null || zoneInvalidCause != null) {
             finishAddressChangeable.value = null
             return
         }
@@ -1036,7 +1036,7 @@ class MainScreenViewModel @Inject constructor(
     }
 
     private suspend fun loadStartAddressChangeable(point: GeoPoint) {
-        if (currentPolygon == null || isZoneValid != null) {
+        if (currentPolygon == null || zoneInvalidCause != null) {
             startAddressChangeable.value = null
             return
         }
@@ -1051,9 +1051,9 @@ class MainScreenViewModel @Inject constructor(
 
     private suspend fun loadStartAddress(point: GeoPoint) {
 
-        // A non-null isZoneValid marks the zone as invalid. Without a polygon or with an invalid
+        // A non-null zoneInvalidCause marks the zone as invalid. Without a polygon or with an invalid
         // zone, the address is cleared instead of being looked up.
-        if (currentPolygon == null || isZoneValid != null) {
+        if (currentPolygon == null || zoneInvalidCause != null) {
             startAddress.value = null
             return
         }
@@ -1244,10 +1244,10 @@ class MainScreenViewModel @Inject constructor(
 
     private fun checkZoneIsValid() {
         if (currentZone != null) {
-            // isZoneValid holds checkZoneValidate's result, or null when no zone is matched.
-            currentZone?.let { isZoneValid = checkZoneValidate(it) }
+            // zoneInvalidCause holds checkZoneValidate's result, or null when no zone is matched.
+            currentZone?.let { zoneInvalidCause = checkZoneValidate(it) }
         } else {
-            isZoneValid = null
+            zoneInvalidCause = null
         }
     }
 
@@ -1997,7 +1997,7 @@ class MainScreenViewModel @Inject constructor(
                 finishAddress = finishAddress.value,
                 selectCity = city,
                 isPointsReady = isPointsReady,
-                zoneCauseNotValid = isZoneValid,
+                zoneCauseNotValid = zoneInvalidCause,
                 zone = currentZone,
                 polygon = currentPolygon,
                 listFixedPoints = listChelnokFixedPoint,
