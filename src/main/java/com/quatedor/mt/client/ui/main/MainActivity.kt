@@ -414,7 +414,7 @@ class MainActivity : Hilt_MainActivity() {
     }
 
     // True while feedback has not been sent yet
-    fun getFeedbackSendState(): Boolean? =
+    fun isFeedbackNotSent(): Boolean? =
         sharedPreferences?.let {
             // Returns false when the preferences have not been loaded yet.
             val feedbackSend = it.getBoolean("FEEDBACK_SEND", false)

@@ -803,7 +803,7 @@ class OrderScreenFragment : Hilt_OrderScreenFragment(R.layout.fragment_order_scr
     private fun getVisibleRatingLinear(orderStatus: String): Boolean {
         // When the activity's flag is false, ratingSend is latched and the rating panel stays
         // hidden on every later call too, even after the flag changes.
-        if (getFeedbackSendState()) {
+        if (isFeedbackSent()) {
             ratingSend = true
             return false
         }
@@ -1158,9 +1158,9 @@ class OrderScreenFragment : Hilt_OrderScreenFragment(R.layout.fragment_order_scr
     }
 
     // True only when the activity's feedback state is explicitly false
-    private fun getFeedbackSendState(): Boolean {
+    private fun isFeedbackSent(): Boolean {
         val mainActivity = (requireActivity() as MainActivity)
-        return mainActivity.getFeedbackSendState() == false
+        return mainActivity.isFeedbackNotSent() == false
     }
 
     private fun setClickListenerForDoneButton() {
