@@ -978,10 +978,10 @@ class MainScreenViewModel @Inject constructor(
         }
     }
 
-    private suspend fun deeplinkNotValid(deeplinkIsNotVIP: Boolean, point: GeoPoint?) {
-        // For a non-VIP deeplink the point, if any, is geocoded; otherwise the current address is
+    private suspend fun deeplinkNotValid(isZoneValid: Boolean, point: GeoPoint?) {
+        // For a valid zone the point, if any, is geocoded; otherwise the current address is
         // cleared.
-        if (deeplinkIsNotVIP) {
+        if (isZoneValid) {
             point?.let { loadAddress(it) }
         } else clearAddress()
     }
