@@ -795,13 +795,13 @@ class MainScreenViewModel @Inject constructor(
             "intercity" -> {
                 // Cities are matched to intercity zones by name. An unmatched city passes a null
                 // zone id.
-                val zoneStartId = listIntercityZones.find {
+                val startZone = listIntercityZones.find {
                     it.name == currentOrder?.order?.startCity
                 }
-                val zoneFinishId = listIntercityZones.find {
+                val finishZone = listIntercityZones.find {
                     it.name == currentOrder?.order?.finishCity
                 }
-                changeAppMode(zoneStartId?.zoneId, zoneFinishId?.zoneId, APP_MODE.MODE_INTERCITY)
+                changeAppMode(startZone?.zoneId, finishZone?.zoneId, APP_MODE.MODE_INTERCITY)
             }
             "common" -> {
                 changeAppMode(appMode = APP_MODE.MODE_CHELNOK)
