@@ -440,10 +440,10 @@ class MainScreenFragment : Hilt_MainScreenFragment(R.layout.fragment_main_screen
      */
     private fun initMap() {
         lifecycle.addObserver(binding.mapView)
-        binding.mapView.getMapAsync { mapLiveData ->
-            map = mapLiveData
-            mapObjectManager = MapObjectManager(mapLiveData)
-            initMapViewHelper(mapLiveData)
+        binding.mapView.getMapAsync { readyMap ->
+            map = readyMap
+            mapObjectManager = MapObjectManager(readyMap)
+            initMapViewHelper(readyMap)
             addLocationMapObjectSource()
             connectMapCameraState()
             addObjectTappedForMapView()
@@ -451,8 +451,8 @@ class MainScreenFragment : Hilt_MainScreenFragment(R.layout.fragment_main_screen
         }
     }
 
-    private fun initMapViewHelper(mapLiveData: ru.alneria.sdk.map.Map) {
-        mapViewHelper = MapViewHelper(mapLiveData, mapObjectManager, requireContext())
+    private fun initMapViewHelper(readyMap: ru.alneria.sdk.map.Map) {
+        mapViewHelper = MapViewHelper(readyMap, mapObjectManager, requireContext())
     }
 
     /**
