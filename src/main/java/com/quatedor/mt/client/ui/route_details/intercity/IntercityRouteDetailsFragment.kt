@@ -359,9 +359,9 @@ class IntercityRouteDetailsFragment :
      * comfort card and its spacer are hidden.
      */
     internal fun loadEtaComfort(passengerCount: Int) {
-        val listTariff =
+        val comfortTariff =
             listTariff.firstOrNull { it?.tariffCategory == TariffCategory.TARIFF_COMFORT }
-        if (listTariff != null) {
+        if (comfortTariff != null) {
             loadEta(TariffCategory.TARIFF_COMFORT, passengerCount)
         } else {
             loadEtaBusiness(passengerCount)
@@ -372,9 +372,9 @@ class IntercityRouteDetailsFragment :
     }
 
     private fun loadEtaBusiness(passengerCount: Int) {
-        val listTariff =
+        val businessTariff =
             listTariff.firstOrNull { it?.tariffCategory == TariffCategory.TARIFF_BUSINESS }
-        if (listTariff != null) {
+        if (businessTariff != null) {
             loadEta(TariffCategory.TARIFF_BUSINESS, passengerCount)
         } else {
             binding.llTariffSwitcher.cardBusiness.visibility = View.GONE
