@@ -511,7 +511,7 @@ class RouteDetailsFragment :
      * Метод для изменения иконки карточки предзаказа
      */
     private fun populatePrebookingIcon() {
-        val drawableId =
+        val actionIcon =
             if (orderType == ORDER_TYPE.ORDER_PREBOOK)
                 ResourcesCompat.getDrawable(
                     resources,
@@ -524,7 +524,7 @@ class RouteDetailsFragment :
                     R.drawable.ic_order_arrow,
                     null
                 )
-        binding.prebookingActionIcon.setImageDrawable(drawableId)
+        binding.prebookingActionIcon.setImageDrawable(actionIcon)
     }
 
     private fun populatePassengerCardDependingOrderType() {
@@ -928,7 +928,7 @@ class RouteDetailsFragment :
     }
 
     private fun toggleEtaTimeVisibility(isVisible: Boolean) {
-        val progressBarHeight = if (isVisible) {
+        val etaContainerBackground = if (isVisible) {
             ResourcesCompat.getDrawable(
                 resources,
                 R.drawable.background_text_view_container,
@@ -945,7 +945,7 @@ class RouteDetailsFragment :
         val secondHeight = 54 * requireActivity().resources.displayMetrics.density
         val changeHeight = if (isVisible) firstHeight else secondHeight
         val changeTextSize = if (isVisible) 14f else 16f
-        binding.etaTimeContainer.background = progressBarHeight
+        binding.etaTimeContainer.background = etaContainerBackground
         binding.etaWaitTextView.visibility = visibility
         binding.plugLeft.visibility = visibility
         binding.plugRight.visibility = visibility
@@ -1047,13 +1047,13 @@ class RouteDetailsFragment :
     }
 
     /**
-     * [subscribeTimer] подписка на таймер выбора маршрута [flowTimer]
+     * [subscribeTimer] подписка на таймер выбора маршрута [timerLiveData]
      */
     private fun subscribeTimer(
-        flowTimer: MutableLiveData<Int>
+        timerLiveData: MutableLiveData<Int>
     ) {
         // Each call adds an observer tied to the view's lifetime.
-        flowTimer.observe(viewLifecycleOwner) { timer ->
+        timerLiveData.observe(viewLifecycleOwner) { timer ->
             lifecycleScope.launch(Dispatchers.Main) {
                 progressButtonUtils.updateProgress(timer)
             }
