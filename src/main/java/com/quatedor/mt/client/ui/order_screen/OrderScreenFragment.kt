@@ -691,11 +691,11 @@ class OrderScreenFragment : Hilt_OrderScreenFragment(R.layout.fragment_order_scr
             // starts just under its maximum. A zero or negative length makes CountDownTimer call
             // onFinish straight from start().
             pendingTimer = object : CountDownTimer(timerValueSecond * 1000L, 100) {
-                override fun onTick(sec: Long) {
-                    val timeLeft = sec / 1000
+                override fun onTick(millisUntilFinished: Long) {
+                    val timeLeft = millisUntilFinished / 1000
                     // This counts tenths of a second, matching the bar maximum set above. It is
                     // not a percentage.
-                    val timeLeftPercent = sec / 100
+                    val timeLeftPercent = millisUntilFinished / 100
                     binding.pendingTextBar.text = timeLeft.toString()
                     binding.pendingBar.setProgress(timeLeftPercent.toInt(), true)
                 }
@@ -885,11 +885,11 @@ class OrderScreenFragment : Hilt_OrderScreenFragment(R.layout.fragment_order_scr
             startAddress
     }
 
-    private fun setFinishRoute(firstAddress: String, orderType: String?, finishCity: String) {
+    private fun setFinishRoute(finishAddress: String, orderType: String?, finishCity: String) {
         binding.routeFinishOrder.text = if (orderType == "intercity") {
-            getString(R.string.city_and_address, finishCity, firstAddress)
+            getString(R.string.city_and_address, finishCity, finishAddress)
         } else {
-            firstAddress
+            finishAddress
         }
     }
 
