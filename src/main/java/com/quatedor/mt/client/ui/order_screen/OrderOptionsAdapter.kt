@@ -18,14 +18,14 @@ class OrderOptionsAdapter(val orderOptions: List <HashMap<String, String>>):
      * Keys of the checked options, in tap order. A key is added only when it is absent, so it
      * never appears twice.
      */
-    private var setComment = arrayListOf<String>()
+    private var selectedOptionKeys = arrayListOf<String>()
 
     /**
      * Returns the adapter's own list rather than a copy, so later taps change what the caller
      * holds.
      */
     fun getSelectedItem(): ArrayList<String> {
-        return setComment
+        return selectedOptionKeys
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): OrderItemViewHolder {
@@ -52,20 +52,20 @@ class OrderOptionsAdapter(val orderOptions: List <HashMap<String, String>>):
             // Each map is read as a single key-to-label entry, and only the first value is shown.
             // An empty map throws NoSuchElementException here.
             setText(comments.values.firstNotNullOf { it })
-            radioButton.isChecked = setComment.contains(comments.keys.firstNotNullOf { it })
+            radioButton.isChecked = selectedOptionKeys.contains(comments.keys.firstNotNullOf { it })
             cardView.setOnClickListener {
                 radioButton.isChecked = !radioButton.isChecked
                 // Toggle this option's key in the selected list
-                if (setComment.isNotEmpty()) {
+                if (selectedOptionKeys.isNotEmpty()) {
                     // The same first key is used for the check, the removal and the add, so it
                     // must line up with the label shown.
-                    if (setComment.contains(comments.keys.firstNotNullOf { it })) {
-                        setComment.remove(comments.keys.firstNotNullOf { it })
+                    if (selectedOptionKeys.contains(comments.keys.firstNotNullOf { it })) {
+                        selectedOptionKeys.remove(comments.keys.firstNotNullOf { it })
                     } else {
-                        setComment.add(comments.keys.firstNotNullOf { it })
+                        selectedOptionKeys.add(comments.keys.firstNotNullOf { it })
                     }
                 } else {
-                    setComment.add(comments.keys.firstNotNullOf { it })
+                    selectedOptionKeys.add(comments.keys.firstNotNullOf { it })
                 }
             }
         }

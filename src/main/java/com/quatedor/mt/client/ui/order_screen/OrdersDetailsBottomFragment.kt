@@ -144,7 +144,7 @@ class OrdersDetailsBottomFragment : BottomSheetDialogFragment (R.layout.fragment
         setVisiblePaymentType()
         setTariffType()
         setTimeOrder()
-        setCardNumber()
+        setCarNumber()
         setClickListenerOrderFaqButton()
     }
     private fun setTariffType() {
@@ -162,7 +162,7 @@ class OrdersDetailsBottomFragment : BottomSheetDialogFragment (R.layout.fragment
             }
         }
     }
-    private fun setCardNumber() {
+    private fun setCarNumber() {
         // A null vehicleLabel is rendered as "№null" by the string template.
         binding.carNumber.text = ("№$vehicleLabel")
     }
