@@ -42,7 +42,7 @@ private const val PADDING = 16
          * they expand the sheet only once. Later emissions then leave the user's dragging alone.
          * The enter-route and order screens reset it.
          */
-        private var shouldFullExpanded = false
+        private var wasExpandedOnce = false
         /**
          * Set the first time the order options container is seen visible and never cleared here.
          * The forced expand for options therefore happens at most once per worker.
@@ -118,10 +118,10 @@ private const val PADDING = 16
         }
 
         private fun renderCorpCargoScreenFragment() {
-            if (shouldFullExpanded) {
+            if (wasExpandedOnce) {
                 return
             }
-            shouldFullExpanded = true
+            wasExpandedOnce = true
             setParamsToBottomsSheet(
                 peekHeight = getIslandWithPaddingHeight(),
                 isDraggable = true,
@@ -131,16 +131,16 @@ private const val PADDING = 16
         }
 
         private fun renderBottomSheetOpenEnterRouteFragment(data: MainScreenState.Data) {
-            shouldFullExpanded = false
+            wasExpandedOnce = false
             // The order screen's slide callback would keep calling into a fragment that is no
             // longer shown.
             removeCallback()
 
-            val enableModes = data.isSearchStartInMap || data.isSearchFinishInMap
+            val isSearchingInMap = data.isSearchStartInMap || data.isSearchFinishInMap
 
             // `&&` binds tighter than `||`, so `ShowCitiesState` alone is enough to show only the
             // island.
-            val shouldShowOnlyIsland = if (enableModes) {
+            val shouldShowOnlyIsland = if (isSearchingInMap) {
                 data.polygon == null && data.intercityPolygon == null ||
                         data.mapViewState is MapViewState.ShowCitiesState
             } else {
@@ -184,7 +184,7 @@ private const val PADDING = 16
             }
 
             // Picking a point on the map keeps the sheet collapsed even when a polygon exists.
-            if (enableModes) {
+            if (isSearchingInMap) {
                 showOnlyIsland()
             } else {
                 showIslandAndSetViewsHeight(data.currentOpenFragment)
@@ -192,10 +192,10 @@ private const val PADDING = 16
         }
 
         private fun renderScreenStateIntercityRouteDetailsFragment() {
-            if (shouldFullExpanded) {
+            if (wasExpandedOnce) {
                 return
             }
-            shouldFullExpanded = true
+            wasExpandedOnce = true
             removeCallback()
 
             // Unlike `getIslandWithPaddingHeight`, this leaves out the chips container's height.
@@ -209,10 +209,10 @@ private const val PADDING = 16
         }
 
         private fun renderScreenStateRouteDetailsFragment() {
-            if (shouldFullExpanded) {
+            if (wasExpandedOnce) {
                 return
             }
-            shouldFullExpanded = true
+            wasExpandedOnce = true
             removeCallback()
 
             setParamsToBottomsSheet(
@@ -228,7 +228,7 @@ private const val PADDING = 16
          * the fragment has no view or the panel is not yet laid out.
          */
         private fun renderScreenStateOrderScreenFragment(currentFragment: Fragment?) {
-            shouldFullExpanded = false
+            wasExpandedOnce = false
             val topPanelHeight =
                 currentFragment?.getView()?.findViewById<LinearLayoutCompat>(R.id.top_panel)?.height
                     ?: 0
