@@ -340,10 +340,10 @@ class MapViewHelper(
         showHikingRouteOnMap(data.hikingRoute)
         // The finish-trip marker is created once. While it exists, a new stop point does not move
         // it.
-        addMarkerAndTrip(GeoPoint(order.trip.stopLatitude, order.trip.stopLongitude))
+        addMarkerFinishTrip(GeoPoint(order.trip.stopLatitude, order.trip.stopLongitude))
     }
 
-    private fun addMarkerAndTrip(point: GeoPoint) {
+    private fun addMarkerFinishTrip(point: GeoPoint) {
         if (markerFinishTrip == null) {
             val image = imageFromResource(App.instance!!.sdkContext, R.drawable.ic_finish_route)
             val markerPosition = GeoPointWithElevation(point, Elevation(0f))
@@ -1084,9 +1084,9 @@ class MapViewHelper(
 
         // The view is laid out again after the text changes, so the bitmap matches the new text
         // width.
-        hikingRouteDurationView?.let { duration ->
-            layoutView(duration)
-            hikingRouteDurationMarker?.icon = imageFromBitmap(App.instance!!.sdkContext, getBitmapFromView(duration))
+        hikingRouteDurationView?.let { durationView ->
+            layoutView(durationView)
+            hikingRouteDurationMarker?.icon = imageFromBitmap(App.instance!!.sdkContext, getBitmapFromView(durationView))
         }
     }
 
