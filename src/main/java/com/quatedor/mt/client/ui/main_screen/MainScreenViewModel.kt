@@ -844,7 +844,7 @@ class MainScreenViewModel @Inject constructor(
 
                 // A position in another city hands the work to loadCityAndLoadAddress and skips
                 // the zone setup below.
-                isNeededChangeCity(it)?.let { nameCity ->
+                findCityToSwitchTo(it)?.let { nameCity ->
                     return@launch loadCityAndLoadAddress(nameCity, action)
                 }
 
@@ -1904,7 +1904,7 @@ class MainScreenViewModel @Inject constructor(
         if (failureLoadPromos != null) fetchFailure(failureLoadPromos)
     }
 
-    private suspend fun isNeededChangeCity(geoPoint: GeoPoint?): City? {
+    private suspend fun findCityToSwitchTo(geoPoint: GeoPoint?): City? {
         if (geoPoint == null) return null
         var closestDistance: Float? = null
         var closestCity: City? = null
