@@ -35,10 +35,10 @@ class EmailAndNameScreenFragment :
         super.onCreate(savedInstanceState)
         arguments?.let {
             oldUserName = it.getString(USER_NAME_BUNDLE_KEY)
-            oldUserEmail = it.getString(USER_EMAIL_TAG)
-            // The edit flag is read under USER_EMAIL_BUNDLE_KEY and the email under
-            // USER_EMAIL_TAG. Both must stay paired with the keys written in newInstance.
-            isEditProfile = it.getBoolean(USER_EMAIL_BUNDLE_KEY)
+            oldUserEmail = it.getString(USER_EMAIL_BUNDLE_KEY)
+            // The edit flag is read under IS_EDIT_PROFILE_BUNDLE_KEY and the email under
+            // USER_EMAIL_BUNDLE_KEY. Both must stay paired with the keys written in newInstance.
+            isEditProfile = it.getBoolean(IS_EDIT_PROFILE_BUNDLE_KEY)
         }
     }
 
@@ -310,8 +310,6 @@ class EmailAndNameScreenFragment :
 
     companion object {
         private const val USER_NAME_BUNDLE_KEY = "USER_NAME_BUNDLE_KEY"
-        private const val USER_EMAIL_BUNDLE_KEY = "USER_EMAIL_BUNDLE_KEY"
-        private const val USER_EMAIL_TAG = "user_mail"
 
         /**
          * A null name or email is stored as null, so getString returns null for it in onCreate.
@@ -320,8 +318,8 @@ class EmailAndNameScreenFragment :
             EmailAndNameScreenFragment().apply {
                 arguments = Bundle().apply {
                     putString(USER_NAME_BUNDLE_KEY, userName)
-                    putString(USER_EMAIL_TAG, userEmail)
-                    putBoolean(USER_EMAIL_BUNDLE_KEY, isEditProfile)
+                    putString(USER_EMAIL_BUNDLE_KEY, userEmail)
+                    putBoolean(IS_EDIT_PROFILE_BUNDLE_KEY, isEditProfile)
                 }
             }
     }
