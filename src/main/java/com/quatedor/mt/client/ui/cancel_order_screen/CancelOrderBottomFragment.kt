@@ -250,7 +250,7 @@ class CancelOrderBottomFragment : Hilt_CancelOrderBottomFragment() {
     }
 
     // True while the free cancellation deadline has not passed yet
-    private fun isFreeCancellationTimeUp(): Boolean {
+    private fun isFreeCancellationWindowOpen(): Boolean {
         val cancelTime = ConverterTime.convertTimeStaringToDate(freeCancelTime ?: "")
         return Date().before(cancelTime)
     }
@@ -264,10 +264,10 @@ class CancelOrderBottomFragment : Hilt_CancelOrderBottomFragment() {
         else{
             val isVisibleOrder: Boolean = isVisibleCostOrder()
             val titleText: Int = getCancelTitleText()
-            val freeCancelText: Boolean = isFreeCancellationTimeUp()
+            val isFreeCancelWindowOpen: Boolean = isFreeCancellationWindowOpen()
             // The warning card shows only while the free window is open and at least one free
             // cancellation remains.
-            orderCancelCard.visibility = if (freeCancelText && freeCancelCount != 0) View.VISIBLE else View.GONE
+            orderCancelCard.visibility = if (isFreeCancelWindowOpen && freeCancelCount != 0) View.VISIBLE else View.GONE
             cancelCountCard.visibility = if (App.instance?.appModeWrapper?.appMode == APP_MODE.MODE_INTERCITY) View.GONE else View.VISIBLE
             setScreenTitle(titleText)
             setVisibilityCostLinear(isVisibleOrder)
@@ -284,7 +284,7 @@ class CancelOrderBottomFragment : Hilt_CancelOrderBottomFragment() {
         // remaining within the window hides it, and 0 remaining shows it.
         return if (App.instance!!.appModeWrapper.appMode == APP_MODE.MODE_INTERCITY)
                     orderStatus != "booked"
-               else isFreeCancellationTimeUp() .let { it && freeCancelCount != 0 }.not()
+               else isFreeCancellationWindowOpen() .let { it && freeCancelCount != 0 }.not()
     }
 
     /**
@@ -293,12 +293,12 @@ class CancelOrderBottomFragment : Hilt_CancelOrderBottomFragment() {
      */
     private fun getCancelTitleText(): Int =
         if (if (App.instance!!.appModeWrapper.appMode == APP_MODE.MODE_INTERCITY) orderStatus != "booked"
-            else isFreeCancellationTimeUp() .let { it && freeCancelCount != 0 }.not()) R.string.cancel_order_no_free_title
+            else isFreeCancellationWindowOpen() .let { it && freeCancelCount != 0 }.not()) R.string.cancel_order_no_free_title
          else R.string.cancel_order_free_title
 
     private fun setPaddingCancelOrderTitle() {
         cancelOrderTitle.setPadding(0, 0, 0,
-            ((if (isFreeCancellationTimeUp() && freeCancelCount != 0) 10 else 30) * resources.displayMetrics.scaledDensity).toInt())
+            ((if (isFreeCancellationWindowOpen() && freeCancelCount != 0) 10 else 30) * resources.displayMetrics.scaledDensity).toInt())
     }
 
     private fun populateOrderStatusPending() {
@@ -316,7 +316,7 @@ class CancelOrderBottomFragment : Hilt_CancelOrderBottomFragment() {
     }
 
     private fun setCountLimitFreeCancel() {
-        if(!isFreeCancellationTimeUp()){
+        if(!isFreeCancellationWindowOpen()){
             // Once the window has passed, a zero count shows the empty-limit title.
             // Other values show the no-time title with cancelFreeTime minutes, defaulting to "3".
             if(freeCancelCount == 0)
