@@ -100,7 +100,7 @@ class CancelOrderBottomFragment : Hilt_CancelOrderBottomFragment() {
             // This reads from shared, so initSharedPreferences must run before the arguments are
             // read. It falls back to 3 minutes when no value is stored, but stays null if the
             // fragment has no arguments.
-            cancelFreeTime = shared.getInt("CANCEL_TIME_KEY", 3)
+            cancelFreeTime = shared.getInt("CANCEL_TIME_KEY", CANCEL_FREE_TIME)
         }
     }
 
@@ -298,13 +298,13 @@ class CancelOrderBottomFragment : Hilt_CancelOrderBottomFragment() {
 
     private fun setPaddingCancelOrderTitle() {
         cancelOrderTitle.setPadding(0, 0, 0,
-            ((if (isFreeCancellationWindowOpen() && freeCancelCount != 0) 10 else 30) * resources.displayMetrics.scaledDensity).toInt())
+            ((if (isFreeCancellationWindowOpen() && freeCancelCount != 0) PADDING_10 else PADDING_30) * resources.displayMetrics.scaledDensity).toInt())
     }
 
     private fun populateOrderStatusPending() {
         setScreenTitle(R.string.cancel_order_free_title)
         setVisibilityCostLinear(false)
-        cancelOrderTitle.setPadding(0,0,0, (30* resources.displayMetrics.scaledDensity).toInt())
+        cancelOrderTitle.setPadding(0,0,0, (PADDING_30* resources.displayMetrics.scaledDensity).toInt())
     }
 
     private fun setScreenTitle(resourceId: Int) {
@@ -401,7 +401,7 @@ class CancelOrderBottomFragment : Hilt_CancelOrderBottomFragment() {
         setVisibilityCostLinear(true)
         orderCancelCard.visibility = View.GONE
         setCountLimitFreeCancel()
-        cancelOrderTitle.setPadding(0,0,0, (30* resources.displayMetrics.scaledDensity).toInt())
+        cancelOrderTitle.setPadding(0,0,0, (PADDING_30* resources.displayMetrics.scaledDensity).toInt())
     }
 
     private fun showPopupWindow(view: View) {
