@@ -161,7 +161,7 @@ class OrdersListFragment : Hilt_OrdersListFragment(R.layout.fragment_orders_list
         for (item in 0..listOrders.size - 2)
             // A true result means the two orders fall on different days, so the header goes in
             // front of the later one.
-            if (checkDatesEqual(listOrders[item].order.date, listOrders[item + 1].order.date)) {
+            if (isDifferentDay(listOrders[item].order.date, listOrders[item + 1].order.date)) {
                 listOrderDate.add(
                     listOrderDate.indexOf(listOrders[item + 1]), Date(
                         ConverterTime.formatDateTimeInOrderHistory(
@@ -175,7 +175,7 @@ class OrdersListFragment : Hilt_OrdersListFragment(R.layout.fragment_orders_list
 
 
     // Returns true when the two timestamps fall on different days, false if they match or can't be parsed.
-    private fun checkDatesEqual(
+    private fun isDifferentDay(
         dateString1: String,
         dateString2: String,
     ): Boolean {
