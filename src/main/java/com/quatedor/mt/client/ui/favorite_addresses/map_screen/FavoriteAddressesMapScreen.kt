@@ -160,7 +160,7 @@ class FavoriteAddressesMapScreen :
                     // Out of zone, a tap on the card recentres on the selected city instead of
                     // confirming the address.
                     if (it.isOutOfZone) {
-                        moveCameraToNearestPolygon(it.selectedCity)
+                        moveCameraToCityCenter(it.selectedCity)
                     } else {
                         viewModel.onFoundAddressClick()
                     }
@@ -502,8 +502,8 @@ class FavoriteAddressesMapScreen :
         val builder = LocationSettingsRequest.Builder()
             .addLocationRequest(locationRequest)
             .setAlwaysShow(true)
-        val fusedLocationProviderClient = LocationServices.getSettingsClient(requireActivity())
-        val task = fusedLocationProviderClient.checkLocationSettings(builder.build())
+        val settingsClient = LocationServices.getSettingsClient(requireActivity())
+        val task = settingsClient.checkLocationSettings(builder.build())
         task.addOnCompleteListener { task ->
             try {
                 task.getResult(ApiException::class.java)
@@ -597,7 +597,7 @@ class FavoriteAddressesMapScreen :
     /**
      * Does nothing when selectedCity is null. Otherwise it centres on the city at zoom 14.
      */
-    private fun moveCameraToNearestPolygon(selectedCity: City?) {
+    private fun moveCameraToCityCenter(selectedCity: City?) {
         lifecycleScope.launch(Dispatchers.Main) {
             selectedCity?.let {
                 // перемещаем камеру в центр города
