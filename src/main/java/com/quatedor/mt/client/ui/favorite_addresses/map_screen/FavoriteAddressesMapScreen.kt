@@ -42,7 +42,6 @@ import com.quatedor.mt.client.util.ConfirmBottomDialogFragment
 import com.quatedor.mt.client.util.DebouncedOnClickListener
 import dagger.hilt.android.AndroidEntryPoint
 import java.io.FileOutputStream
-import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -105,7 +104,7 @@ class FavoriteAddressesMapScreen :
      */
     val debounce by lazy {
         val showLocationSettingAlert = isFineLocationPermissionGranted() && !locationServiceEnabled()
-        if (showLocationSettingAlert) { 2000L } else 500L
+        if (showLocationSettingAlert) { DEBOUNCE_HIGH } else DEBOUNCE_LOW
     }
 
     /**
@@ -202,7 +201,7 @@ class FavoriteAddressesMapScreen :
      * it changes.
      */
     private fun switchViewFlipper(isOutOfZone: Boolean) {
-        val newDisplayChild = if (isOutOfZone) 0 else 1
+        val newDisplayChild = if (isOutOfZone) OUT_OF_ZONE_ISLAND_LAYOUT_NUMBER else SHOW_ADDRESS_ISLAND_LAYOUT_NUMBER
         val flipper = binding.island.islandFlipper
         if (flipper.displayedChild != newDisplayChild) {
             flipper.displayedChild = newDisplayChild
@@ -343,7 +342,7 @@ class FavoriteAddressesMapScreen :
                     // FOLLOW_POSITION, so the next FREE, FLY or BUSY still counts as a change.
                     lastCameraState = map?.camera?.state ?: CameraState.FOLLOW_POSITION
                 }
-                delay(100)
+                delay(CAMERA_STATE_UPDATE_INTERVAL)
             }
         }
     }
@@ -490,14 +489,14 @@ class FavoriteAddressesMapScreen :
         // how often your app prefers to receive location updates
         val locationRequest = LocationRequest.Builder(
             Priority.PRIORITY_HIGH_ACCURACY,
-            TimeUnit.SECONDS.toMillis(1)
+            INTERVAL_MILLIS
         ).apply {
             // don't delay the first update waiting for an accurate location
             setWaitForAccurateLocation(false)
             // fastest rate in milliseconds at which your app can handle location updates
-            setMinUpdateIntervalMillis(TimeUnit.SECONDS.toMillis(1))
+            setMinUpdateIntervalMillis(MIN_UPDATE_INTERVAL_MILLIS)
             // maximum delay before batched location updates are delivered
-            setMaxUpdateDelayMillis(TimeUnit.SECONDS.toMillis(1))
+            setMaxUpdateDelayMillis(MAX_UPDATE_DELAY_MILLIS)
         }.build()
         val builder = LocationSettingsRequest.Builder()
             .addLocationRequest(locationRequest)
@@ -517,7 +516,7 @@ class FavoriteAddressesMapScreen :
                             val resolvable = e as ResolvableApiException
                             resolvable.startResolutionForResult(
                                 requireActivity(),
-                                101)
+                                REQUEST_CODE_LOCATION_SETTING)
                         } catch (e: IntentSender.SendIntentException) {
                             e.printStackTrace()
                         }
