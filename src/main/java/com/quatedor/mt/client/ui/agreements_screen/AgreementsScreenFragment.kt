@@ -54,7 +54,7 @@ class AgreementsScreenFragment : Hilt_AgreementsScreenFragment(R.layout.fragment
         // Observed with viewLifecycleOwner so the observer is dropped when the view is destroyed,
         // not just when the fragment is.
         agreementsScreenViewModel.uiState.observe(viewLifecycleOwner){
-            Log.d("it", "onCreateView: $it")
+            Log.d("AgreementsScreenFragment", "onCreateView: $it")
         }
 
         setTermsOfUseURLListener()

@@ -92,7 +92,7 @@ class CorpCargoSelectRouteViewModel @Inject constructor(
 
             override fun onFinish() {
                 if (!isCancelTimer) {
-                    Log.d("jhgjhgjhghgghj", "fetchAction: finish ")
+                    Log.d("CorpCargoSelectRouteViewModel", "fetchAction: finish ")
 
                     timerLiveData.postValue(0)
                     // Callbacks run on the main thread that created the timer, so a direct set is
