@@ -107,11 +107,11 @@ class PrebookingScreenDialogFragment : Hilt_PrebookingScreenDialogFragment(R.lay
                     intervalFinishTime = order.order.endTimeInterval,
                 )
                 populateStartAddress(
-                    fullStartAddress = order.order.startCity,
+                    startCity = order.order.startCity,
                     startAddress = order.order.pickupStopName
                 )
                 populateFinishAddress(
-                    fullFinishAddress = order.order.finishCity,
+                    finishCity = order.order.finishCity,
                     routeFinishAddress = order.order.deliveryStopName
                 )
                 populateCard(
@@ -170,18 +170,18 @@ class PrebookingScreenDialogFragment : Hilt_PrebookingScreenDialogFragment(R.lay
         )
     }
 
-    private fun populateStartAddress(fullStartAddress: String, startAddress: String?) {
+    private fun populateStartAddress(startCity: String, startAddress: String?) {
         // The city prefix is used only when non-empty; otherwise the stop name alone is shown.
-        if (fullStartAddress.isNotEmpty()) {
-            binding.routeStartOrder.text = getString(R.string.city_and_address, fullStartAddress, startAddress)
+        if (startCity.isNotEmpty()) {
+            binding.routeStartOrder.text = getString(R.string.city_and_address, startCity, startAddress)
         } else {
             binding.routeStartOrder.text = startAddress
         }
     }
 
-    private fun populateFinishAddress(fullFinishAddress: String, routeFinishAddress: String?) {
-        if (fullFinishAddress.isNotEmpty()) {
-            binding.routeFinishOrder.text = getString(R.string.city_and_address, fullFinishAddress, routeFinishAddress)
+    private fun populateFinishAddress(finishCity: String, routeFinishAddress: String?) {
+        if (finishCity.isNotEmpty()) {
+            binding.routeFinishOrder.text = getString(R.string.city_and_address, finishCity, routeFinishAddress)
         } else {
             binding.routeFinishOrder.text = routeFinishAddress
         }
