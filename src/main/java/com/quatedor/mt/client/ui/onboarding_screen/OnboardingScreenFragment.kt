@@ -48,7 +48,7 @@ class OnboardingScreenFragment : Fragment(R.layout.fragment_onboarding_screen) {
 
     private fun setClickListeners() {
         setClickListenerForNextButton()
-        setClickListenerForAdapter()
+        setNextButtonPageTransformer()
         setClickListenerForSkipButton()
     }
 
@@ -71,7 +71,7 @@ class OnboardingScreenFragment : Fragment(R.layout.fragment_onboarding_screen) {
      * The page transformer runs on every scroll step. It is used here to switch the button text
      * and tint once the last page is current.
      */
-    private fun setClickListenerForAdapter() = binding.viewPager.setPageTransformer { _, position ->
+    private fun setNextButtonPageTransformer() = binding.viewPager.setPageTransformer { _, position ->
         if (binding.viewPager.currentItem + 1 != onboardingPageAdapter.pages.size) {
             binding.nextButton.setText(requireContext().resources.getText(R.string.next_text))
             binding.nextButton.backgroundTintList = requireContext().resources?.getColorStateList(R.color.white, null)
