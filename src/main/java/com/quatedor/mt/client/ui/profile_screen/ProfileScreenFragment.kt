@@ -86,7 +86,7 @@ class ProfileScreenFragment :
             // so restoring it does not write the same value back. With no stored value, the switch
             // starts on.
             setIsCheckedSwitcherNotification()
-            getProfile()
+            observeProfile()
             setClickListeners()
             setVersionAppText()
             setVisibleFaqFrame()
@@ -94,7 +94,7 @@ class ProfileScreenFragment :
             // This runs on every uiState change, including the first delivery if a value is
             // already present when the observer attaches.
             profileScreenViewModel.uiState.observe(viewLifecycleOwner) {
-                checkIsLogout()
+                stopLoadingCurrentOrders()
                 Log.d(tag, "onCreate: $it")
             }
         }
@@ -116,7 +116,7 @@ class ProfileScreenFragment :
         mainScreenViewModel.uiAction.postValue(LoadDebt)
     }
 
-    private fun checkIsLogout() {
+    private fun stopLoadingCurrentOrders() {
         mainScreenViewModel.uiAction.postValue(StopJobLoadingAllCurrentOrders)
     }
 
@@ -226,7 +226,7 @@ class ProfileScreenFragment :
         )
     }
 
-    private fun getProfile() {
+    private fun observeProfile() {
         (requireActivity() as MainActivity).profile.observe(viewLifecycleOwner) {
             // Null emissions are ignored, so the last non-null profile stays on screen.
             it?.let { profile ->
