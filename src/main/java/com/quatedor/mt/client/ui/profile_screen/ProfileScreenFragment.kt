@@ -15,6 +15,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.quatedor.mt.client.App
+import com.quatedor.mt.client.BuildConfig
 import com.quatedor.mt.client.R
 import com.quatedor.mt.client.databinding.FragmentProfileScreenBinding
 import com.quatedor.mt.client.domen.model.UserProfile
@@ -148,7 +149,7 @@ class ProfileScreenFragment :
         // With no subscription the frame is hidden. Its count falls back to "0".
         binding.tripsCountFrame.isVisible = subscription != null
         binding.subscriptionCount.tripsCount.text =
-            subscription?.totalTripsCount?.toString() ?: "0".toString()
+            subscription?.totalTripsCount?.toString() ?: "0"
     }
 
     private fun setIsCheckedSwitcherNotification() {
@@ -352,6 +353,6 @@ class ProfileScreenFragment :
     }
 
     private fun setVersionAppText() {
-        binding.versionApp.text = "2.26.1"
+        binding.versionApp.text = BuildConfig.VERSION_NAME
     }
 }
