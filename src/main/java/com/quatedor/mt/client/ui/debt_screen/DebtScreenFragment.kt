@@ -54,7 +54,7 @@ class DebtScreenFragment :
         subscribeProfile()
         debtViewModel.uiState.observe(viewLifecycleOwner, this::renderState)
         initPaymentMethodList()
-        subscribeProfileData()
+        subscribePaymentMethods()
         setClickListenerAddPaymentMethod()
         setClickConfirmButton()
     }
@@ -183,7 +183,7 @@ class DebtScreenFragment :
         binding.debtConfirmButton.text = (requireContext().resources?.getString(R.string.confirm_debt_button, debt))
     }
 
-    private fun subscribeProfileData() {
+    private fun subscribePaymentMethods() {
         debtViewModel.listPaymentMethods.observe(viewLifecycleOwner) { wrapper ->
             if (wrapper != null) {
                 val list = wrapper.listPaymentMethods.filterIsInstance<Card>()

@@ -102,7 +102,7 @@ class PaymentMethodScreenFragment :
             PaymentScreenAction.CheckDebt
         )
 
-        subscribeProfileData()
+        subscribePaymentMethods()
         subscribeDebtData()
 
     }
@@ -312,7 +312,7 @@ class PaymentMethodScreenFragment :
         }
     }
 
-    private fun subscribeProfileData() {
+    private fun subscribePaymentMethods() {
         paymentScreenViewModel.listPaymentMethods.observe(viewLifecycleOwner) {
             // Mode decides which methods are listed: intercity keeps only "CARD", corporate taxi
             // only "CONTRACT", and every other mode keeps all. A null list clears the adapter with
