@@ -161,7 +161,7 @@ class PaymentMethodScreenFragment :
 
                 is PaymentScreenAction.SetDebtButtonText -> {
                     try {
-                        setDebtButtonText(state.toString)
+                        setDebtButtonText(state.debt)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }

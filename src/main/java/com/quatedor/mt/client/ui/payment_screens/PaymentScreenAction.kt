@@ -11,5 +11,5 @@ sealed class PaymentScreenAction {
     data class DeletePaymentMethod(val cardId: String) : PaymentScreenAction()
     data class SelectNewCard(val paymentType: String, val paymentId: String?) : PaymentScreenAction()
     // Nested here but is a screen state, not an action
-    data class SetDebtButtonText(val toString: String) : PaymentMethodScreenState()
+    data class SetDebtButtonText(val debt: String) : PaymentMethodScreenState()
 }
