@@ -13,7 +13,7 @@ import com.quatedor.mt.client.util.redux.Action
  */
 sealed class OrderCreationAction: Action {
     object LoadUrlForAddNewPaymentMethod : OrderCreationAction()
-    data class UrlIsLoading(val url: String) : OrderCreationAction()
+    data class UrlLoaded(val url: String) : OrderCreationAction()
     object AddNewPaymentOpen : OrderCreationAction()
     object LoadRoutes : OrderCreationAction()
     object RoutesIsLoaded : OrderCreationAction()

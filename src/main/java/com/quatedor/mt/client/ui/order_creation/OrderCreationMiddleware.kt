@@ -72,7 +72,7 @@ class OrderCreationMiddleware(
         if (result.isLeft) {
             store.dispatch(OrderCreationAction.ShowFailure(result.left))
         } else {
-            store.dispatch(OrderCreationAction.UrlIsLoading(result.right))
+            store.dispatch(OrderCreationAction.UrlLoaded(result.right))
         }
     }
 

@@ -14,7 +14,7 @@ class OrderCreationReducer : Reducer<OrderCreationState, OrderCreationAction> {
             is OrderCreationAction.RoutesIsLoaded -> currentState.copy(isLoading = false, isRoutesLoaded = true)
             is OrderCreationAction.SavePushId -> currentState.copy(pushId = action.pushId)
             is OrderCreationAction.AddNewPaymentOpen -> currentState.copy(urlAddNewPaymentMethod = null)
-            is OrderCreationAction.UrlIsLoading -> currentState.copy(isLoading = false, urlAddNewPaymentMethod = action.url)
+            is OrderCreationAction.UrlLoaded -> currentState.copy(isLoading = false, urlAddNewPaymentMethod = action.url)
             is OrderCreationAction.SetSelectedPaymentMethod -> currentState.copy(selectedPaymentMethod = action.selectedPaymentMethod)
             is OrderCreationAction.SaveAllPassengersCount -> currentState.copy(allPassengersCount = action.passengersCount)
             is OrderCreationAction.ChangeSelectedTariff -> currentState.copy(selectedTariff = action.selectedTariff)

@@ -204,10 +204,10 @@ class OrderCreationScreen : Hilt_OrderCreationScreen(R.layout.fragment_order_cre
         // While the URL stays non-null, every render passes it to openAddNewPaymentMethod again.
         openUrlForAddNewPaymentMethod(urlAddNewPaymentMethod = viewState.urlAddNewPaymentMethod)
         // While isRoutesLoaded stays true, every render opens the route selection screen again.
-        isRoutesLoaded(isRoutesLoaded = viewState.isRoutesLoaded)
+        openRouteSelectionIfRoutesLoaded(isRoutesLoaded = viewState.isRoutesLoaded)
     }
 
-    private fun isRoutesLoaded(isRoutesLoaded: Boolean) {
+    private fun openRouteSelectionIfRoutesLoaded(isRoutesLoaded: Boolean) {
         if (isRoutesLoaded.not()) return
         viewModel.openRouteSelectionScreen()
     }
