@@ -93,7 +93,7 @@ class PrebookingTimeSlotPickerDialogFragment : Hilt_PrebookingTimeSlotPickerDial
         setMaxValueForProgressButton()
         // This runs after populateDateAndTimePicker so that minDate is already set from the start
         // interval.
-        getDefaultSelectedDate()
+        saveDefaultSelectedDate()
     }
 
     private fun initShowAlertWorker() {
@@ -249,10 +249,9 @@ class PrebookingTimeSlotPickerDialogFragment : Hilt_PrebookingTimeSlotPickerDial
         }
     }
 
-    private fun getDefaultSelectedDate() {
+    private fun saveDefaultSelectedDate() {
         binding.dateAndTimePicker.apply {
-            val minimalDate = minDate
-            saveSelectedDate(minimalDate)
+            saveSelectedDate(minDate)
         }
     }
 
