@@ -211,8 +211,8 @@ class PrebookingTimeSlotPickerDialogFragment : Hilt_PrebookingTimeSlotPickerDial
             setDefaultDate(start?.time)
             // Hours step by 1 and minutes by 5, in 24-hour format. Unparseable bounds leave min,
             // max and the default date null.
-            setStepSizeHours(1)
-            setStepSizeMinutes(5)
+            setStepSizeHours(HOUR_STEP)
+            setStepSizeMinutes(MINUTE_STEP)
             setIsAmPm(false)
             setCurved(true)
         }
