@@ -19,7 +19,7 @@ sealed class ProfileScreenAction {
     object ClickAgreements : ProfileScreenAction()
     object ClickOrdersHistory : ProfileScreenAction()
     object OpenFavoriteAddresses : ProfileScreenAction()
-    data class ClickNameAndUserName(val name: String, val email: String) : ProfileScreenAction()
+    data class ClickNameAndEmail(val name: String, val email: String) : ProfileScreenAction()
     data class OpenFaqUrl(val url: String) : ProfileScreenAction()
     data class ClickSubscriptionItem(val tripsCount: Int) : ProfileScreenAction()
 }

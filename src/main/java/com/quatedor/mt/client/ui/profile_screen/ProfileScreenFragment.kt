@@ -29,7 +29,7 @@ import com.quatedor.mt.client.ui.profile_screen.ProfileScreenAction.ClickAgreeme
 import com.quatedor.mt.client.ui.profile_screen.ProfileScreenAction.ClickBack
 import com.quatedor.mt.client.ui.profile_screen.ProfileScreenAction.ClickDeleteProfile
 import com.quatedor.mt.client.ui.profile_screen.ProfileScreenAction.ClickLogOut
-import com.quatedor.mt.client.ui.profile_screen.ProfileScreenAction.ClickNameAndUserName
+import com.quatedor.mt.client.ui.profile_screen.ProfileScreenAction.ClickNameAndEmail
 import com.quatedor.mt.client.ui.profile_screen.ProfileScreenAction.ClickOrdersHistory
 import com.quatedor.mt.client.ui.profile_screen.ProfileScreenAction.ClickPaymentMethod
 import com.quatedor.mt.client.ui.profile_screen.ProfileScreenAction.ClickSubscriptionItem
@@ -320,7 +320,7 @@ class ProfileScreenFragment :
     private fun setNameAndEmailProfileListener() {
         binding.emailAndName.setOnClickListener {
             profileScreenViewModel.uiAction.postValue(
-                ClickNameAndUserName(
+                ClickNameAndEmail(
                     profile?.name ?: "",
                     profile?.email ?: ""
                 )

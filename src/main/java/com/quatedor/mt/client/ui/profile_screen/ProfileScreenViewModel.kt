@@ -59,7 +59,7 @@ class ProfileScreenViewModel @Inject constructor(
             is ProfileScreenAction.ClickPaymentMethod -> navigationHelper.actionProfileToPayment()
             is ProfileScreenAction.ClickLogOut -> logout()
             is ProfileScreenAction.ClickDeleteProfile -> deleteProfile()
-            is ProfileScreenAction.ClickNameAndUserName -> openNameAndEmailScreen(
+            is ProfileScreenAction.ClickNameAndEmail -> openNameAndEmailScreen(
                 action.name,
                 action.email
             )
