@@ -390,7 +390,7 @@ class AuthScreenFragment : Hilt_AuthScreenFragment(R.layout.fragment_authorizati
         // в spannString передаем текст
         val spannString = SpannableString(getText(R.string.auth_bottom_text))
 
-        class SpanClickableCustom : ClickableSpan() {
+        class SpanClickableUserAgreement : ClickableSpan() {
             override fun updateDrawState(ds: TextPaint) {
                 super.updateDrawState(ds)
                 ds.isUnderlineText = true
@@ -430,12 +430,12 @@ class AuthScreenFragment : Hilt_AuthScreenFragment(R.layout.fragment_authorizati
             }
         }
 
-        val spanClickableCustom = SpanClickableCustom()
+        val spanClickableUserAgreement = SpanClickableUserAgreement()
         val spanClickableCustomPersonalPolicy = SpanClickableCustomPersonalPolicy()
         val spanClickableCustomPrivacyPolicy = SpanClickableCustomPrivacyPolicy()
 
         // задаем каждой подстроке отдельную ссылку
-        spannString.setSpan(spanClickableCustom, 40, 69, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spannString.setSpan(spanClickableUserAgreement, 40, 69, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         // Like the span set just above it, these ranges are fixed character offsets into
         // auth_bottom_text. If that string is edited or translated, the links land on the wrong
         // words. An end offset past the text length makes setSpan throw IndexOutOfBoundsException.
