@@ -177,7 +177,7 @@ class AuthScreenFragment : Hilt_AuthScreenFragment(R.layout.fragment_authorizati
 
     private fun setVisibilityAuthBottomText(displayedChild: Int) {
         // ссылки по соглашению на экранах отличных от главного не показываем
-        if (displayedChild == 0) {
+        if (displayedChild == DISPLAYED_CHILD_START_SCREEN) {
             binding.authStartScreen.authBottomText.visibility = View.VISIBLE
         } else {
             binding.authStartScreen.authBottomText.visibility = View.GONE
@@ -248,14 +248,14 @@ class AuthScreenFragment : Hilt_AuthScreenFragment(R.layout.fragment_authorizati
 
     private fun renderErrorDataIsNotValid() {
         // если находимся на вью с полем ввода номер то выводим ошибку невалидных данных
-        if (binding.viewFlipper.displayedChild == 1) {
+        if (binding.viewFlipper.displayedChild == DISPLAYED_CHILD_ENTER_PHONE) {
             binding.enterPhone.phoneInputLayout.error = getString(R.string.error_validate_phone)
         }
     }
 
     private fun renderErrorCodeNotValidate() {
         // если находимся на вью с полем ввода код то выводим ошибку невалидных данных
-        if (binding.viewFlipper.displayedChild == 2) {
+        if (binding.viewFlipper.displayedChild == DISPLAYED_CHILD_ENTER_CODE) {
             binding.enterCode.textInputLayout.error = getString(R.string.error_validate_code)
         }
     }
@@ -458,9 +458,9 @@ class AuthScreenFragment : Hilt_AuthScreenFragment(R.layout.fragment_authorizati
         //Обработчик на кнопку Изменить
         binding.authStartScreen.authStartEditphone.setOnClickListener {
 
-            if (binding.viewFlipper.displayedChild == 0) {
+            if (binding.viewFlipper.displayedChild == DISPLAYED_CHILD_START_SCREEN) {
 
-                setDisplayedChild(1)
+                setDisplayedChild(DISPLAYED_CHILD_ENTER_PHONE)
 
                 // The field gets focus first, because showSoftInput acts on the focused view.
                 binding.enterPhone.userPhone.requestFocus()
@@ -474,13 +474,13 @@ class AuthScreenFragment : Hilt_AuthScreenFragment(R.layout.fragment_authorizati
     private fun setListenerAuthPhoneBackButton() {
         // событие нажатие для левой кнопки (стрелка) для возврата на стартовый эакран
         binding.enterPhone.authPhoneBackButton.setOnClickListener {
-            if (binding.viewFlipper.displayedChild == 1) {
+            if (binding.viewFlipper.displayedChild == DISPLAYED_CHILD_ENTER_PHONE) {
                 val imm =
                     requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager;
                 // If nothing has focus, a null token is passed and no keyboard is hidden.
                 var view = requireActivity().currentFocus
                 imm.hideSoftInputFromWindow(view?.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
-                setDisplayedChild(0)
+                setDisplayedChild(DISPLAYED_CHILD_START_SCREEN)
             }
         }
     }
