@@ -98,7 +98,7 @@ class AddEditAddressMiddleware(
         listCommonZones = App.instance?.listZonesChelnokAndIntercity?.common?: emptyList()
         // This must run before any SelectAddress check, or listCommonPolygons is still empty.
         // Polygons are appended on each call and the list is never cleared.
-        addCommonPolygonsToListGeoPoints()
+        addCommonPolygons()
         val result = getTempAddress.run(UseCase.None())
         store.dispatch(
             AddEditAddressAction.SetInitialAddress(result!!)
@@ -212,7 +212,7 @@ class AddEditAddressMiddleware(
             AddEditAddressAction.OperationSuccess
 
     // Common zone polygons are only collected in shuttle (Chelnok) mode
-    private fun addCommonPolygonsToListGeoPoints() {
+    private fun addCommonPolygons() {
        listCommonZones.forEach {
            it.polygons?.forEach { polygon->
                if(App.instance!!.appModeWrapper.appMode== APP_MODE.MODE_CHELNOK){
