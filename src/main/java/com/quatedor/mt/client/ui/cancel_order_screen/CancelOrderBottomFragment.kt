@@ -381,7 +381,7 @@ class CancelOrderBottomFragment : Hilt_CancelOrderBottomFragment() {
         timerUpdateFreeCancelTime = object : CountDownTimer(
             ConverterTime.convertTimeStaringToDate(freeCancelTime ?: "").time - Date().time, 1000) {
             // Only the end of the countdown matters, so ticks are ignored.
-            override fun onTick(p0: Long) {
+            override fun onTick(millisUntilFinished: Long) {
             }
 
             override fun onFinish() {

@@ -73,9 +73,9 @@ class RouteSelectionViewModel @Inject constructor(
         // TimeExpiryEnd is dispatched once the full interval has run out.
         stopWaitTimer()
         waitSelectTimer = object : CountDownTimer(requestExpiryInMillis.toLong(), 50) {
-            override fun onTick(p0: Long) {
+            override fun onTick(millisUntilFinished: Long) {
                 viewModelScope.launch {
-                    store.dispatch(UpdateProgressBar(p0.toInt()))
+                    store.dispatch(UpdateProgressBar(millisUntilFinished.toInt()))
                 }
             }
 

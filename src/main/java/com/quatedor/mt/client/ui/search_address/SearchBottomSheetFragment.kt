@@ -110,7 +110,7 @@ class SearchBottomSheetFragment : Hilt_SearchBottomSheetFragment() {
         // through it.
         rootView = inflater.inflate(R.layout.enter_finish_route_full, container, false)
         initViews()
-        setLickListenerForGoToMapFinishPoint()
+        setClickListenerForGoToMapFinishPoint()
         if (App.instance!!.appModeWrapper.appMode == APP_MODE.MODE_CORPORATE_TAXI) {
             mainScreenViewModel.loadCorpFixedPointsHistory()
         }
@@ -248,11 +248,11 @@ class SearchBottomSheetFragment : Hilt_SearchBottomSheetFragment() {
             // watcher below puts the prefix back if it is edited away and moves the cursor to the
             // end.
             if (finishZone != null) {
-                val string = requireContext().resources.getString(
+                val zonePrefix = requireContext().resources.getString(
                     R.string.finish_route_formater,
                     finishZone.name
                 )
-                finishRouteEditText.setText(string)
+                finishRouteEditText.setText(zonePrefix)
                 Selection.setSelection(finishRouteEditText.text as Spannable, finishRouteEditText.text.length)
                 val watcher = object : TextWatcher {
                     override fun beforeTextChanged(
@@ -272,10 +272,10 @@ class SearchBottomSheetFragment : Hilt_SearchBottomSheetFragment() {
                     }
 
                     override fun afterTextChanged(s: Editable?) {
-                        if (!s.toString().startsWith(string)) {
+                        if (!s.toString().startsWith(zonePrefix)) {
                             // This setText runs the watcher again. The new text starts with the
                             // prefix, so the second pass changes nothing.
-                            finishRouteEditText.setText(string)
+                            finishRouteEditText.setText(zonePrefix)
                             Selection.setSelection(
                                 finishRouteEditText.text as Spannable,
                                 finishRouteEditText.text.length
@@ -676,7 +676,7 @@ class SearchBottomSheetFragment : Hilt_SearchBottomSheetFragment() {
             .start()
     }
 
-    private fun setLickListenerForGoToMapFinishPoint() {
+    private fun setClickListenerForGoToMapFinishPoint() {
         goToMapFinishPoint.setOnClickListener {
             // dismiss resets the search flags before the map-search action is posted.
             dismiss()

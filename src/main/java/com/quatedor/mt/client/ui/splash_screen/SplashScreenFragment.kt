@@ -98,7 +98,7 @@ class SplashScreenFragment: Hilt_SplashScreenFragment(R.layout.fragment_splash_s
                 openMainScreen()
             }
             is SplashScreenState.LoadPromos -> {
-                saveAllerFlag(state.isShowAller)
+                saveAlertFlag(state.isShowAlert)
                 splashScreenViewModel.uiAction.postValue(SplashScreenAction.LoadPromos)
             }
             is SplashScreenState.LoadDebt -> {
@@ -135,7 +135,7 @@ class SplashScreenFragment: Hilt_SplashScreenFragment(R.layout.fragment_splash_s
      * The first apply is Kotlin's scope function. The trailing apply() is the Editor's
      * asynchronous write.
      */
-    private fun saveAllerFlag(isShowAlert: Boolean) =
+    private fun saveAlertFlag(isShowAlert: Boolean) =
         requireActivity()
             .getSharedPreferences(SHARED_NAME_ALERT_FLAG, Context.MODE_PRIVATE)
             .edit().apply { putBoolean(IS_SHOW_ALERT_KEY, isShowAlert) }

@@ -21,7 +21,7 @@ sealed class SplashScreenState {
     /**
      * Состояние загрузка промо
      * */
-    data class LoadPromos(val isShowAller: Boolean) : SplashScreenState()
+    data class LoadPromos(val isShowAlert: Boolean) : SplashScreenState()
     /**
      * Состояние загрузки задолженности
      **/

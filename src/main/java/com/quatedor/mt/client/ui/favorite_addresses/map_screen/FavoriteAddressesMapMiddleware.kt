@@ -54,7 +54,7 @@ class FavoriteAddressesMapMiddleware(
             is FavoriteAddressesMapAction.LoadTempAddress -> loadTempAddress(store)
             is FavoriteAddressesMapAction.SelectAddressOnMap -> onSelectAddressOnMap(action.foundAddress)
             is FavoriteAddressesMapAction.SetNewPositionMarker ->
-                onSetNewPositionMarket(store, action)
+                onSetNewPositionMarker(store, action)
             is FavoriteAddressesMapAction.CameraStartMoving -> {
                 // Starting a camera move drops any pending lookup, so an address for an older
                 // position can't arrive after the marker moves again.
@@ -69,7 +69,7 @@ class FavoriteAddressesMapMiddleware(
         logOut.run(UseCase.None())
     }
 
-    private suspend fun onSetNewPositionMarket(
+    private suspend fun onSetNewPositionMarker(
         store: Store<FavoriteAddressesMapState, FavoriteAddressesMapAction>,
         action: FavoriteAddressesMapAction.SetNewPositionMarker
     ) {

@@ -93,12 +93,12 @@ class RouteSelectionAdapter(
 
         private fun setCostText(cost: Double) {
             // The fraction is dropped, not rounded: 149.9 shows as "149".
-            val tempCost = cost.toInt().toString()
+            val roundedCost = cost.toInt().toString()
             val costText =
                 if (paymentMethod is Card) {
-                    itemView.resources.getString(R.string.preliminary_cost_trip, tempCost)
+                    itemView.resources.getString(R.string.preliminary_cost_trip, roundedCost)
                 } else {
-                    tempCost
+                    roundedCost
                 }
             binding.selectRouteCost.text = costText
         }
