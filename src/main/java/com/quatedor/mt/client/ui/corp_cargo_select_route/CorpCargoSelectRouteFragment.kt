@@ -33,6 +33,8 @@ import com.quatedor.mt.client.ui.main.MainActivity
 import com.quatedor.mt.client.ui.main_screen.MainScreenAction
 import com.quatedor.mt.client.ui.main_screen.MainScreenViewModel
 import com.quatedor.mt.client.ui.route_details.ListRoutesAdapter
+import com.quatedor.mt.client.util.ALERT_ROUTES_LIST_EMPTY
+import com.quatedor.mt.client.util.CONFIRM_FIND_ROUTE_RETRY
 import com.quatedor.mt.client.util.ConfirmBottomDialogFragment
 import com.quatedor.mt.client.util.ConvertPixelsAndDpUtils
 import com.quatedor.mt.client.util.CorpType
@@ -163,7 +165,7 @@ class CorpCargoSelectRouteFragment :
         lifecycleScope.launch(Dispatchers.Main) {
             setScreenStateNone()
         }
-        val confirmBottom = ConfirmBottomDialogFragment.newInstance(8)
+        val confirmBottom = ConfirmBottomDialogFragment.newInstance(CONFIRM_FIND_ROUTE_RETRY)
         confirmBottom.setListener(object : ConfirmBottomDialogFragment.ClickButtonListener {
             override fun click() {
                 confirmBottom.dialog?.cancel()
@@ -199,7 +201,7 @@ class CorpCargoSelectRouteFragment :
         lifecycleScope.launch(Dispatchers.Main) {
             setScreenStateNone()
         }
-        ConfirmBottomDialogFragment.newInstance(5)
+        ConfirmBottomDialogFragment.newInstance(ALERT_ROUTES_LIST_EMPTY)
             .show(requireActivity().supportFragmentManager, "route_not_found")
     }
 

@@ -17,6 +17,7 @@ import com.quatedor.mt.client.domen.model.UserProfile
 import com.quatedor.mt.client.domen.model.payment_methods.Card
 import com.quatedor.mt.client.ui.main.MainActivity
 import com.quatedor.mt.client.ui.main_screen.MainScreenViewModel
+import com.quatedor.mt.client.util.ALERT_IS_PAYMENT_METHOD
 import com.quatedor.mt.client.util.ConfirmBottomDialogFragment
 import com.quatedor.mt.client.util.DebouncedOnClickListener
 import com.quatedor.mt.client.util.YandexMetricaProfilesAndEvents
@@ -174,7 +175,7 @@ class DebtScreenFragment :
     }
 
     private fun setScreenErrorLimit() {
-        ConfirmBottomDialogFragment.newInstance(9)
+        ConfirmBottomDialogFragment.newInstance(ALERT_IS_PAYMENT_METHOD)
             .show(requireActivity().supportFragmentManager, this.tag)
     }
 

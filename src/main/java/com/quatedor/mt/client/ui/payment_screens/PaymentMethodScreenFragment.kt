@@ -23,6 +23,8 @@ import com.quatedor.mt.client.ui.main.MainActivity
 import com.quatedor.mt.client.ui.main_screen.MainScreenViewModel
 import com.quatedor.mt.client.ui.payment_screens.payment_list.PaymentMethodRecycler
 import com.quatedor.mt.client.util.APP_MODE
+import com.quatedor.mt.client.util.ALERT_IS_PAYMENT_METHOD
+import com.quatedor.mt.client.util.CONFIRM_DELETE_PAYMENT_METHOD
 import com.quatedor.mt.client.util.ConfirmBottomDialogFragment
 import com.quatedor.mt.client.util.YandexMetricaProfilesAndEvents
 import dagger.hilt.android.AndroidEntryPoint
@@ -214,7 +216,7 @@ class PaymentMethodScreenFragment :
 
             override fun deleteCard(cardId: String, position: Int) {
 
-                ConfirmBottomDialogFragment.newInstance(3).also {
+                ConfirmBottomDialogFragment.newInstance(CONFIRM_DELETE_PAYMENT_METHOD).also {
                     it.setListener(object : ConfirmBottomDialogFragment.ClickButtonListener{
                         override fun click() {
                             paymentScreenViewModel.uiAction.postValue(
@@ -273,7 +275,7 @@ class PaymentMethodScreenFragment :
     }
 
     private fun setScreenErrorLimit() {
-        ConfirmBottomDialogFragment.newInstance(9).also {
+        ConfirmBottomDialogFragment.newInstance(ALERT_IS_PAYMENT_METHOD).also {
             // tag is this fragment's own tag and may be null.
             it.show(requireActivity().supportFragmentManager, tag)
         }

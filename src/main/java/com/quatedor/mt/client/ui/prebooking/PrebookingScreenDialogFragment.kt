@@ -15,6 +15,7 @@ import com.quatedor.mt.client.domen.model.payment_methods.Card
 import com.quatedor.mt.client.domen.model.payment_methods.CorporateRate
 import com.quatedor.mt.client.domen.model.payment_methods.Subscription
 import com.quatedor.mt.client.ui.main_screen.MainScreenViewModel
+import com.quatedor.mt.client.util.CONFIRM_CANCEL_PREBOOKING
 import com.quatedor.mt.client.util.ConfirmBottomDialogFragment
 import com.quatedor.mt.client.util.ConvertPaymentMethod
 import com.quatedor.mt.client.util.DateUtils
@@ -131,7 +132,7 @@ class PrebookingScreenDialogFragment : Hilt_PrebookingScreenDialogFragment(R.lay
 
     private fun setCancelPreBookingClickListener() {
         binding.cancelOrderButton.setOnClickListener {
-            val confirmCancelPrebookingDialog = ConfirmBottomDialogFragment.newInstance(30)
+            val confirmCancelPrebookingDialog = ConfirmBottomDialogFragment.newInstance(CONFIRM_CANCEL_PREBOOKING)
             confirmCancelPrebookingDialog.setListener(object : ConfirmBottomDialogFragment.ClickButtonListener {
                 override fun click() {
                     prebookingViewModel.onConfirmCancelPrebookingClick(false)

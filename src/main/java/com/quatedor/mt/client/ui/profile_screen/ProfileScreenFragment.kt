@@ -37,6 +37,8 @@ import com.quatedor.mt.client.ui.profile_screen.ProfileScreenAction.ClickSupport
 import com.quatedor.mt.client.ui.profile_screen.ProfileScreenAction.OpenFaqUrl
 import com.quatedor.mt.client.ui.profile_screen.ProfileScreenAction.OpenFavoriteAddresses
 import com.quatedor.mt.client.util.APP_MODE
+import com.quatedor.mt.client.util.CONFIRM_DELETE_ACCOUNT
+import com.quatedor.mt.client.util.CONFIRM_LOG_OUT
 import com.quatedor.mt.client.util.ConfirmBottomDialogFragment
 import com.quatedor.mt.client.util.DebouncedOnClickListener
 import dagger.hilt.android.AndroidEntryPoint
@@ -246,7 +248,7 @@ class ProfileScreenFragment :
             val dialog =
                 requireActivity().supportFragmentManager.fragments.last()
             if (dialog !is ConfirmBottomDialogFragment) {
-                val confirmBottomDialogFragment = ConfirmBottomDialogFragment.newInstance(1)
+                val confirmBottomDialogFragment = ConfirmBottomDialogFragment.newInstance(CONFIRM_LOG_OUT)
                 confirmBottomDialogFragment.setListener(object :
                     ConfirmBottomDialogFragment.ClickButtonListener {
                     override fun click() {
@@ -301,7 +303,7 @@ class ProfileScreenFragment :
             val dialog =
                 requireActivity().supportFragmentManager.fragments.last()
             if (dialog !is ConfirmBottomDialogFragment) {
-                val confirmBottomDialogFragment = ConfirmBottomDialogFragment.newInstance(2)
+                val confirmBottomDialogFragment = ConfirmBottomDialogFragment.newInstance(CONFIRM_DELETE_ACCOUNT)
                 confirmBottomDialogFragment.setListener(object :
                     ConfirmBottomDialogFragment.ClickButtonListener {
                     override fun click() {

@@ -38,6 +38,7 @@ import com.quatedor.mt.client.ui.main.MainActivity
 import com.quatedor.mt.client.ui.main_screen.workers.MapViewHelper
 import com.quatedor.mt.client.ui.main_screen.workers.MapViewState
 import com.quatedor.mt.client.util.AddressType
+import com.quatedor.mt.client.util.ALERT_NEED_GRANT_PERMISSION
 import com.quatedor.mt.client.util.ConfirmBottomDialogFragment
 import com.quatedor.mt.client.util.DebouncedOnClickListener
 import dagger.hilt.android.AndroidEntryPoint
@@ -549,7 +550,7 @@ class FavoriteAddressesMapScreen :
     }
 
     internal fun showAlertNeedGrantPermission() {
-        val alert = ConfirmBottomDialogFragment.newInstance(33)
+        val alert = ConfirmBottomDialogFragment.newInstance(ALERT_NEED_GRANT_PERMISSION)
         alert.setListener(object : ConfirmBottomDialogFragment.ClickButtonListener {
             override fun click() {
                 viewModel.showSettingScreen()

@@ -20,6 +20,7 @@ import com.quatedor.mt.client.databinding.FragmentPrebookingTimeSlotPickerBindin
 import com.quatedor.mt.client.domen.Failure
 import com.quatedor.mt.client.domen.model.order.TimeSlot
 import com.quatedor.mt.client.ui.main_screen.MainScreenViewModel
+import com.quatedor.mt.client.util.CONFIRM_FIND_ROUTE_RETRY
 import com.quatedor.mt.client.util.ConfirmBottomDialogFragment
 import com.quatedor.mt.client.util.ConvertPaymentMethod
 import com.quatedor.mt.client.util.DateUtils
@@ -115,7 +116,7 @@ class PrebookingTimeSlotPickerDialogFragment : Hilt_PrebookingTimeSlotPickerDial
     private fun needShowAlertDialogTimeLeft(isShowTimeLeftAlert: Boolean) {
         if (!isShowTimeLeftAlert) return
         val confirmBottomDialogFragment =
-            ConfirmBottomDialogFragment.newInstance(8)
+            ConfirmBottomDialogFragment.newInstance(CONFIRM_FIND_ROUTE_RETRY)
         confirmBottomDialogFragment.setListener(object : ConfirmBottomDialogFragment.ClickButtonListener {
             // Confirming returns to the wheel so another date can be picked.
             override fun click() {
