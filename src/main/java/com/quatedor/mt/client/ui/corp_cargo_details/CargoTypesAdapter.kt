@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.google.android.material.card.MaterialCardView
 import com.quatedor.mt.client.R
+import com.quatedor.mt.client.util.Constants
 import com.quatedor.mt.client.util.DebouncedOnClickListener
 import com.quatedor.mt.client.util.getCargoTypeIconId
 
@@ -62,7 +63,7 @@ class CargoTypesAdapter(private val onItemSelected: (CargoType) -> Unit) :
             highlightSelectedItem(cargoType)
 
             // Taps within 500 ms of each other are collapsed into one selection.
-            root.setOnClickListener(object : DebouncedOnClickListener(500L) {
+            root.setOnClickListener(object : DebouncedOnClickListener(Constants.CLICK_DEBOUNCE_DURATION) {
                 override fun onDebouncedClick(v: View) {
                     // Re-tapping the selected item does nothing, so its cost is kept.
                     if (cargoType == selectedItem)

@@ -15,6 +15,7 @@ import com.quatedor.mt.client.domen.Failure
 import com.quatedor.mt.client.domen.model.FoundRoutesModel
 import com.quatedor.mt.client.ui.main.MainActivity
 import com.quatedor.mt.client.ui.main_screen.MainScreenViewModel
+import com.quatedor.mt.client.util.Constants
 import com.quatedor.mt.client.util.DebouncedOnClickListener
 import com.quatedor.mt.client.util.ShowAlertWorker
 import com.quatedor.mt.client.util.StringUtils
@@ -107,7 +108,7 @@ class CorpCargoDetailsBottomFragment :
     private fun initPlaceForPassengerLayout() {
         with(binding.placeForPassengerLayout) {
             // Taps within 500 ms of the previous one are dropped, so one press gives one toggle.
-            root.setOnClickListener(object : DebouncedOnClickListener(500) {
+            root.setOnClickListener(object : DebouncedOnClickListener(Constants.CLICK_DEBOUNCE_DURATION) {
                 override fun onDebouncedClick(v: View) {
                     // postValue delivers on the main thread later. If several posts arrive before
                     // that, only the last is kept.
@@ -126,7 +127,7 @@ class CorpCargoDetailsBottomFragment :
 
     private fun setOrderButtonClickListener() {
         binding.cargoFindRouteLayout.btnFindRoute.setOnClickListener(object :
-            DebouncedOnClickListener(500) {
+            DebouncedOnClickListener(Constants.CLICK_DEBOUNCE_DURATION) {
             override fun onDebouncedClick(v: View) {
 
                 val startAddress = mainScreenViewModel.startAddress.value

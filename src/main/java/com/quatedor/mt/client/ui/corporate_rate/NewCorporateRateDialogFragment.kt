@@ -12,6 +12,7 @@ import com.quatedor.mt.client.databinding.FragmentNewCorporateRateDialogBinding
 import com.quatedor.mt.client.ui.corporate_rate.NewCorporateRateDialogState.Data
 import com.quatedor.mt.client.ui.corporate_rate.NewCorporateRateDialogState.Loading
 import com.quatedor.mt.client.ui.corporate_rate.NewCorporateRateDialogState.None
+import com.quatedor.mt.client.util.Constants
 import com.quatedor.mt.client.util.DebouncedOnClickListener
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -176,7 +177,7 @@ class NewCorporateRateDialogFragment : Hilt_NewCorporateRateDialogFragment() {
 
                 // 500L is handed to DebouncedOnClickListener as its interval between accepted
                 // clicks.
-                binding.skipButton.setOnClickListener(object : DebouncedOnClickListener(500L) {
+                binding.skipButton.setOnClickListener(object : DebouncedOnClickListener(Constants.CLICK_DEBOUNCE_DURATION) {
                     override fun onDebouncedClick(v: View) {
                         // postValue delivers on the main thread after this handler returns, so the
                         // action is queued before the dismiss takes effect.
@@ -190,7 +191,7 @@ class NewCorporateRateDialogFragment : Hilt_NewCorporateRateDialogFragment() {
                 binding.skipButton.text =
                     requireContext().resources.getString(R.string.look_later)
 
-                binding.skipButton.setOnClickListener(object : DebouncedOnClickListener(500L) {
+                binding.skipButton.setOnClickListener(object : DebouncedOnClickListener(Constants.CLICK_DEBOUNCE_DURATION) {
                     override fun onDebouncedClick(v: View) {
                         dialog?.dismiss()
                     }
@@ -213,7 +214,7 @@ class NewCorporateRateDialogFragment : Hilt_NewCorporateRateDialogFragment() {
             // state attached a handler.
             binding.skipButton.isClickable = true
 
-            binding.skipButton.setOnClickListener(object : DebouncedOnClickListener(500L) {
+            binding.skipButton.setOnClickListener(object : DebouncedOnClickListener(Constants.CLICK_DEBOUNCE_DURATION) {
                 override fun onDebouncedClick(v: View) {
                     dialog?.dismiss()
                 }

@@ -19,6 +19,7 @@ import com.quatedor.mt.client.ui.main.MainActivity
 import com.quatedor.mt.client.ui.main_screen.MainScreenViewModel
 import com.quatedor.mt.client.util.ALERT_IS_PAYMENT_METHOD
 import com.quatedor.mt.client.util.ConfirmBottomDialogFragment
+import com.quatedor.mt.client.util.Constants
 import com.quatedor.mt.client.util.DebouncedOnClickListener
 import com.quatedor.mt.client.util.YandexMetricaProfilesAndEvents
 import dagger.hilt.android.AndroidEntryPoint
@@ -94,7 +95,7 @@ class DebtScreenFragment :
     }
 
     private fun setClickListenerAddPaymentMethod() {
-        binding.debtAddCard.setOnClickListener(object : DebouncedOnClickListener(500) {
+        binding.debtAddCard.setOnClickListener(object : DebouncedOnClickListener(Constants.CLICK_DEBOUNCE_DURATION) {
             override fun onDebouncedClick(v: View) {
                 YandexMetricaProfilesAndEvents().sendCreateCard()
                 val email = profile?.email

@@ -17,6 +17,7 @@ import com.quatedor.mt.client.databinding.FragmentFavoriteAddressesScreenBinding
 import com.quatedor.mt.client.domen.Failure
 import com.quatedor.mt.client.domen.model.addresses.Address
 import com.quatedor.mt.client.ui.favorite_addresses.recycler.FavoriteAddressesAdapter
+import com.quatedor.mt.client.util.Constants
 import com.quatedor.mt.client.util.DebouncedOnClickListener
 import com.quatedor.mt.client.util.ShowAlertWorker
 import dagger.hilt.android.AndroidEntryPoint
@@ -135,7 +136,7 @@ class FavoriteAddressesScreen : Hilt_FavoriteAddressesScreen(R.layout.fragment_f
 
     private fun setAddNewAddressClickListener() {
         // Debounced so a quick double tap does not start adding twice.
-        binding.addNewFavAddress.setOnClickListener(object : DebouncedOnClickListener(500) {
+        binding.addNewFavAddress.setOnClickListener(object : DebouncedOnClickListener(Constants.CLICK_DEBOUNCE_DURATION) {
             override fun onDebouncedClick(v: View) {
                 viewModel.onAddNewAddressClick()
             }

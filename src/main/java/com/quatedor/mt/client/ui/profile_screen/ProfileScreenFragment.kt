@@ -40,6 +40,7 @@ import com.quatedor.mt.client.util.APP_MODE
 import com.quatedor.mt.client.util.CONFIRM_DELETE_ACCOUNT
 import com.quatedor.mt.client.util.CONFIRM_LOG_OUT
 import com.quatedor.mt.client.util.ConfirmBottomDialogFragment
+import com.quatedor.mt.client.util.Constants
 import com.quatedor.mt.client.util.DebouncedOnClickListener
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Dispatchers
@@ -175,7 +176,7 @@ class ProfileScreenFragment :
     }
 
     private fun setFavoriteItemListener() {
-        binding.favoriteAddresses.setOnClickListener(object : DebouncedOnClickListener(500) {
+        binding.favoriteAddresses.setOnClickListener(object : DebouncedOnClickListener(Constants.CLICK_DEBOUNCE_DURATION) {
             override fun onDebouncedClick(v: View) {
                 // The value is set synchronously, which needs the main thread. The other listeners
                 // use postValue instead.
@@ -185,7 +186,7 @@ class ProfileScreenFragment :
     }
 
     private fun setSubscribeItem() {
-        binding.subscriptionItem.setOnClickListener(object : DebouncedOnClickListener(500) {
+        binding.subscriptionItem.setOnClickListener(object : DebouncedOnClickListener(Constants.CLICK_DEBOUNCE_DURATION) {
             override fun onDebouncedClick(v: View) {
                 profileScreenViewModel.uiAction.postValue(
                     ClickSubscriptionItem(

@@ -17,6 +17,7 @@ import com.quatedor.mt.client.domen.model.payment_methods.UserSubscriptionsList
 import com.quatedor.mt.client.ui.main.MainActivity
 import com.quatedor.mt.client.ui.subscription.buy_subscriptions.BuySubscriptionBottomFragment
 import com.quatedor.mt.client.util.ConfirmBottomDialogFragment
+import com.quatedor.mt.client.util.Constants
 import com.quatedor.mt.client.util.ConverterTime
 import com.quatedor.mt.client.util.DebouncedOnClickListener
 import com.quatedor.mt.client.util.DeclinationInQuantity
@@ -338,7 +339,7 @@ class SubscriptionScreenFragment :
 
     private fun setBuyButtonListener() {
         // The 500 ms debounce keeps a double tap from opening two purchase sheets.
-        binding.buyButton.setOnClickListener(object : DebouncedOnClickListener(500) {
+        binding.buyButton.setOnClickListener(object : DebouncedOnClickListener(Constants.CLICK_DEBOUNCE_DURATION) {
             override fun onDebouncedClick(v: View) {
                 val selectedSubscribe = subscribesForBuyAdapter.listSubscribesForBuy.find {
                     it.isSelected

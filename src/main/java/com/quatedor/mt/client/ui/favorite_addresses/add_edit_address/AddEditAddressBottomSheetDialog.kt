@@ -25,6 +25,7 @@ import com.quatedor.mt.client.domen.model.Address
 import com.quatedor.mt.client.domen.model.addresses.Address as FavoriteAddress
 import com.quatedor.mt.client.ui.search_address.list_addresses.ListAddressesAdapter
 import com.quatedor.mt.client.util.AddressType
+import com.quatedor.mt.client.util.Constants
 import com.quatedor.mt.client.util.DebouncedOnClickListener
 import com.quatedor.mt.client.util.ui_util.textChanges
 import dagger.hilt.android.AndroidEntryPoint
@@ -106,7 +107,7 @@ class AddEditAddressBottomSheetDialog : Hilt_AddEditAddressBottomSheetDialog() {
     }
 
     private fun setClearAddressNameClickListener() {
-        binding.clearAddressName.setOnClickListener(object : DebouncedOnClickListener(500L){
+        binding.clearAddressName.setOnClickListener(object : DebouncedOnClickListener(Constants.CLICK_DEBOUNCE_DURATION){
             override fun onDebouncedClick(v: View) {
                 binding.etAddressName.setText("")
             }
@@ -114,7 +115,7 @@ class AddEditAddressBottomSheetDialog : Hilt_AddEditAddressBottomSheetDialog() {
     }
 
     private fun setGoToMapClickListener() {
-        binding.goToMap.setOnClickListener(object : DebouncedOnClickListener(500L){
+        binding.goToMap.setOnClickListener(object : DebouncedOnClickListener(Constants.CLICK_DEBOUNCE_DURATION){
             override fun onDebouncedClick(v: View) {
                 // The view model is told before dismiss, while the fragment is still attached.
                 viewModel.onGoToMapClick()
@@ -286,7 +287,7 @@ class AddEditAddressBottomSheetDialog : Hilt_AddEditAddressBottomSheetDialog() {
     }
 
     private fun setClearAddressClickListener() {
-        binding.clearAddress.setOnClickListener(object : DebouncedOnClickListener(500L) {
+        binding.clearAddress.setOnClickListener(object : DebouncedOnClickListener(Constants.CLICK_DEBOUNCE_DURATION) {
             override fun onDebouncedClick(v: View) {
                 binding.etAddress.setText("")
             }
@@ -393,7 +394,7 @@ class AddEditAddressBottomSheetDialog : Hilt_AddEditAddressBottomSheetDialog() {
     }
 
     private fun setAddOrSaveButtonClickListener() {
-        binding.addOrSaveButton.setOnClickListener(object : DebouncedOnClickListener(500L) {
+        binding.addOrSaveButton.setOnClickListener(object : DebouncedOnClickListener(Constants.CLICK_DEBOUNCE_DURATION) {
             override fun onDebouncedClick(v: View) {
                 viewModel.onAddButtonClick()
             }
@@ -401,7 +402,7 @@ class AddEditAddressBottomSheetDialog : Hilt_AddEditAddressBottomSheetDialog() {
     }
 
     private fun setRemoveAddressClickListener() {
-        binding.removeButton.setOnClickListener(object : DebouncedOnClickListener(500L) {
+        binding.removeButton.setOnClickListener(object : DebouncedOnClickListener(Constants.CLICK_DEBOUNCE_DURATION) {
             override fun onDebouncedClick(v: View) {
                 viewModel.onRemoveAddressClick()
             }

@@ -40,6 +40,7 @@ import com.quatedor.mt.client.ui.main_screen.workers.MapViewState
 import com.quatedor.mt.client.util.AddressType
 import com.quatedor.mt.client.util.ALERT_NEED_GRANT_PERMISSION
 import com.quatedor.mt.client.util.ConfirmBottomDialogFragment
+import com.quatedor.mt.client.util.Constants
 import com.quatedor.mt.client.util.DebouncedOnClickListener
 import dagger.hilt.android.AndroidEntryPoint
 import java.io.FileOutputStream
@@ -146,7 +147,7 @@ class FavoriteAddressesMapScreen :
     }
 
     private fun setBackButtonClickListener() {
-        binding.island.backButton.setOnClickListener(object: DebouncedOnClickListener(500L) { // каждые полсекунды для защиты от дабл клика
+        binding.island.backButton.setOnClickListener(object: DebouncedOnClickListener(Constants.CLICK_DEBOUNCE_DURATION) { // каждые полсекунды для защиты от дабл клика
             override fun onDebouncedClick(v: View) {
                 viewModel.onBackClick()
             }
@@ -154,7 +155,7 @@ class FavoriteAddressesMapScreen :
     }
 
     private fun setIslandCardClickListener() {
-        binding.island.islandFlipper.setOnClickListener(object : DebouncedOnClickListener(500L) { // каждые полсекунды для защиты от дабл клика
+        binding.island.islandFlipper.setOnClickListener(object : DebouncedOnClickListener(Constants.CLICK_DEBOUNCE_DURATION) { // каждые полсекунды для защиты от дабл клика
             override fun onDebouncedClick(v: View) {
                 viewModel.viewState.value?.let {
                     // Out of zone, a tap on the card recentres on the selected city instead of

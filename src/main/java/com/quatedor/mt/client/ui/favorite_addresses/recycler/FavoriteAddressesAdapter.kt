@@ -10,6 +10,7 @@ import com.quatedor.mt.client.R
 import com.quatedor.mt.client.databinding.FavoriteAddressItemBinding
 import com.quatedor.mt.client.domen.model.addresses.Address
 import com.quatedor.mt.client.util.AddressType
+import com.quatedor.mt.client.util.Constants
 import com.quatedor.mt.client.util.DebouncedOnClickListener
 
 class FavoriteAddressesAdapter(
@@ -54,7 +55,7 @@ class FavoriteAddressesAdapter(
         private fun setClickListener(address: Address) {
             // A new listener is set on every bind so a recycled row reports its current address.
             // The listener gets a 500 ms interval.
-            binding.root.setOnClickListener(object : DebouncedOnClickListener(500L) {
+            binding.root.setOnClickListener(object : DebouncedOnClickListener(Constants.CLICK_DEBOUNCE_DURATION) {
                 override fun onDebouncedClick(v: View) {
                     onItemClick(address)
                 }

@@ -13,6 +13,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.quatedor.mt.client.R
 import com.quatedor.mt.client.domen.model.payment_methods.Card
 import com.quatedor.mt.client.domen.model.payment_methods.PaymentMethodsWrapper
+import com.quatedor.mt.client.util.Constants
 import com.quatedor.mt.client.util.DebouncedOnClickListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -106,7 +107,7 @@ class BuySubscriptionBottomFragment : BottomSheetDialogFragment() {
         paymentButton.text = getString(R.string.payment_custom, cost.orEmpty())
         // Clicks within 500 ms of the previous one are dropped so a double tap does not start two
         // purchases.
-        paymentButton.setOnClickListener(object : DebouncedOnClickListener(500) {
+        paymentButton.setOnClickListener(object : DebouncedOnClickListener(Constants.CLICK_DEBOUNCE_DURATION) {
             override fun onDebouncedClick(v: View) {
                 listCardsAdapter.listCards.firstOrNull { it.isSelected }?.let { card ->
                     buySubscribeListener?.buySubscription(card.cardId)
