@@ -10,6 +10,7 @@ import android.widget.Toast
 import androidx.camera.core.CameraSelector
 import androidx.camera.core.ImageAnalysis
 import androidx.camera.core.Preview
+import androidx.camera.core.TorchState
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.view.PreviewView
 import androidx.core.content.ContextCompat
@@ -160,9 +161,9 @@ class ScanQrCodeFragment : Hilt_ScanQrCodeFragment(
                 )
 
                 binding.changeTorch.setOnClickListener {
-                    // Any torch state other than 1, including a null value before the first
+                    // Any torch state other than TorchState.ON, including a null value before the first
                     // update, turns the torch on.
-                    if(camera.cameraInfo.torchState.value != 1){
+                    if(camera.cameraInfo.torchState.value != TorchState.ON){
                         binding.changeTorch.background = requireContext().resources.getDrawable(R.drawable.background_for_flashlight_on, null)
                         binding.flashlightIcon.setImageDrawable(requireContext().resources.getDrawable(R.drawable.ic_flashlight_on, null))
                         camera.cameraControl.enableTorch(true)

@@ -35,6 +35,7 @@ import com.quatedor.mt.client.ui.main_screen.MainScreenViewModel
 import com.quatedor.mt.client.ui.search_address.list_addresses.ListAddressesAdapter
 import com.quatedor.mt.client.ui.search_address.list_fixed_points.ListFixedPointsAdapter
 import com.quatedor.mt.client.util.APP_MODE
+import com.quatedor.mt.client.util.Constants
 import com.quatedor.mt.client.util.ui_util.textChanges
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.debounce
@@ -662,7 +663,7 @@ class SearchBottomSheetFragment : Hilt_SearchBottomSheetFragment() {
     private fun showOrHideViewAlphaAnimation(view: View, isShow: Boolean = true) {
         view.animate()
             .alpha(if (isShow) 1f else 0f)
-            .setDuration(200)
+            .setDuration(Constants.ALPHA_ANIMATION_DURATION)
             .withEndAction {
                 if (!isShow) {
                     view.visibility = View.GONE
