@@ -52,7 +52,7 @@ class CancelOrderViewModel @Inject constructor(
             // them on a later main-thread pass.
             uiState.postValue(CancelOrderState.CancelOrderSuccess)
         } else {
-            fetchFailure(either.left as Failure)
+            fetchFailure(either.left)
         }
     }
 

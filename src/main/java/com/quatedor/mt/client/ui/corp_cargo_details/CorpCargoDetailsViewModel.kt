@@ -16,7 +16,6 @@ import com.quatedor.mt.client.domen.interactors.discovery.GetCity
 import com.quatedor.mt.client.domen.interactors.orders.FindRoute
 import com.quatedor.mt.client.domen.interactors.orders.LoadEta
 import com.quatedor.mt.client.domen.model.FoundRoutesModel
-import com.quatedor.mt.client.domen.model.order.EtaModel
 import com.quatedor.mt.client.ui.corp_cargo_select_route.CargoAndPassengersData
 import com.quatedor.mt.client.ui.navigation.NavigationHelper
 import com.quatedor.mt.client.usecase.UseCase
@@ -134,12 +133,12 @@ class CorpCargoDetailsViewModel @Inject constructor(
                     if (it.isRight) {
                         // Only the first etaTime entry is used. Its cost wins over the top-level
                         // cost, which is the fallback when the list is empty.
-                        val data = (it.right as EtaModel).etaTime.firstOrNull()
-                        etaCost = data?.cost ?: (it.right as EtaModel).cost
+                        val data = it.right.etaTime.firstOrNull()
+                        etaCost = data?.cost ?: it.right.cost
                         etaWaitTimeMinutes = data?.estimatedWaitTime
                     } else {
                         // On failure, etaCost and etaWaitTimeMinutes keep their previous values.
-                        fetchFailure(it.left as Failure)
+                        fetchFailure(it.left)
                     }
                     // Saved on success and on failure alike, so a toggle or cargo change can
                     // repeat the same route request.
@@ -179,7 +178,7 @@ class CorpCargoDetailsViewModel @Inject constructor(
             )
             .also {
                 if (it.isRight) {
-                    foundRoutesModel = it.right as FoundRoutesModel?
+                    foundRoutesModel = it.right
                     foundRoutesModel?.listRoutes?.let { listRoutes ->
                         if (listRoutes.isEmpty())
                             // An empty route list becomes a failure state and no navigation
@@ -198,7 +197,7 @@ class CorpCargoDetailsViewModel @Inject constructor(
                             )
                         }
                     }
-                } else fetchFailure(it.left as Failure)
+                } else fetchFailure(it.left)
             }
     }
 

@@ -7,7 +7,6 @@ import androidx.lifecycle.liveData
 import androidx.lifecycle.switchMap
 
 import com.quatedor.mt.client.data.model.request.PostSetNewPaymentMethod
-import com.quatedor.mt.client.domen.Failure
 import com.quatedor.mt.client.domen.interactors.payment_methods.GetAllPaymentMethods
 import com.quatedor.mt.client.domen.interactors.payment_methods.LoadPaymentMethods
 import com.quatedor.mt.client.domen.interactors.payment_methods.SelectNewPaymentMethod
@@ -85,7 +84,7 @@ class NewCorporateRateDialogViewModel @Inject constructor(
                 NewCorporateRateDialogState.Data(
                     list,
                     isActivatedRate,
-                    result.left as Failure
+                    result.left
                 )
             )
             return
@@ -110,7 +109,7 @@ class NewCorporateRateDialogViewModel @Inject constructor(
                 NewCorporateRateDialogState.Data(
                     list,
                     isActivatedRate,
-                    result.left as Failure
+                    result.left
                 )
             )
         }

@@ -1,6 +1,5 @@
 package com.quatedor.mt.client.ui.favorite_addresses
 
-import com.quatedor.mt.client.domen.Failure
 import com.quatedor.mt.client.domen.interactors.addresses.LoadAddresses
 import com.quatedor.mt.client.domen.interactors.addresses.SaveTempAddress
 import com.quatedor.mt.client.domen.model.addresses.Address
@@ -36,8 +35,7 @@ class FavoriteAddressesMiddleware(
         val either = loadAddresses.run(UseCase.None())
         // Only a failure is dispatched; a successful result is not handled here
         if (either.isLeft) {
-            // The left side is cast to Failure, so the use case must return a Failure there.
-            store.dispatch(FavoriteAddressesAction.ShowFailure(either.left as Failure))
+            store.dispatch(FavoriteAddressesAction.ShowFailure(either.left))
         }
     }
 }

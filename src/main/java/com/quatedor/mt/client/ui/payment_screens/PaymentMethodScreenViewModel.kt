@@ -17,7 +17,6 @@ import com.quatedor.mt.client.domen.interactors.payment_methods.LoadPaymentMetho
 import com.quatedor.mt.client.domen.interactors.payment_methods.SelectNewPaymentMethod
 import com.quatedor.mt.client.domen.interactors.profile.LoadUserProfile
 import com.quatedor.mt.client.domen.model.Either
-import com.quatedor.mt.client.domen.model.UserProfile
 import com.quatedor.mt.client.domen.model.payment_methods.PaymentMethodsWrapper
 import com.quatedor.mt.client.ui.navigation.NavigationHelper
 import com.quatedor.mt.client.usecase.UseCase
@@ -112,7 +111,7 @@ class PaymentMethodScreenViewModel @Inject constructor(
         if (result.isRight) {
             _uiState.postValue(PaymentMethodScreenState.Loading(false))
         } else {
-            fetchError(result.left as Failure, PaymentScreenAction.LoadPaymentMethod)
+            fetchError(result.left, PaymentScreenAction.LoadPaymentMethod)
         }
     }
 
@@ -122,7 +121,7 @@ class PaymentMethodScreenViewModel @Inject constructor(
 
         val result = selectNewPaymentMethod.run(post)
         if (result.isRight) {
-            if (result.right as Boolean) {
+            if (result.right) {
                 // The reload posts Loading(false) when it succeeds, which ends the loading state
                 // started above.
                 loadPaymentMethods()
@@ -131,7 +130,7 @@ class PaymentMethodScreenViewModel @Inject constructor(
             }
         } else {
             fetchError(
-                result.left as Failure,
+                result.left,
                 PaymentScreenAction.SelectNewCard(paymentType, paymentId)
             )
         }
@@ -142,9 +141,9 @@ class PaymentMethodScreenViewModel @Inject constructor(
 
         val result = getUrlForAddNewPaymentMethod.run(UseCase.None())
         if (result.isRight) {
-            _uiState.postValue(PaymentMethodScreenState.SuccessLoadUrl(result.right as String))
+            _uiState.postValue(PaymentMethodScreenState.SuccessLoadUrl(result.right))
         } else {
-            fetchError(result.left as Failure, PaymentScreenAction.AddNewPaymentMethod)
+            fetchError(result.left, PaymentScreenAction.AddNewPaymentMethod)
         }
     }
 
@@ -152,7 +151,7 @@ class PaymentMethodScreenViewModel @Inject constructor(
         _uiState.postValue(PaymentMethodScreenState.Loading(true))
         val result = deletePaymentMethod.run(cardId)
         if (result.isRight) {
-            if (result.right as Boolean) {
+            if (result.right) {
                 loadPaymentMethods()
             } else {
                 // A Right(false) from the delete is reported as a ServerError. The same delete
@@ -165,16 +164,16 @@ class PaymentMethodScreenViewModel @Inject constructor(
                 )
             }
         } else {
-            fetchError(result.left as Failure, PaymentScreenAction.DeletePaymentMethod(cardId))
+            fetchError(result.left, PaymentScreenAction.DeletePaymentMethod(cardId))
         }
     }
 
     private suspend fun getProfile(actionCalls: PaymentScreenAction) {
         val result = loadUserProfile.run(UseCase.None())
         if (result.isRight) {
-            _uiState.postValue(PaymentMethodScreenState.SaveUserProfile(result.right as UserProfile))
+            _uiState.postValue(PaymentMethodScreenState.SaveUserProfile(result.right))
         } else {
-            fetchError(result.left as Failure, actionCalls)
+            fetchError(result.left, actionCalls)
         }
     }
 

@@ -72,7 +72,7 @@ class PreBookingViewModel @Inject constructor(
             if (newOrder.isRight) {
                 _orderLiveData.postValue(newOrder.right)
             } else {
-                fetchError(newOrder.left as Failure)
+                fetchError(newOrder.left)
             }
         }
     }
@@ -105,7 +105,7 @@ class PreBookingViewModel @Inject constructor(
                 // Current orders are reloaded on failure as well, so the cached list matches the
                 // server.
                 loadCurrentOrders.run(UseCase.None())
-                fetchError(result.left as Failure)
+                fetchError(result.left)
             }
         }
     }

@@ -3,7 +3,6 @@ package com.quatedor.mt.client.ui.route_selection
 import com.quatedor.mt.client.App
 import com.quatedor.mt.client.data.model.request.order.LoadHikingRouteRequestBody
 import com.quatedor.mt.client.data.model.request.order.MakeOrderRequestBody
-import com.quatedor.mt.client.domen.Failure
 import com.quatedor.mt.client.domen.interactors.creating_order.BookOrder
 import com.quatedor.mt.client.domen.interactors.creating_order.LoadHikingRoutes
 import com.quatedor.mt.client.domen.interactors.creating_order.SetSelectedRoute
@@ -54,9 +53,7 @@ class RouteSelectionMiddleware(private val bookOrder: BookOrder,
             // A failed booking may be caused by an outstanding debt, so refresh it before reporting
             loadDebt.run(UseCase.None())
 
-            // Assumes the left side of a failed result is a Failure; any other type makes this
-            // cast throw.
-            store.dispatch(RouteSelectionAction.ShowFailure(result.left as Failure))
+            store.dispatch(RouteSelectionAction.ShowFailure(result.left))
         } else {
             // A successful booking reloads payment methods; nothing is dispatched to this store
             // here.

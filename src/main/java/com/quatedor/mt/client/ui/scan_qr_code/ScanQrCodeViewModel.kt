@@ -58,7 +58,7 @@ class ScanQrCodeViewModel @Inject constructor(
         val requestBody = PostOrderBoardRequestBody(action.carLabel, action.orderId)
         val result = postOrderBoard.run(requestBody)
         // Any failure, as well as a false answer, counts as a failed scan
-        if (result.isRight && result.right as Boolean) {
+        if (result.isRight && result.right) {
             uiState.postValue(ScanQrCodeState.ScanSuccess)
         } else {
             uiState.postValue(ScanQrCodeState.ScanFailed)

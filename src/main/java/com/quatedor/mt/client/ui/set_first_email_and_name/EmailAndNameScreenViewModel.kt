@@ -9,7 +9,6 @@ import com.quatedor.mt.client.domen.interactors.LogOut
 import com.quatedor.mt.client.domen.interactors.geocoding.SaveEmailAndNameProfile
 import com.quatedor.mt.client.domen.interactors.profile.LoadUserProfile
 import com.quatedor.mt.client.domen.model.PostEmailAndNameProfileWrapper
-import com.quatedor.mt.client.domen.model.UserProfile
 import com.quatedor.mt.client.ui.navigation.NavigationHelper
 import com.quatedor.mt.client.usecase.UseCase
 import javax.inject.Inject
@@ -57,9 +56,9 @@ class EmailAndNameScreenViewModel @Inject constructor(
         val result = loadUserProfile.run(UseCase.None())
 
         if (result.isRight) {
-            _uiState.postValue(EmailAndNameScreenState.SaveUserProfile(profile = result.right as UserProfile))
+            _uiState.postValue(EmailAndNameScreenState.SaveUserProfile(profile = result.right))
         } else {
-            val failure = result.left as Failure
+            val failure = result.left
             fetchFailure(failure)
         }
     }
@@ -96,14 +95,14 @@ class EmailAndNameScreenViewModel @Inject constructor(
             val result = loadUserProfile.run(UseCase.None())
 
             if (result.isRight) {
-                _uiState.postValue(EmailAndNameScreenState.SaveUserProfile(profile = result.right as UserProfile))
+                _uiState.postValue(EmailAndNameScreenState.SaveUserProfile(profile = result.right))
             } else {
-                val failure = result.left as Failure
+                val failure = result.left
                 _uiState.postValue(EmailAndNameScreenState.LoadingEnd(error = failure))
 
             }
         } else {
-            val failure = result.left as Failure
+            val failure = result.left
             fetchFailure(failure)
 
         }

@@ -82,7 +82,7 @@ class SplashScreenViewModel @Inject constructor(
         if (!result.isRight) {
             // The retry action is LoadCities, so retrying restarts the chain from cities rather
             // than from debt.
-            fetchError(result.left as Failure, SplashScreenAction.LoadCities)
+            fetchError(result.left, SplashScreenAction.LoadCities)
         } else {
             handleLoadAddresses()
         }
@@ -94,7 +94,7 @@ class SplashScreenViewModel @Inject constructor(
         if (!result.isLeft) {
             uiState.postValue(SplashScreenState.AppIsReady)
         } else {
-            fetchError(result.left as Failure, SplashScreenAction.LoadCities)
+            fetchError(result.left, SplashScreenAction.LoadCities)
         }
     }
 
@@ -111,16 +111,16 @@ class SplashScreenViewModel @Inject constructor(
         if (result.isRight) {
             loadProfile()
         } else {
-            fetchError(result.left as Failure, SplashScreenAction.LoadCities)
+            fetchError(result.left, SplashScreenAction.LoadCities)
         }
     }
 
     private suspend fun loadProfile() {
         val result = loadUserProfile.run(UseCase.None())
         if (result.isRight) {
-            handleLoadProfile(result.right as UserProfile)
+            handleLoadProfile(result.right)
         } else {
-            fetchError(result.left as Failure, SplashScreenAction.LoadCities)
+            fetchError(result.left, SplashScreenAction.LoadCities)
         }
     }
 
