@@ -273,10 +273,9 @@ class OrderCreationScreen : Hilt_OrderCreationScreen(R.layout.fragment_order_cre
         // iconName must name a drawable in this package. getIdentifier returns 0 for an unknown
         // name, and getDrawable then throws Resources.NotFoundException.
         val name = selectedPaymentMethod?.iconName ?: "no_payment_method_svg"
-        val id = resources.getIdentifier(
+        return resources.getIdentifier(
             "com.quatedor.mt.client:drawable/$name", null, null
         )
-        return id
     }
 
     private fun setPassengersCount(allPassengersCount: Int) {

@@ -17,8 +17,7 @@ class PaymentMethodBottomSheetFragment : BottomSheetDialogFragment() {
     ): View {
         // attachToRoot is false because the dialog fragment attaches the returned view to its own
         // window.
-        val view = inflater.inflate(R.layout.payment_method_bottom_sheet, container, false)
-        return view
+        return inflater.inflate(R.layout.payment_method_bottom_sheet, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -117,9 +117,8 @@ class PaymentMethodScreenViewModel @Inject constructor(
 
     private suspend fun selectNewCard(paymentType: String, paymentId: String?) {
         _uiState.postValue(PaymentMethodScreenState.Loading(true))
-        val post = PostSetNewPaymentMethod(paymentType, paymentId)
 
-        val result = selectNewPaymentMethod.run(post)
+        val result = selectNewPaymentMethod.run(PostSetNewPaymentMethod(paymentType, paymentId))
         if (result.isRight) {
             if (result.right) {
                 // The reload posts Loading(false) when it succeeds, which ends the loading state

@@ -172,8 +172,7 @@ class SubscriptionViewModel @Inject constructor(
             )
             // After a successful purchase the payment method becomes "SUBSCRIPTION" with no card,
             // and payment methods are reloaded; the results of both calls are not checked.
-            val method = PostSetNewPaymentMethod(paymentMethod = "SUBSCRIPTION", paymentMethodId = null)
-            setNewPaymentMethod.run(method)
+            setNewPaymentMethod.run(PostSetNewPaymentMethod(paymentMethod = "SUBSCRIPTION", paymentMethodId = null))
             loadPaymentMethods.run(null)
             // The purchase response replaces the user subscriptions, so no separate reload is
             // made.
