@@ -237,7 +237,7 @@ class CorpCargoSelectRouteFragment :
     }
 
     private fun setListRoutesForRecycler(listRoutes: List<FoundRoutesModel.Route>) {
-        listRoutesAdapter.listOrders = listRoutes
+        listRoutesAdapter.listRoutes = listRoutes
         binding.listRoutes.visibility = View.VISIBLE
     }
 
@@ -250,7 +250,7 @@ class CorpCargoSelectRouteFragment :
         binding.listRoutes.visibility = View.GONE
         // The adapter is emptied as well as hidden, so stale routes are not shown when the list
         // becomes visible again.
-        listRoutesAdapter.listOrders = arrayListOf()
+        listRoutesAdapter.listRoutes = arrayListOf()
     }
 
     private fun addTextViewInProgressBar() {

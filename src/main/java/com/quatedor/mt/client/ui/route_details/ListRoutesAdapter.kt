@@ -20,7 +20,7 @@ class ListRoutesAdapter(
      * Assigning a new list is the adapter's only refresh, and it rebinds every row, so selection
      * and payment-method changes show only after a reassignment.
      */
-    var listOrders = listOf<FoundRoutesModel.Route>()
+    var listRoutes = listOf<FoundRoutesModel.Route>()
         set(value) {
             field = value
             notifyDataSetChanged()
@@ -33,11 +33,11 @@ class ListRoutesAdapter(
     }
 
     override fun onBindViewHolder(holder: RouteItemViewHolder, position: Int) {
-        holder.bind(listOrders[position])
+        holder.bind(listRoutes[position])
     }
 
     override fun getItemCount(): Int {
-        return listOrders.size
+        return listRoutes.size
     }
 
     // Divisor that converts route times into minutes

@@ -1028,7 +1028,7 @@ class RouteDetailsFragment :
      * задаем видимость,список заказов/адаптер
      */
     private fun setListRoutesForRecycler(list: MutableList<FoundRoutesModel.Route>) {
-        listRoutesAdapter.listOrders = list
+        listRoutesAdapter.listRoutes = list
         binding.listRoutes.visibility = View.VISIBLE
     }
 
@@ -1425,7 +1425,7 @@ class RouteDetailsFragment :
     private fun hideListRoutes() {
         binding.selectCarTitle.visibility = View.GONE
         binding.listRoutes.visibility = View.GONE
-        listRoutesAdapter.listOrders = arrayListOf()
+        listRoutesAdapter.listRoutes = arrayListOf()
         binding.containerRouteOrder.visibility = View.VISIBLE
         binding.description.visibility = View.GONE
     }
