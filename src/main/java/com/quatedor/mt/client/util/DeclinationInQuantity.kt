@@ -18,9 +18,6 @@ object DeclinationInQuantity {
             }
 
             lastDigit == 1 -> arrayName[1].toString()
-            count == 14 -> {
-                arrayName[0].toString()
-            }
 
             else -> arrayName[2].toString()
         }
@@ -36,9 +33,6 @@ object DeclinationInQuantity {
             }
 
             lastDigit == 1 -> arrayName[1].toString()
-            count == 14 -> {
-                arrayName[0].toString()
-            }
 
             else -> arrayName[2].toString()
         }
@@ -58,9 +52,6 @@ object DeclinationInQuantity {
             }
 
             lastDigit == 1 -> arrayName[2].toString()
-            count == 14 -> {
-                arrayName[1].toString()
-            }
 
             else -> arrayName[0].toString()
         }
@@ -96,9 +87,6 @@ object DeclinationInQuantity {
             }
 
             lastDigit == 1 -> arrayName[2].toString()
-            hoursCount == 14 -> {
-                arrayName[1].toString()
-            }
 
             else -> arrayName[0].toString()
         }
