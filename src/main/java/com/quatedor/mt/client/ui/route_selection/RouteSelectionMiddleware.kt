@@ -42,7 +42,7 @@ class RouteSelectionMiddleware(private val bookOrder: BookOrder,
         store: Store<RouteSelectionState, RouteSelectionAction>
     ) {
         // An empty payment method id string is sent as null rather than as a blank value.
-        val id = currentState.selectedPaymentMethodItem?.paymentMethodId?.toString()?.ifEmpty { null }
+        val id = currentState.selectedPaymentMethodItem?.paymentMethodId?.ifEmpty { null }
         // With no selected route, the order request id is sent as an empty string.
         val orderRequestId = currentState.selectedRoute?.orderRequestId ?: ""
         val pushId = currentState.pushId
