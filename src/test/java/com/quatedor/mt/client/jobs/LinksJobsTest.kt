@@ -69,6 +69,19 @@ class LinksJobsTest {
         assertTrue("$creation", creation != null && creation.containsAll(listOf("улица Баумана, 19", "Привокзальная площадь, 1")))
     }
 
+    /** The app is already open when the user follows the link: the running activity gets it and builds that route. */
+    @Test
+    fun orderLinkFollowedWhileRunningBuildsItsRoute() {
+        startedBefore()
+        val running = Host.launch()
+        mainScreen(running.get())
+        running.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("mtclient://order?start_latitude=55.7903&start_longitude=49.1146" +
+            "&end_latitude=55.7883&end_longitude=49.0999&from_address=" + Uri.encode("улица Баумана, 19") + "&to_address=" + Uri.encode("Привокзальная площадь, 1"))))
+        Host.pass(20000) { frag(running.get(), "OrderCreationScreen")?.view?.let { Host.texts(it).contains("Привокзальная площадь, 1") } == true }
+        val creation = frag(running.get(), "OrderCreationScreen")?.view?.let { Host.texts(it) }
+        assertTrue("$creation", creation != null && creation.containsAll(listOf("улица Баумана, 19", "Привокзальная площадь, 1")))
+    }
+
     @Test
     fun linkWithACoordinateThatIsNotANumberBuildsNoRoute() {
         startedBefore()

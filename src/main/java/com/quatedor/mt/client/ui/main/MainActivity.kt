@@ -162,6 +162,8 @@ class MainActivity : Hilt_MainActivity() {
         super.onNewIntent(intent)
 
         if (intent != null) {
+            // Kept as the activity's intent, so the link check below reads this link's data.
+            setIntent(intent)
             // The push puts the bare host ("subscriptions") in the extra, as onCreate reads it.
             notificationInfoWhenAppOpen(intent.getStringExtra("deeplink"))
             intent.dataString?.let { YandexMetrica.reportAppOpen(it) }
