@@ -72,8 +72,8 @@ const val ALERT_CORPORATE_PAYMENT_ERROR = 42
 const val ALERT_SLOT_EXPIRED = 43
 const val ALERT_ERROR_ADDRESS_LIMIT_EXCEEDED = 44
 const val ALERT_ERROR_ADDRESS_OPERATION = 45
-const val ALERT_TARIFF_NOT_FOUND = 35
-const val ALERT_VEHICLE_IS_OVERFILLED_ERROR = 36
+const val ALERT_TARIFF_NOT_FOUND = 46
+const val ALERT_VEHICLE_IS_OVERFILLED_ERROR = 47
 
 /**
  * Bottom sheet with a title, a text and one button, all picked by a numeric confirm type. An
@@ -226,7 +226,7 @@ class ConfirmBottomDialogFragment : BottomSheetDialogFragment() {
                     requireContext().resources.getString(R.string.title_prebooking_slots_not_found)
                 35 -> title.text =
                     requireContext().resources.getString(R.string.title_intercity_slots_not_found)
-                37, 36 -> title.text =
+                37, 36, 46 -> title.text =
                     requireContext().resources.getString(R.string.title_tariff_not_found)
                 38 -> title.text =
                     requireContext().resources.getString(R.string.alert_default_error_title)
@@ -327,6 +327,10 @@ class ConfirmBottomDialogFragment : BottomSheetDialogFragment() {
                     requireContext().resources.getString(R.string.text_corporate_payment_error)
                 43 -> text.text =
                     requireContext().getString(R.string.text_slots_expired)
+                46 -> text.text =
+                    requireContext().getString(R.string.text_tariff_not_found)
+                47 -> text.text =
+                    requireContext().getString(R.string.text_vehicle_is_overfilled)
                 // 44 and 45 share title, text and button. Only the caller can tell them apart.
                 44, 45 -> text.text =
                     requireContext().getText(R.string.something_wrong_try_later)
@@ -407,7 +411,7 @@ class ConfirmBottomDialogFragment : BottomSheetDialogFragment() {
                 requireContext().resources.getString(R.string.edit_route)
             // 42 gets the ok text here, while 26, which shares its title, has its own branch with
             // the same string.
-            39, 40, 41, 42, 43 -> button.text =
+            39, 40, 41, 42, 43, 46, 47 -> button.text =
                 requireContext().resources.getString(R.string.ok_text)
             44, 45 -> button.text =
                 requireContext().resources.getString(R.string.understand_text)

@@ -15,6 +15,8 @@ import com.quatedor.mt.client.Host
 import com.quatedor.mt.client.ui.main.MainActivity
 import com.quatedor.mt.client.ui.route_details.intercity.date_time_slots.TimeSlotsAdapter
 import com.quatedor.mt.client.util.TariffCategory
+import com.quatedor.mt.client.util.ShowAlertWorker
+import com.quatedor.mt.client.domen.Failure
 import org.junit.Assert.assertTrue
 import org.junit.Assert.assertEquals
 import org.junit.After
@@ -331,6 +333,19 @@ class OrderCreateJobsTest {
         assertTrue(Host.texts(debt).toString(), Host.texts(debt).any { it.startsWith("Задолженность 50") })
         assertTrue(frag(a, "SearchBottomSheetFragment") == null)
         assertEquals(0, get("order/all-current").getJSONArray("active_orders").length())
+    }
+
+    /** The server finds no tariff for the route, or the car is full: the alert says so in its own words. */
+    @Test
+    fun error_tariffNotFoundAndFullCarAlertsSayWhy() {
+        val a = mainScreen()
+        for ((failure, says) in listOf(Failure.TariffNotFound to "Для этого маршрута тариф не найден", Failure.VehicleIsOverfilledError to "В машине нет свободных мест")) {
+            ShowAlertWorker(a).showAlertError(failure)
+            Host.pass(3000) { alert(a)?.contains(says) == true }
+            assertTrue(alert(a).toString(), alert(a)?.containsAll(listOf(says, "ОК")) == true)
+            (frag(a, "ConfirmBottomDialogFragment") as DialogFragment).dismiss()
+            Host.pass(500)
+        }
     }
 
     @Test
