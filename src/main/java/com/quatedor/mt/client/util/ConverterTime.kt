@@ -51,7 +51,7 @@ object ConverterTime {
         if(time != null && timeZone != null) {
             // The result falls on the epoch day in the given zone. A null time, a null zone or
             // unparseable text gives null. An unknown zone ID falls back to GMT.
-            val format = SimpleDateFormat("hh:mm:ss")
+            val format = SimpleDateFormat("HH:mm:ss")
             format.timeZone = TimeZone.getTimeZone(timeZone)
             try {
                 convertedTimeStarting = format.parse(time.toString())
