@@ -24,15 +24,15 @@ class FavoriteAddressesViewModel @Inject constructor(
     val viewState: LiveData<FavoriteAddressesState>
     
     init {
-        loadAddresses()
-        collectCurrentAddresses()
-        
         store = Store(
             initialState = FavoriteAddressesState(),
             reducer = FavoriteAddressesReducer(),
             middlewares = listOf(middleware)
         )
         viewState = store.state
+
+        loadAddresses()
+        collectCurrentAddresses()
     }
     
     fun closeFavoriteScreen() {
