@@ -75,12 +75,13 @@ class SetEmailScreenViewModel @Inject constructor(private val getUrlForAddNewPay
                     email, null
                 )
             )
-            // Only a reported change reloads the profile; an unchanged email sets no further state
-            // here.
+            // Only a reported change reloads the profile; an unchanged email ends the loading.
             if (result.isRight) {
                 val emailIsChanged = result.right
                 if (emailIsChanged) {
                     loadProfile(email)
+                } else {
+                    _uiState.value = SetEmailScreenState.Data(email, false, null, null)
                 }
             } else {
                 val failure = result.left
