@@ -77,11 +77,11 @@ class OrderCreationMiddleware(
     }
 
     private suspend fun loadEta(currentState: OrderCreationState, store: Store<OrderCreationState, OrderCreationAction>) {
-        store.dispatch(OrderCreationAction.LoadingStart)
         val startAddress = currentState.startAddress
         val finishAddress = currentState.finishAddress
-        // Without both addresses no ETA request is made and nothing further is dispatched.
+        // Without both addresses no ETA request is made and no loading is started.
         if (startAddress == null || finishAddress == null) return
+        store.dispatch(OrderCreationAction.LoadingStart)
         // Only a corporate payment method supplies the tariff id; any other method sends null.
         val corporateRate = currentState.selectedPaymentMethod as? CorporateRate
         val body = EtaRequestBody(
