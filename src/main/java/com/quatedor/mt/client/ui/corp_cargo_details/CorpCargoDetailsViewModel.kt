@@ -83,6 +83,7 @@ class CorpCargoDetailsViewModel @Inject constructor(
                 // The first type becomes the default. An empty list leaves no selection, and both
                 // counts are then sent as 0.
                 selectedCargoType = cargoTypes.firstOrNull()
+                createUiStateData()
             }
             is CorpCargoDetailsScreenAction.TogglePlaceForPassenger -> {
                 isPlaceForPassengerSelected = !isPlaceForPassengerSelected
@@ -215,7 +216,10 @@ class CorpCargoDetailsViewModel @Inject constructor(
                 logOut.run(UseCase.None())
                 navigationHelper.logOut()
             }
-            is Failure.TooManyPassengersError -> navigationHelper.showAlert("TooManyPassengersError")
+            is Failure.TooManyPassengersError -> {
+                navigationHelper.showAlert("TooManyPassengersError")
+                createUiStateData()
+            }
             else -> createUiStateFailure(failure)
         }
     }
