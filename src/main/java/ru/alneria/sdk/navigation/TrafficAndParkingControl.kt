@@ -27,9 +27,9 @@ public class TrafficAndParkingControl @JvmOverloads constructor(
         parkingButton = findViewById(R.id.dgisNavigatorParkingButton)
         val trafficControl = findViewById<TrafficControl>(R.id.dgisNavigatorTrafficControl)
         val trafficControlButton = findViewById<View>(R.id.dgisNavigatorTrafficButton)
-        // Taps on the traffic button are passed on to the embedded TrafficControl through
-        // performClick.
-        trafficControlButton.setOnClickListener { trafficControl.performClick() }
+        // Taps on the traffic button are passed on to the embedded TrafficControl's inner control,
+        // which holds its click listener, through performClick.
+        trafficControlButton.setOnClickListener { trafficControl.getChildAt(0).performClick() }
     }
 
     override fun attachToMap(map: Map) {
