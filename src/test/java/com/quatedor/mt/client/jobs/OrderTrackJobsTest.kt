@@ -272,11 +272,12 @@ class OrderTrackJobsTest {
         // The booked order's chip shows its pickup time (the ride's chip shows its status)
         val pickup = java.time.format.DateTimeFormatter.ofPattern("HH:mm").withZone(java.time.ZoneId.systemDefault())
             .format(java.time.Instant.parse(slot["timestamp"].asString))
-        val chipOfBooked = { views(activity.window.decorView, R.id.container_chips).firstOrNull { it.isShown && Host.texts(it).any { t -> pickup in t } } }
-        Host.pass(25_000) { chipOfBooked() != null }
-        val chip = chipOfBooked()
-        assertTrue("chip of the booked order; the app holds ${com.quatedor.mt.client.App.instance?.currentOrders}", chip != null)
-        Host.tap(chip!!)
+        val showsPickup = { v: View -> Host.texts(v).any { t -> pickup in t } }
+        val chipOfBooked = { views(activity.window.decorView, R.id.container_chips).firstOrNull { it.isShown && showsPickup(it) } }
+        // Each poll of the orders draws the chips again: the user taps the chip as it is on screen at that moment
+        var tapped = false
+        Host.pass(25_000) { chipOfBooked()?.let { if (Host.reachable(it) && showsPickup(it)) tapped = it.performClick() }; tapped }
+        assertTrue("chip of the booked order; the app holds ${com.quatedor.mt.client.App.instance?.currentOrders}", tapped)
         Host.pass(10_000) { texts(top(PrebookingScreenDialogFragment::class.java)).any { "Челны" in it } }
         val card = top(PrebookingScreenDialogFragment::class.java)!!
         val booked = state(id)
