@@ -59,14 +59,21 @@ class LinksJobsTest {
         return Host.launch(intent.setClassName(app, MainActivity::class.java.name)).get()
     }
 
-    @Test
-    fun orderLinkBuildsItsRoute() {
-        startedBefore()
-        val a = follow("mtclient://order?start_latitude=55.7903&start_longitude=49.1146&end_latitude=55.7883&end_longitude=49.0999" +
-            "&from_address=" + Uri.encode("улица Баумана, 19") + "&to_address=" + Uri.encode("Привокзальная площадь, 1"))
+    /** A link to order the ride from Baumana 19 to the station. */
+    private val orderLink = "mtclient://order?start_latitude=55.7903&start_longitude=49.1146&end_latitude=55.7883&end_longitude=49.0999" +
+        "&from_address=" + Uri.encode("улица Баумана, 19") + "&to_address=" + Uri.encode("Привокзальная площадь, 1")
+
+    /** The order screen comes up with the link's route. */
+    private fun routeBuilt(a: MainActivity) {
         Host.pass(20000) { frag(a, "OrderCreationScreen")?.view?.let { Host.texts(it).contains("Привокзальная площадь, 1") } == true }
         val creation = frag(a, "OrderCreationScreen")?.view?.let { Host.texts(it) }
         assertTrue("$creation", creation != null && creation.containsAll(listOf("улица Баумана, 19", "Привокзальная площадь, 1")))
+    }
+
+    @Test
+    fun orderLinkBuildsItsRoute() {
+        startedBefore()
+        routeBuilt(follow(orderLink))
     }
 
     /** The app is already open when the user follows the link: the running activity gets it and builds that route. */
@@ -75,11 +82,8 @@ class LinksJobsTest {
         startedBefore()
         val running = Host.launch()
         mainScreen(running.get())
-        running.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("mtclient://order?start_latitude=55.7903&start_longitude=49.1146" +
-            "&end_latitude=55.7883&end_longitude=49.0999&from_address=" + Uri.encode("улица Баумана, 19") + "&to_address=" + Uri.encode("Привокзальная площадь, 1"))))
-        Host.pass(20000) { frag(running.get(), "OrderCreationScreen")?.view?.let { Host.texts(it).contains("Привокзальная площадь, 1") } == true }
-        val creation = frag(running.get(), "OrderCreationScreen")?.view?.let { Host.texts(it) }
-        assertTrue("$creation", creation != null && creation.containsAll(listOf("улица Баумана, 19", "Привокзальная площадь, 1")))
+        running.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(orderLink)))
+        routeBuilt(running.get())
     }
 
     @Test
